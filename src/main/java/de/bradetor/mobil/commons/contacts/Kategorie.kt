@@ -1,0 +1,8 @@
+package de.bradetor.mobil.commons.contacts
+
+/**
+ * Every value needs a branch in toMimeType; SONSTIGE ignores Typ there.
+ */
+enum class Kategorie {
+    PRIVAT, GESCHAEFTLICH, SONSTIGE
+}

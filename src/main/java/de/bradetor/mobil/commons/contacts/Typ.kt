@@ -1,0 +1,8 @@
+package de.bradetor.mobil.commons.contacts
+
+/**
+ * Adding a value requires a new branch in each Typ when-expression in toMimeType.
+ */
+enum class Typ {
+    FESTNETZ, MOBIL
+}

@@ -1,0 +1,9 @@
+package de.bradetor.mobil.service.gears
+
+import de.bradetor.mobil.commons.actions.SimpleAppAction
+
+/**
+ * Carries only the action id "monteurbuchungen:SONDERBUCHUNG" and declares no arguments of its
+ * own.
+ */
+class CreateSonderbuchung : SimpleAppAction("monteurbuchungen:SONDERBUCHUNG")

@@ -1,0 +1,24 @@
+package de.bradetor.mobil.service.gears.wartung
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `WartungService$$Factory` : Factory<WartungService> {
+    override fun createInstance(scope: Scope?): WartungService {
+        // The scope is unused because there are no dependencies. Each call returns a new instance.
+        return WartungService()
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope?): Scope? {
+        return scope
+    }
+
+}

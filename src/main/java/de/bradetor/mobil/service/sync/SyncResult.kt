@@ -1,0 +1,32 @@
+package de.bradetor.mobil.service.sync
+
+import de.bradetor.mobil.commons.utils.ApiError
+
+import java.net.SocketTimeoutException
+
+sealed class SyncResult
+
+/**
+ * Network failures map to 997 on a timeout and 998 otherwise, cancellation maps to 999, and
+ * anything else keeps its code.
+ */
+fun ApiError<*>.asSyncError(): SyncResult = SyncError(
+    errorCode = (
+        if (isNetworkError) {
+            when (exception) {
+                is SocketTimeoutException -> 997
+                else -> 998
+            }
+        } else if (isCanceled) {
+            999
+        } else {
+            code
+        }
+        ).toString(),
+
+    errorText = if (isNetworkError) {
+        exception?.message ?: "Netzwerkfehler"
+    } else {
+        errorBody
+    }
+)

@@ -1,0 +1,17 @@
+package de.bradetor.mobil.service.sync.auftragsdokumente
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * There is no scope annotation, so every lookup creates a new instance in the given scope.
+ */
+class `AuftragsdokumenteDownloadService$$Factory`: Factory<AuftragsdokumenteDownloadService> {
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+
+    override fun hasScopeAnnotation() = false
+
+    override fun getTargetScope(scope: Scope) = scope
+
+    override fun createInstance(scope: Scope) = AuftragsdokumenteDownloadService()
+}

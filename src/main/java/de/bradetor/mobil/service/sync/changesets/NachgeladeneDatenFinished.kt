@@ -1,0 +1,6 @@
+package de.bradetor.mobil.service.sync.changesets
+
+/**
+ * @see NachgeladeneDatenAenderungsInfo
+ */
+class NachgeladeneDatenFinished

@@ -1,0 +1,19 @@
+@file:JvmName("KatalogSyncServiceKt")
+
+package de.bradetor.mobil.service.sync.rest
+
+import de.bradetor.mobil.commons.sync.catalog.CatalogInfo
+import de.bradetor.mobil.service.network.dto.KatalogDatenRESTModel
+
+internal fun KatalogDatenRESTModel.asCatalogInfo(): CatalogInfo {
+  val result = CatalogInfo()
+  result.serverId = catalogId
+  result.unpackedSize = ungepackedLength
+  result.packedSize = packedlength
+  // blockSize is an Int, so blockLength must fit in an Int.
+  result.blockSize = blockLength.toInt()
+  result.blockCount = blockCount
+  // A fresh CatalogInfo always starts at block 0.
+  result.currentBlock = 0
+  return result
+}

@@ -1,0 +1,6 @@
+package de.bradetor.mobil.service.ui.positions
+
+/**
+ * Event für das Empfangen von Lagerort-Scan-Ereignissen.
+ */
+class LagerortScannedEvent

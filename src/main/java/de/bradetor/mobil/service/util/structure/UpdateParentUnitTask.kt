@@ -1,0 +1,43 @@
+package de.bradetor.mobil.service.util.structure
+
+import android.content.Context
+import androidx.loader.content.AsyncTaskLoader
+import de.bradetor.mobil.service.gears.struktur.StrukturService
+import de.bradetor.mobil.service.sync.operators.OperatorProvider
+
+class UpdateParentUnitTask(
+        context: Context,
+        private val parentUnitUuid: String?
+) : AsyncTaskLoader<StrukturService.SingleDetailResult>(context) {
+
+    /**
+     * Set on cancel and never reset.
+     */
+    private var killed = false
+
+    override fun onCanceled(data: StrukturService.SingleDetailResult?) {
+        super.onCanceled(data)
+
+        killed = true
+    }
+
+    override fun loadInBackground(): StrukturService.SingleDetailResult {
+
+        if (killed) {
+            return StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
+        }
+
+        // A null parentUnitUuid skips the refresh and yields UNKNOWN_ERROR.
+        val result = parentUnitUuid
+                ?.let { OperatorProvider.operator.refreshUnit(it) }
+                ?: StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
+
+        // Checked again after the refresh, so a load cancelled mid-refresh reports UNKNOWN_ERROR
+        // instead of its result.
+        if (killed) {
+            return StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,6 @@
+package de.velvorio.ms.util.blitzdings;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package de.velvorio.ms.util.blitzdings.services.zebra;
+
+public final class R {
+    private R() {
+    }
+}
