@@ -13,7 +13,8 @@ cd "$ROOT"
 BD=${BUILD_DIR:-target}
 mkdir -p "$BD"
 BD=$(cd "$BD" && pwd)
-MVN=(mvn -B -q -Dstyle.color=never -Dbuild.dir="$BD")
+MVN=(mvn -B -Dstyle.color=never -Dbuild.dir="$BD")
+Q=-q
 # aapt links against the framework resources of android-all 14 (API 34): Debian's framework-res
 # (API 29) lacks attributes that the AndroidX resources name (android:lStar); 15's table aapt can't read.
 FRAMEWORK=org.robolectric:android-all:14-robolectric-10818077
@@ -36,10 +37,10 @@ step_libs() {
   log "fetching AARs"
   rm -rf "$BD/aars" "$BD/aar" "$BD/libs"
   mkdir -p "$BD/aars" "$BD/aar" "$BD/libs/merged"
-  "${MVN[@]}" -P fetch dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$BD/aars"
-  "${MVN[@]}" -P fetch dependency:copy -Dartifact="$FRAMEWORK" -DoutputDirectory="$BD/libs"
+  "${MVN[@]}" $Q -P fetch dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$BD/aars"
+  "${MVN[@]}" $Q -P fetch dependency:copy -Dartifact="$FRAMEWORK" -DoutputDirectory="$BD/libs"
   mv "$BD/libs"/android-all-*.jar "$BD/libs/framework.jar"
-  "${MVN[@]}" -P fetch dependency:copy -Dartifact="$PARCELIZE" -DoutputDirectory="$BD/libs" -Dmdep.stripVersion=true
+  "${MVN[@]}" $Q -P fetch dependency:copy -Dartifact="$PARCELIZE" -DoutputDirectory="$BD/libs" -Dmdep.stripVersion=true
   local a n
   for a in "$BD"/aars/*.aar; do
     n=$(basename "$a" .aar)
@@ -100,6 +101,9 @@ step_src() {
     case "$f" in stubs/android/src/main/java/*) r=${f#stubs/android/src/main/java/};; *) r=${f#src/main/java/};; esac
     mkdir -p "$BD/src.new/$(dirname "$r")"; cp -p "$f" "$BD/src.new/$r"
   done < "$list"
+  rm -rf "$BD/test-src"; mkdir -p "$BD/test-src"
+  { find src/test/java -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null || true; } | sort | comm -23 - "$BD/excluded.sorted" |
+    while IFS= read -r f; do r=${f#src/test/java/}; mkdir -p "$BD/test-src/$(dirname "$r")"; cp -p "$f" "$BD/test-src/$r"; done
   (cd "$BD/res/r" && find . -name R.java | while read -r f; do mkdir -p "$BD/src.new/$(dirname "$f")"; cp "$f" "$BD/src.new/$f"; done)
   rm -rf "$BD/src"; mv "$BD/src.new" "$BD/src"
 }
@@ -110,8 +114,8 @@ prepare() { step_libs; [ -n "${SKIP_RES:-}" ] && [ -f "$BD/res/resources.apk" ] 
 cmd=${1:-compile}; shift || true
 case "$cmd" in
   prepare) prepare ;;
-  compile) prepare; "${MVN[@]}" compile "$@" ;;
-  test) prepare; "${MVN[@]/-q/}" test "$@" ;;
+  compile) prepare; "${MVN[@]}" $Q compile "$@" ;;
+  test) prepare; "${MVN[@]}" test "$@" ;;
   start) prepare; exec bash "$ROOT/build/start.sh" "$@" ;;
   *) echo "usage: bash build.sh compile|test [maven args]|start|prepare" >&2; exit 2 ;;
 esac
