@@ -1,0 +1,1 @@
+-- schema written in phase 2
