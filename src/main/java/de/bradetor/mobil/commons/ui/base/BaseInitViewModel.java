@@ -2,8 +2,8 @@ package de.bradetor.mobil.commons.ui.base;
 
 import android.content.Intent;
 
-import de.velvorio.external_jarjar_lib.okhttp3.OkHttpClient;
-import de.velvorio.external_jarjar_lib.okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import de.velvorio.ms.util.trampolin.viewmodels.TrampolinViewModel;
 import de.bradetor.mobil.commons.actions.AppActionHandler;
 import de.bradetor.mobil.commons.ui.contacts.GoToContactsEvent;
