@@ -47,7 +47,9 @@ final class Soap {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(BackOfficeServer.readAll(ex.getRequestBody())));
+            javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+            Document doc = builder.parse(new ByteArrayInputStream(BackOfficeServer.readAll(ex.getRequestBody())));
             request = firstElement(firstElement(doc.getDocumentElement(), "Body"), null);
         } catch (Exception e) {
             fault(ex, "unreadable request: " + e.getMessage());

@@ -105,7 +105,9 @@ public class SoapSerializationEnvelope {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+            javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler()); // report by exception only
+            document = builder.parse(new InputSource(new StringReader(xml)));
         } catch (Exception e) {
             throw new XmlPullParserException("unreadable answer (position:" + firstTag(xml) + "): " + e.getMessage(), e);
         }

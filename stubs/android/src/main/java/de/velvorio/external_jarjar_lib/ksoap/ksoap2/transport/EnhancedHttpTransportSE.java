@@ -69,7 +69,14 @@ public class EnhancedHttpTransportSE {
             }
             response = invalidCharReporter.clean(response);
             responseDump = debug ? response : null;
-            envelope.parseResponse(response);
+            try {
+                envelope.parseResponse(response);
+            } catch (XmlPullParserException e) {
+                // an error page instead of a SOAP answer is a failed HTTP call
+                if (code >= 400)
+                    throw new IOException("HTTP " + code + " from " + url + ": " + e.getMessage(), e);
+                throw e;
+            }
         } finally {
             connection.disconnect();
         }
