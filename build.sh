@@ -102,8 +102,10 @@ step_src() {
     mkdir -p "$BD/src.new/$(dirname "$r")"; cp -p "$f" "$BD/src.new/$r"
   done < "$list"
   rm -rf "$BD/test-src"; mkdir -p "$BD/test-src"
-  { find src/test/java -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null || true; } | sort | comm -23 - "$BD/excluded.sorted" |
-    while IFS= read -r f; do r=${f#src/test/java/}; mkdir -p "$BD/test-src/$(dirname "$r")"; cp -p "$f" "$BD/test-src/$r"; done
+  # tests, with the replacement back-office server (stubs/server) that they and the start run in-process
+  { find src/test/java stubs/server/src/main/java -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null || true; } | sort | comm -23 - "$BD/excluded.sorted" |
+    while IFS= read -r f; do r=${f#src/test/java/}; r=${r#stubs/server/src/main/java/}; mkdir -p "$BD/test-src/$(dirname "$r")"; cp -p "$f" "$BD/test-src/$r"; done
+  rm -rf "$BD/test-resources/backoffice"; [ -d stubs/server/src/main/resources ] && cp -r stubs/server/src/main/resources/. "$BD/test-resources/"
   (cd "$BD/res/r" && find . -name R.java | while read -r f; do mkdir -p "$BD/src.new/$(dirname "$f")"; cp "$f" "$BD/src.new/$f"; done)
   rm -rf "$BD/src"; mv "$BD/src.new" "$BD/src"
 }
