@@ -24,7 +24,7 @@ round=0
 while :; do
   round=$((round + 1))
   { grep '^\s*#' "$work/list.bak" || true; cat "$work/cur"; } > "$LIST"
-  if BUILD_DIR="$BD" SKIP_RES=1 bash build.sh compile > "$work/log" 2>&1; then break; fi
+  if BUILD_DIR="$BD" SKIP_RES=1 bash build.sh compile test-compile > "$work/log" 2>&1; then break; fi
   # map the failing files of the copied tree back to the repo
   grep -oE "($BD/src/[^: ]+\.(kt|java))" "$work/log" | sed "s#^$BD/src/##" | sort -u | while read -r r; do
     if [ -f "src/main/java/$r" ]; then echo "src/main/java/$r"; elif [ -f "stubs/android/src/main/java/$r" ]; then echo "stubs/android/src/main/java/$r"; fi

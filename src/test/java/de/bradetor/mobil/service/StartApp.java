@@ -13,15 +13,20 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backoffice.BackOfficeServer;
+
 /**
- * The start (`bash build.sh start`): creates the application from the manifest under Robolectric,
- * launches its launcher activity and prints what the screen holds, then follows the activities that
+ * The start (`bash build.sh start`): starts the replacement back-office server on a free port of
+ * 127.0.0.1 (its URL in the system property pds.server), creates the application from the manifest
+ * under Robolectric, launches its launcher activity and prints what the screen holds, then follows the activities that
  * it starts (a few hops). Not part of the test run: its name matches no test pattern.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +34,25 @@ public class StartApp {
 
   private static final int HOPS = 3;
 
+  private static BackOfficeServer server;
+
+  /** runs before the application is created, so that it can read the server's URL */
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = BackOfficeServer.start(0);
+    System.setProperty("pds.server", server.getServerUrl());
+    System.out.println("== back office: " + server.getServerUrl() + "\n== init QR text:\n" + server.getInitConfig());
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    System.out.println("== application: " + app.getClass().getName()
-        + " (server: " + System.getProperty("pds.server", "none") + ")");
+    System.out.println("== application: " + app.getClass().getName());
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) {
       System.out.println("== the manifest names no launcher activity");
