@@ -32,7 +32,7 @@ log() { echo "[build] $*" >&2; }
 
 step_libs() {
   local stamp="$BD/libs/.stamp" sum
-  sum=$(sha1sum pom.xml build.sh | sha1sum | cut -c1-40)
+  sum=$(sha1sum pom.xml build/fix-aar-res.py | sha1sum | cut -c1-40)
   [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$sum" ] && return 0
   log "fetching AARs"
   rm -rf "$BD/aars" "$BD/aar" "$BD/libs"
@@ -118,6 +118,7 @@ case "$cmd" in
   prepare) prepare ;;
   compile) prepare; "${MVN[@]}" $Q compile "$@" ;;
   test) prepare; "${MVN[@]}" test "$@" ;;
-  start) prepare; exec bash "$ROOT/build/start.sh" "$@" ;;
+  # the start: StartApp runs the back-office server and the app's launcher activity, printing the screens
+  start) prepare; "${MVN[@]}" test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" | grep -vE '^\[(INFO|WARNING)\]' ;;
   *) echo "usage: bash build.sh compile|test [maven args]|start|prepare" >&2; exit 2 ;;
 esac
