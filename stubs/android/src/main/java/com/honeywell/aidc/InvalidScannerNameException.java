@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Honeywell AIDC SDK (com.honeywell.aidc), because no package registry serves it.
+ * Only the members Blitzdings calls; no scanner hardware is driven.
+ */
+package com.honeywell.aidc;
+
+public class InvalidScannerNameException extends Exception {
+    public InvalidScannerNameException(String message) {
+        super(message);
+    }
+}
