@@ -6,21 +6,21 @@ import de.bradetor.mobil.commons.R
 
 /**
  * What the permission screens show for one permission: an icon, its name and why the app needs it.
+ * A hint for a permission PermissionUtil does not know is marked, and the screens leave it out.
  */
-data class PermissionHint(
+data class PermissionHint @JvmOverloads constructor(
     @DrawableRes val image: Int,
     @StringRes val name: Int,
-    @StringRes val explanation: Int
+    @StringRes val explanation: Int,
+    val isUnknownPermission: Boolean = false
 ) {
     companion object {
-        /**
-         * For a permission that PermissionUtil does not know.
-         */
         @JvmStatic
         fun unknownPermission() = PermissionHint(
-            R.drawable.commons_ic_unknown_permission,
-            R.string.commons_permission_unknown_name,
-            R.string.commons_permission_unknown_hint
+            R.drawable.commons_ic_camera,
+            R.string.commons_permission_camera_name,
+            R.string.commons_permission_camera_hint,
+            true
         )
     }
 }

@@ -144,7 +144,7 @@ object StammdatenSyncStatusViewBinder {
                 // No matching entry means the sync for this item hasn't started, so it shows as
                 // PENDING. An existing entry in State.PENDING is in progress and shows as RUNNING.
                 val latestStatus = getLatestStatusForItem(status, syncStatus) ?: return PENDING
-                return when (latestStatus.getState()) {
+                return when (latestStatus.state) {
                     State.PENDING -> RUNNING
                     State.SUCCESS -> FINISHED
                     State.FAILED -> FAILED

@@ -16,6 +16,6 @@ class ViewAuftrag : SimpleAppAction("auftrag:VIEW") {
      * Both arguments are listed here in this order on every access; a new argument field must be
      * added to this list to become part of args.
      */
-    override val args: List<Arg<*, *>>
-        get() = listOf(uuid, auftragsnummer)
+    override fun getArgs(): List<Arg<*, *>> =
+        listOf(uuid, auftragsnummer)
 }

@@ -11,6 +11,6 @@ class ViewServiceauftrag : SimpleAppAction("serviceauftrag:VIEW") {
     var uuid: Arg.fromString<String> = Arg.fromString("uuid", false)
     var auftragsnummer: Arg.fromString<String> = Arg.fromString("auftragsnummer", false)
 
-    override val args: List<Arg<*, *>>
-        get() = listOf(uuid, auftragsnummer)
+    override fun getArgs(): List<Arg<*, *>> =
+        listOf(uuid, auftragsnummer)
 }
