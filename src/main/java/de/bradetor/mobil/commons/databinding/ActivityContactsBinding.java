@@ -1,0 +1,80 @@
+package de.bradetor.mobil.commons.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import de.bradetor.mobil.commons.R;
+import de.bradetor.mobil.commons.ui.contacts.ContactsViewModel;
+
+/**
+ * Holds the views of the contacts permission screen (layout activity_contacts) through the data binding runtime; instances come
+ * only from inflate or bind.
+ */
+public abstract class ActivityContactsBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnDecline;
+
+  @NonNull
+  public final Button btnGrant;
+
+  @NonNull
+  public final RecyclerView permissionList;
+
+  @Bindable
+  protected ContactsViewModel mModel;
+
+  protected ActivityContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDecline, Button btnGrant, RecyclerView permissionList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnDecline = btnDecline;
+    this.btnGrant = btnGrant;
+    this.permissionList = permissionList;
+  }
+
+  public abstract void setModel(@Nullable ContactsViewModel model);
+
+  @Nullable
+  public ContactsViewModel getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityContactsBinding>inflateInternal(inflater, R.layout.activity_contacts, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityContactsBinding>inflateInternal(inflater, R.layout.activity_contacts, null, false, component);
+  }
+
+  public static ActivityContactsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityContactsBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast assumes view was inflated from activity_contacts.
+    return (ActivityContactsBinding)bind(component, view, R.layout.activity_contacts);
+  }
+}
