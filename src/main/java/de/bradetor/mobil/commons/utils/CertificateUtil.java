@@ -12,7 +12,9 @@ import java.security.cert.CertificateFactory;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds an SSL socket factory that trusts the server certificates shipped in the app's assets
@@ -49,9 +51,18 @@ public final class CertificateUtil {
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
+            X509TrustManager trustManager = null;
+            for (TrustManager candidate : trustManagerFactory.getTrustManagers()) {
+                if (candidate instanceof X509TrustManager) {
+                    trustManager = (X509TrustManager) candidate;
+                }
+            }
+            if (trustManager == null) {
+                return null;
+            }
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
-            return new CertificateTrustmanager(sslContext.getSocketFactory());
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            return new CertificateTrustmanager(sslContext.getSocketFactory(), trustManager);
         } catch (IOException | GeneralSecurityException e) {
             Log.e("CertificateUtil", "getCertificateTrustmanager: ", e);
             return null;
@@ -60,9 +71,11 @@ public final class CertificateUtil {
 
     public static class CertificateTrustmanager {
         public final SSLSocketFactory socketFactory;
+        public final X509TrustManager trustManager;
 
-        CertificateTrustmanager(SSLSocketFactory socketFactory) {
+        CertificateTrustmanager(SSLSocketFactory socketFactory, X509TrustManager trustManager) {
             this.socketFactory = socketFactory;
+            this.trustManager = trustManager;
         }
     }
 }
