@@ -10,8 +10,7 @@ internal fun KatalogDatenRESTModel.asCatalogInfo(): CatalogInfo {
   result.serverId = catalogId
   result.unpackedSize = ungepackedLength
   result.packedSize = packedlength
-  // blockSize is an Int, so blockLength must fit in an Int.
-  result.blockSize = blockLength.toInt()
+  result.blockSize = blockLength.toLong()
   result.blockCount = blockCount
   // A fresh CatalogInfo always starts at block 0.
   result.currentBlock = 0

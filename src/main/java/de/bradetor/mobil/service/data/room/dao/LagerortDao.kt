@@ -29,7 +29,7 @@ interface LagerortDao : BaseCrudDao<Lagerort> {
      * A null uuid binds as SQL NULL, and uuid = NULL matches no row.
      */
     @Query("select * from $Lagerort_TABLE_DEFINITION WHERE uuid = :uuid LIMIT 1")
-    fun getBlocking(uuid: String?): Lagerort
+    override fun getBlocking(uuid: String): Lagerort
 
     @Query("select * from $Lagerort_TABLE_DEFINITION")
     fun getAllBlocking(): List<Lagerort>

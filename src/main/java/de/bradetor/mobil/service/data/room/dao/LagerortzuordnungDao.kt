@@ -42,7 +42,7 @@ interface LagerortzuordnungDao : BaseCrudDao<Lagerortzuordnung> {
     override fun get(uuid: String): LiveData<Lagerortzuordnung>
 
     @Query(value = "select * from lagerortzuordnung where uuid = :uuid")
-    fun getBlocking(uuid: String): Lagerortzuordnung?
+    override fun getBlocking(uuid: String): Lagerortzuordnung?
 
     @Query("delete from lagerortzuordnung where uuid = :uuid")
     override fun deleteBlocking(uuid: String): Int

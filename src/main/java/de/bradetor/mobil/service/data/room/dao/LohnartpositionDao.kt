@@ -18,7 +18,7 @@ interface LohnartpositionDao : BaseCrudDao<Lohnartposition> {
     override fun get(uuid: String): LiveData<Lohnartposition>
 
     @Query("select * from lohnartposition where uuid = :uuid limit 1")
-    fun getBlocking(uuid: String): Lohnartposition?
+    override fun getBlocking(uuid: String): Lohnartposition?
 
     @Query("select * from lohnartposition where " +
         "uuid not in (select uuid from mitarbeiter_katalog_eintrag_std_zuordnung where mitarbeiterUuid in (:mitarbeiterUuids)) and " +

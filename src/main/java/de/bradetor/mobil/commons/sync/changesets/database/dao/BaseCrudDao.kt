@@ -10,11 +10,11 @@ import de.velvorio.ms.util.trampolin.room.CrudDao
  * Basis DAo mit CRUD Operationen und allgemeinen Anweisungen, die von Repositories genutzt werden.
  */
 interface BaseCrudDao<T> : CrudDao<T> {
-    fun get(uuid: String?): LiveData<T>
+    fun get(uuid: String): LiveData<T>
 
-    fun getBlocking(uuid: String): T
+    fun getBlocking(uuid: String): T?
 
-    fun deleteBlocking(uuid: String?): Int
+    fun deleteBlocking(uuid: String): Int
 
     /**
      * Used by repositories for statements built at runtime, such as deletes whose table name comes

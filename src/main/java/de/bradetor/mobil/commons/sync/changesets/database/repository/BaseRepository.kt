@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Basis Repository mit allgemeinen persistenz Operationen.
  */
 open class BaseRepository<T : BaseEntity>(open val dao: BaseCrudDao<T>, protected val entityClass: KClass<T>) {
-    fun get(uuid: String?): LiveData<T> {
+    fun get(uuid: String): LiveData<T> {
         return dao.get(uuid)
     }
 
@@ -21,7 +21,7 @@ open class BaseRepository<T : BaseEntity>(open val dao: BaseCrudDao<T>, protecte
         return uuid?.let { dao.getBlocking(it) };
     }
 
-    fun deleteBlocking(uuid: String?): Boolean {
+    fun deleteBlocking(uuid: String): Boolean {
         // True when at least one row was deleted.
         return dao.deleteBlocking(uuid) != 0
     }
