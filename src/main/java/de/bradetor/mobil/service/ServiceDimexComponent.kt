@@ -38,7 +38,7 @@ class ServiceDimexComponent @Inject constructor(private val settings : Settings,
   /**
    * Download state is not tracked: the getter is always null, and set and remove do nothing.
    */
-  override fun getDmsDownloadState(): Void? {
+  override fun getDmsDownloadState(): DMSDownloadState? {
     return null
   }
 

@@ -12,12 +12,12 @@ interface DimexComponent {
     /**
      * REST API Endpunkt für den monteurToken der jeweiligen App.
      */
-    val dimexUrl: String
+    fun getDimexUrl(): String
 
     /**
      * Gibt die jeweilige PDS-Id des eingeloggten Monteurs.
      */
-    val monteurId: String
+    fun getMonteurId(): String
 
     /**
      * Optionales Flag, ob bei Erfolg die Fotodatei des DMSEntry genutzt wird. Standard: `false`.
@@ -30,7 +30,9 @@ interface DimexComponent {
     /**
      * Zugriff auf internen Speicher des Download Status von DMSEntrys.
      */
-    var dmsDownloadState: DMSDownloadState
+    fun getDmsDownloadState(): DMSDownloadState?
+
+    fun setDmsDownloadState(downloadState: DMSDownloadState)
 
     /**
      * Löscht die DMS Download Status.
@@ -40,7 +42,9 @@ interface DimexComponent {
     /**
      * Zugriff auf internen Speicher des Upload Status von DMSEntrys.
      */
-    var dmsUploadState: DMSUploadState
+    fun getDmsUploadState(): DMSUploadState?
+
+    fun setDmsUploadState(uploadState: DMSUploadState)
 
     /**
      * Löscht die DMS Upload Status.
@@ -55,7 +59,7 @@ interface DimexComponent {
     /**
      * Returns a Retrofit Call; nothing is sent until the caller executes or enqueues it.
      */
-    fun resendDMSEntry(dmsEntry: DMSEntry): Call<Void>
+    fun resendDMSEntry(dmsEntry: DMSEntry): Call<Void>?
 
     fun notifySyncSuccess(dmsEntry: DMSEntry)
 

@@ -79,7 +79,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
             setOngoing(true)
             buildTextNotification(applicationContext, R.string.commons_dimex_download_init)
         }
-        val dimexUrl = dimexComponent.dimexUrl
+        val dimexUrl = dimexComponent.getDimexUrl()
         val state = ensureDownloadState()
 
         var checksum: String? = null
@@ -111,7 +111,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
                         "|${state.totalChunks}",
                 )
             }
-            val baseUrl = "$dimexUrl?dmsUUID=${state.dmsUuid}&monteurID=${dimexComponent.monteurId}"
+            val baseUrl = "$dimexUrl?dmsUUID=${state.dmsUuid}&monteurID=${dimexComponent.getMonteurId()}"
             if (!tempDir.exists() && !tempDir.mkdirs()) {
                 throw CreateDirException(tempDir.absolutePath)
             }
@@ -263,7 +263,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
     }
 
     private fun save(state: DMSDownloadState) {
-        dimexComponent.dmsDownloadState = state
+        dimexComponent.setDmsDownloadState(state)
     }
 
     private fun clearState() {
@@ -276,7 +276,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
      * a dmsUuid.
      */
     private fun ensureDownloadState(): DMSDownloadState? {
-        val state = dimexComponent.dmsDownloadState
+        val state = dimexComponent.getDmsDownloadState()
         val dmsUuid = inputData.getString("dmsUuid").orEmpty()
         val storageUuid = inputData.getString("storageUuid").orEmpty()
         if (state != null && state.dmsUuid == dmsUuid) {
