@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -18,14 +19,22 @@ import de.bradetor.mobil.commons.ui.account.AccountViewModel;
  */
 public abstract class ActivityAccountBinding extends ViewDataBinding {
   @NonNull
-  public final Button btnPickAccount;
+  public final Button btnChooseAccount;
+
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtTitle;
 
   @Bindable
   protected AccountViewModel mModel;
 
-  protected ActivityAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnPickAccount) {
+  protected ActivityAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnChooseAccount, TextView txtDescription, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnPickAccount = btnPickAccount;
+    this.btnChooseAccount = btnChooseAccount;
+    this.txtDescription = txtDescription;
+    this.txtTitle = txtTitle;
   }
 
   public abstract void setModel(@Nullable AccountViewModel model);

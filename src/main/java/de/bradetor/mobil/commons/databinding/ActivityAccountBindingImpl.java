@@ -9,33 +9,41 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a AccountViewModel to activity_account. The root carries the tag "layout/activity_account_0", the views
- * the tags btnPickAccount "binding_1". Any change rebinds every view.
+ * the tags txtTitle "binding_1", txtDescription "binding_2", btnChooseAccount "binding_3". Any change rebinds every view.
  */
 public class ActivityAccountBindingImpl extends ActivityAccountBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
 
     public ActivityAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed slots: the model (0).
         super(bindingComponent, root, 1
-            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
-        this.btnPickAccount.setTag(null);
+        this.txtTitle.setTag(null);
+        this.txtDescription.setTag(null);
+        this.btnChooseAccount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +105,7 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding {
             return;
         }
         de.bradetor.mobil.commons.ui.account.AccountViewModel model = mModel;
-        this.btnPickAccount.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
+        this.btnChooseAccount.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,22 +20,26 @@ import de.bradetor.mobil.commons.ui.contacts.ContactsViewModel;
  */
 public abstract class ActivityContactsBinding extends ViewDataBinding {
   @NonNull
-  public final Button btnDecline;
-
-  @NonNull
-  public final Button btnGrant;
+  public final Button btnContinue;
 
   @NonNull
   public final RecyclerView permissionList;
 
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtTitle;
+
   @Bindable
   protected ContactsViewModel mModel;
 
-  protected ActivityContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDecline, Button btnGrant, RecyclerView permissionList) {
+  protected ActivityContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnContinue, RecyclerView permissionList, TextView txtDescription, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnDecline = btnDecline;
-    this.btnGrant = btnGrant;
+    this.btnContinue = btnContinue;
     this.permissionList = permissionList;
+    this.txtDescription = txtDescription;
+    this.txtTitle = txtTitle;
   }
 
   public abstract void setModel(@Nullable ContactsViewModel model);

@@ -9,37 +9,43 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a ContactsViewModel to activity_contacts. The root carries the tag "layout/activity_contacts_0", the views
- * the tags permissionList "binding_1", btnGrant "binding_2", btnDecline "binding_3". Any change rebinds every view.
+ * the tags txtTitle "binding_1", txtDescription "binding_2", permissionList "binding_3", btnContinue "binding_4". Any change rebinds every view.
  */
 public class ActivityContactsBindingImpl extends ActivityContactsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
 
     public ActivityContactsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityContactsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed slots: the model (0).
         super(bindingComponent, root, 1
-            , (android.widget.Button) bindings[3]
-            , (android.widget.Button) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.Button) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.txtTitle.setTag(null);
+        this.txtDescription.setTag(null);
         this.permissionList.setTag(null);
-        this.btnGrant.setTag(null);
-        this.btnDecline.setTag(null);
+        this.btnContinue.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,8 +107,7 @@ public class ActivityContactsBindingImpl extends ActivityContactsBinding {
             return;
         }
         de.bradetor.mobil.commons.ui.contacts.ContactsViewModel model = mModel;
-        this.btnGrant.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
-        this.btnDecline.setOnClickListener(model == null ? null : new ModelClickListener(model, 1));
+        this.btnContinue.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
     }
 
     /**
@@ -122,9 +127,6 @@ public class ActivityContactsBindingImpl extends ActivityContactsBinding {
             switch (which) {
                 case 0:
                     value.requestPermissions(view);
-                    break;
-                case 1:
-                    value.decline();
                     break;
             }
         }

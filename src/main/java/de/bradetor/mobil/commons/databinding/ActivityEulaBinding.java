@@ -3,6 +3,7 @@ package de.bradetor.mobil.commons.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,20 +26,20 @@ public abstract class ActivityEulaBinding extends ViewDataBinding {
   public final Button btnDecline;
 
   @NonNull
-  public final TextView txtEula;
+  public final TextView txtTitle;
 
   @NonNull
-  public final TextView txtTitle;
+  public final WebView webView;
 
   @Bindable
   protected EulaViewModel mModel;
 
-  protected ActivityEulaBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnAccept, Button btnDecline, TextView txtEula, TextView txtTitle) {
+  protected ActivityEulaBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnAccept, Button btnDecline, TextView txtTitle, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAccept = btnAccept;
     this.btnDecline = btnDecline;
-    this.txtEula = txtEula;
     this.txtTitle = txtTitle;
+    this.webView = webView;
   }
 
   public abstract void setModel(@Nullable EulaViewModel model);

@@ -9,17 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a EulaViewModel to activity_eula. The root carries the tag "layout/activity_eula_0", the views
- * the tags txtTitle "binding_1", txtEula "binding_2", btnAccept "binding_3", btnDecline "binding_4". Any change rebinds every view.
+ * the tags txtTitle "binding_1", webView "binding_2", btnDecline "binding_3", btnAccept "binding_4". Any change rebinds every view.
  */
 public class ActivityEulaBindingImpl extends ActivityEulaBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
@@ -31,17 +35,17 @@ public class ActivityEulaBindingImpl extends ActivityEulaBinding {
     private ActivityEulaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed slots: the model (0).
         super(bindingComponent, root, 1
-            , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[4]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (android.webkit.WebView) bindings[2]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         this.txtTitle.setTag(null);
-        this.txtEula.setTag(null);
-        this.btnAccept.setTag(null);
+        this.webView.setTag(null);
         this.btnDecline.setTag(null);
+        this.btnAccept.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,6 +108,9 @@ public class ActivityEulaBindingImpl extends ActivityEulaBinding {
         }
         de.bradetor.mobil.commons.ui.eula.EulaViewModel model = mModel;
         TextViewBindingAdapter.setText(this.txtTitle, model == null ? null : model.title);
+        if (model != null) {
+            this.webView.loadUrl(model.eulaUrl);
+        }
         this.btnAccept.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
         this.btnDecline.setOnClickListener(model == null ? null : new ModelClickListener(model, 1));
     }

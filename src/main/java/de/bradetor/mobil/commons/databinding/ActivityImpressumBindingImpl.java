@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a ImpressumViewModel to activity_impressum. The root carries the tag "layout/activity_impressum_0", the views
@@ -19,7 +20,10 @@ public class ActivityImpressumBindingImpl extends ActivityImpressumBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;

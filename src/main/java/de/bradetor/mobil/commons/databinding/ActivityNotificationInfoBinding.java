@@ -23,19 +23,23 @@ public abstract class ActivityNotificationInfoBinding extends ViewDataBinding {
   public final Button btnOk;
 
   @NonNull
-  public final RecyclerView rcvChannels;
+  public final RecyclerView rcvNotificationChannels;
 
   @NonNull
   public final TextView txtDescription;
 
+  @NonNull
+  public final TextView txtTitle;
+
   @Bindable
   protected NotificationInfoViewModel mModel;
 
-  protected ActivityNotificationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnOk, RecyclerView rcvChannels, TextView txtDescription) {
+  protected ActivityNotificationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnOk, RecyclerView rcvNotificationChannels, TextView txtDescription, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnOk = btnOk;
-    this.rcvChannels = rcvChannels;
+    this.rcvNotificationChannels = rcvNotificationChannels;
     this.txtDescription = txtDescription;
+    this.txtTitle = txtTitle;
   }
 
   public abstract void setModel(@Nullable NotificationInfoViewModel model);

@@ -9,23 +9,28 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a NotificationInfoViewModel to activity_notification_info. The root carries the tag "layout/activity_notification_info_0", the views
- * the tags txtDescription "binding_1", rcvChannels "binding_2", btnOk "binding_3". Any change rebinds every view.
+ * the tags txtDescription "binding_1", rcvNotificationChannels "binding_2", btnOk "binding_3", txtTitle by id txt_title. Any change rebinds every view.
  */
 public class ActivityNotificationInfoBindingImpl extends ActivityNotificationInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txt_title, 4);
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
 
     public ActivityNotificationInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityNotificationInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,11 +39,12 @@ public class ActivityNotificationInfoBindingImpl extends ActivityNotificationInf
             , (android.widget.Button) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         this.txtDescription.setTag(null);
-        this.rcvChannels.setTag(null);
+        this.rcvNotificationChannels.setTag(null);
         this.btnOk.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +110,7 @@ public class ActivityNotificationInfoBindingImpl extends ActivityNotificationInf
         androidx.databinding.ObservableField<String> txtDescriptionValue = model == null ? null : model.getDescrptionText();
         updateRegistration(1, txtDescriptionValue);
         TextViewBindingAdapter.setText(this.txtDescription, txtDescriptionValue == null ? null : txtDescriptionValue.get());
-        this.rcvChannels.setAdapter(model == null ? null : model.getAdapter());
+        this.rcvNotificationChannels.setAdapter(model == null ? null : model.getAdapter());
         this.btnOk.setOnClickListener(model == null ? null : new ModelClickListener(model, 0));
     }
 

@@ -3,6 +3,7 @@ package de.bradetor.mobil.commons.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,18 +19,22 @@ import de.bradetor.mobil.commons.ui.splash.SplashViewModel;
  */
 public abstract class ActivitySplashBinding extends ViewDataBinding {
   @NonNull
-  public final TextView txtSubtitle;
+  public final ProgressBar progress;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView txtAppName;
+
+  @NonNull
+  public final TextView txtStatus;
 
   @Bindable
   protected SplashViewModel mModel;
 
-  protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView txtSubtitle, TextView txtTitle) {
+  protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progress, TextView txtAppName, TextView txtStatus) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.txtSubtitle = txtSubtitle;
-    this.txtTitle = txtTitle;
+    this.progress = progress;
+    this.txtAppName = txtAppName;
+    this.txtStatus = txtStatus;
   }
 
   public abstract void setModel(@Nullable SplashViewModel model);

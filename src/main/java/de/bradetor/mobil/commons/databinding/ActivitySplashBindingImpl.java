@@ -9,35 +9,41 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.bradetor.mobil.commons.BR;
+import de.bradetor.mobil.commons.R;
 
 /**
  * Binds a SplashViewModel to activity_splash. The root carries the tag "layout/activity_splash_0", the views
- * the tags txtTitle "binding_1", txtSubtitle "binding_2". Any change rebinds every view.
+ * the tags progress "binding_1", txtStatus "binding_2", txtAppName by id txt_app_name. Any change rebinds every view.
  */
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txt_app_name, 3);
+    }
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
 
     public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivitySplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed slots: the model (0).
         super(bindingComponent, root, 1
+            , (android.widget.ProgressBar) bindings[1]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
-        this.txtTitle.setTag(null);
-        this.txtSubtitle.setTag(null);
+        this.progress.setTag(null);
+        this.txtStatus.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,8 +105,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
             return;
         }
         de.bradetor.mobil.commons.ui.splash.SplashViewModel model = mModel;
-        TextViewBindingAdapter.setText(this.txtTitle, model == null ? null : model.title);
-        TextViewBindingAdapter.setText(this.txtSubtitle, model == null ? null : model.subtitle);
+        TextViewBindingAdapter.setText(this.txtAppName, model == null ? null : model.title);
+        TextViewBindingAdapter.setText(this.txtStatus, model == null ? null : model.subtitle);
     }
 
     // dirty flag

@@ -12,6 +12,11 @@ import toothpick.Scope;
  */
 public class EulaViewModel extends BaseInitViewModel {
 
+    /**
+     * The EULA text the app ships in its assets.
+     */
+    public final String eulaUrl = "file:///android_asset/eula.html";
+
     public final String title;
 
     public EulaViewModel(Scope scope) {
