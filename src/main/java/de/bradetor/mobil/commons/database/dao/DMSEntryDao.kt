@@ -27,7 +27,7 @@ interface DMSEntryDao : BaseCrudDao<DMSEntry>, DocumentDao<DMSEntry> {
      * LIMIT 1 returns a single row even if several rows share this dmsUUID.
      */
     @Query("SELECT * FROM dmsentries WHERE dmsUUID = :dmsUUID LIMIT 1")
-    fun getBlocking(dmsUUID: String): DMSEntry?
+    override fun getBlocking(dmsUUID: String): DMSEntry?
 
     @Query("SELECT * FROM dmsentries WHERE dmsUUID = :dmsUUID AND projekt = :projekt LIMIT 1")
     fun getBlocking(dmsUUID: String, projekt: String): DMSEntry?
