@@ -39,7 +39,7 @@ abstract class ContactManager(
      * The contact data that will be synced with the device contacts when
      * [syncContacts] is called.
      */
-    abstract val kontakte: List<AnruferKontakt>
+    abstract fun getKontakte(): List<AnruferKontakt>
 
     /**
      * Gives the implementing subclass a chance to update its contact data after they have
@@ -68,7 +68,7 @@ abstract class ContactManager(
             // groupVisibility on every sync.
             setAccountContactsVisibility(groupVisibility)
             val groupId = ensurePdsGroupExists(groupVisibility)
-            val contactsFromApp = kontakte
+            val contactsFromApp = getKontakte()
             updateContacts(contactsFromApp, groupId)
             // Every serverId from the app is reported, including contacts skipped for higher
             // currentness and deleted contacts that were unknown on the device.
