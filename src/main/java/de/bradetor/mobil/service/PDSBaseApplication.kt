@@ -88,7 +88,7 @@ abstract class PDSBaseApplication : Application() {
                             RoomDatabaseMigration.MIGRATION_2_3,
                             RoomDatabaseMigration.MIGRATION_3_4,
                             RoomDatabaseMigration.MIGRATION_4_5,
-                            RoomDatabaseMigration.migration_5_6)
+                            RoomDatabaseMigration.Migration_5_6)
       DatabaseProvider.init(this@PDSBaseApplication, ChangesetDatabase::class.java)
     }
 

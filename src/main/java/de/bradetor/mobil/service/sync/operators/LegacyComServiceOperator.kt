@@ -180,7 +180,7 @@ class LegacyComServiceOperator constructor(context: Context) :
         // be confirmed by this response.
         context.contentResolver.delete(
             DataContract.URI.MEASURES.toUri(),
-            asWhereIdNotIn(presentIds),
+            presentIds.asWhereIdNotIn(),
             null
         )
 

@@ -9,7 +9,7 @@ import de.bradetor.mobil.commons.utils.ApiError
 import de.bradetor.mobil.commons.utils.ApiSuccess
 import de.bradetor.mobil.commons.utils.executeApiCall
 import de.bradetor.mobil.service.data.DataContract
-import de.bradetor.mobil.service.data.handlers.getId
+import de.bradetor.mobil.service.data.handlers.id
 import de.bradetor.mobil.service.network.converters.rest.getContentValues
 import de.bradetor.mobil.service.network.dto.ChecklisteRESTModel
 import de.bradetor.mobil.service.network.dto.ChecklistenAntwortmoeglichkeitRESTModel
@@ -66,7 +66,7 @@ class ChecklistenVorlagenSyncService @Inject constructor(
                 DataContract.URI.CHECKLIST_VORLAGE.toUri(checklistenVorlage.uuid),
                 checklistenVorlage.getContentValues()
             )
-            val checklistenId = uri.getId()
+            val checklistenId = uri.id
             // INVALID_ID means the insert gave no usable id. This is reported with code "0".
             if (checklistenId != DataContract.INVALID_ID) {
                 // A failed row returns its error at once, and earlier inserts are not undone. A
@@ -91,7 +91,7 @@ class ChecklistenVorlagenSyncService @Inject constructor(
         resolver.insert(
             DataContract.URI.QUESTIONS.toUri(checklistId),
             zeile.getContentValues()
-        ).getId().let { zeilenId ->
+        ).id.let { zeilenId ->
             if (zeilenId != DataContract.INVALID_ID) {
                 // The same rule applies one level down: the first failed answer aborts the row,
                 // and a null list means no answers.
@@ -110,7 +110,7 @@ class ChecklistenVorlagenSyncService @Inject constructor(
         resolver.insert(
             DataContract.URI.ANSWERS.toUri(zeilenId),
             antwort.getContentValues()
-        ).getId().let { antwortId ->
+        ).id.let { antwortId ->
             if (antwortId != DataContract.INVALID_ID) {
                 antwort.comboboxInhalte?.fold(SyncSuccess() as SyncResult) { last, inhalt ->
                     resolver.insert(
@@ -123,7 +123,7 @@ class ChecklistenVorlagenSyncService @Inject constructor(
                                 inhalt
                             )
                         }
-                    ).getId().let { insertId ->
+                    ).id.let { insertId ->
                         if (insertId != DataContract.INVALID_ID) {
                             last
                         } else {

@@ -5,7 +5,7 @@ import de.bradetor.mobil.commons.utils.ApiError
 import de.bradetor.mobil.commons.utils.ApiSuccess
 import de.bradetor.mobil.commons.utils.executeApiCall
 import de.bradetor.mobil.service.data.DataContract
-import de.bradetor.mobil.service.data.handlers.getId
+import de.bradetor.mobil.service.data.handlers.id
 import de.bradetor.mobil.service.network.converters.rest.getContentValues
 import de.bradetor.mobil.service.network.dto.BelegTextRESTModel
 import de.bradetor.mobil.service.network.dto.TextRESTModel
@@ -40,7 +40,7 @@ class TexteSyncService @Inject constructor(
             texte.forEach {
                 // The id of each inserted row is taken from the returned uri.
                 val uri = resolver.insert(DataContract.URI.TEXTS.toUri(), it.getContentValues())
-                ids.add(uri.getId())
+                ids.add(uri.id)
             }
 
             // Runs after all inserts so that only rows absent from this response are removed.

@@ -38,7 +38,7 @@ constructor(private val poolauftragDao: PoolauftragDao) {
         // records are set to selectAll, with one DAO update per entry.
         if (!listJobPreviews.isNullOrEmpty()) {
             for (preview in listJobPreviews) {
-                poolauftragDao.updateIsChecked(preview.serverId.toString(), newStatus = selectAll)
+                poolauftragDao.updateIsChecked(preview.serverId.toString(), isChecked = selectAll)
             }
         } else {
             poolauftragDao.deselectAll()
