@@ -43,6 +43,9 @@ public abstract class DrawerActivity extends BaseActivity {
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
         if (navigationView != null) {
+            if (navigationView.getMenu().size() == 0) {
+                navigationView.inflateMenu(R.menu.ui_drawer);
+            }
             navigationView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         }
         setupDrawerLayout();
