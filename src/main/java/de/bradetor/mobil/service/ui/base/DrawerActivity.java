@@ -2,6 +2,7 @@ package de.bradetor.mobil.service.ui.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.IdRes;
@@ -43,8 +44,9 @@ public abstract class DrawerActivity extends BaseActivity {
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
         if (navigationView != null) {
-            if (navigationView.getMenu().size() == 0) {
-                navigationView.inflateMenu(R.menu.ui_drawer);
+            if (navigationView.getMenu().findItem(R.id.nav_settings) == null) {
+                // The settings screen is reached from the drawer, below the main screens.
+                navigationView.getMenu().add(Menu.NONE, R.id.nav_settings, Menu.CATEGORY_SECONDARY, R.string.settings);
             }
             navigationView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         }
