@@ -25,6 +25,7 @@ public class ChecklistQuestionProvider extends BaseProvider<ChecklistQuestionPro
     protected QuestionData loadData(CancellationSignal cancellationSignal) {
         return loadOrClear(new QuestionData(), data -> {
             data.setCursor(QuestionWrapper.prepareQuery(getContext(), checklistId).toCursor(cancellationSignal));
+            observeURI(DataContract.URI.QUESTIONS.toUri(checklistId));
             observeURI(DataContract.URI.QUESTION.toUri());
         });
     }
