@@ -65,8 +65,7 @@ class RecipientsListFragment : BaseFragment<MultiEditActivity>(),
     @BindView(R.id.cb_checklisten)
     lateinit var cbChecklisten: CheckBox
 
-    override val layoutID: Int
-        get() = R.layout.fragment_recipients_list
+    override fun getLayoutID(): Int = R.layout.fragment_recipients_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
