@@ -98,7 +98,7 @@ abstract class BaseMapFragment : SupportMapFragment() {
 
     open fun showMissingPermissionSnackbar() {
         val snackbar = Snackbar.make(
-                requireActivity().findViewById(getCoordinatorLayoutId()), R.string.dialog_title_fehlende_berechtigung, Snackbar.LENGTH_LONG
+                requireActivity().findViewById<View>(getCoordinatorLayoutId())!!, R.string.dialog_title_fehlende_berechtigung, Snackbar.LENGTH_LONG
         )
         snackbar.setAction(R.string.settings) {
             // Open the app settings page
