@@ -1,0 +1,44 @@
+package de.velvorio.ms.util.schnipsel.gears;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SchnipselProcessor__Factory implements Factory<SchnipselProcessor> {
+  /**
+   * Each call builds a new SchnipselProcessor, so every model keeps its own result config.
+   */
+  @Override
+  public SchnipselProcessor createInstance(Scope scope) {
+    return new SchnipselProcessor();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
