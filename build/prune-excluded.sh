@@ -26,9 +26,12 @@ while :; do
   { grep '^\s*#' "$work/list.bak" || true; cat "$work/cur"; } > "$LIST"
   if BUILD_DIR="$BD" SKIP_RES=1 bash build.sh compile test-compile > "$work/log" 2>&1; then break; fi
   # map the failing files of the copied tree back to the repo
-  grep -oE "($BD/src/[^: ]+\.(kt|java))" "$work/log" | sed "s#^$BD/src/##" | sort -u | while read -r r; do
-    if [ -f "src/main/java/$r" ]; then echo "src/main/java/$r"; elif [ -f "stubs/android/src/main/java/$r" ]; then echo "stubs/android/src/main/java/$r"; fi
-  done > "$work/bad"
+  { grep -oE "$BD/src/[^: ]+\.(kt|java)" "$work/log" | sed "s#^$BD/src/##" | sort -u | while read -r r; do
+      if [ -f "src/main/java/$r" ]; then echo "src/main/java/$r"; elif [ -f "stubs/android/src/main/java/$r" ]; then echo "stubs/android/src/main/java/$r"; fi
+    done
+    grep -oE "$BD/test-src/[^: ]+\.(kt|java)" "$work/log" | sed "s#^$BD/test-src/##" | sort -u | while read -r r; do
+      if [ -f "src/test/java/$r" ]; then echo "src/test/java/$r"; elif [ -f "stubs/server/src/main/java/$r" ]; then echo "stubs/server/src/main/java/$r"; fi
+    done; } > "$work/bad"
   if [ ! -s "$work/bad" ]; then echo "round $round: the build fails without naming a source file:" >&2; grep -E 'ERROR|error:' "$work/log" | head -20 >&2; exit 1; fi
   echo "round $round: $(wc -l < "$work/bad") files fail" >&2
   sort -u "$work/cur" "$work/bad" -o "$work/cur"
