@@ -3,7 +3,7 @@ package de.velvorio.ms.util.schnipsel.gears;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SchnipselProcessor__Factory implements Factory<SchnipselProcessor> {
+public final class SchnipselProcessor$$Factory implements Factory<SchnipselProcessor> {
   /**
    * Each call builds a new SchnipselProcessor, so every model keeps its own result config.
    */
@@ -18,27 +18,12 @@ public final class SchnipselProcessor__Factory implements Factory<SchnipselProce
   }
 
   @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
   public boolean hasScopeAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasSingletonAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasReleasableAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasProvidesSingletonAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 }

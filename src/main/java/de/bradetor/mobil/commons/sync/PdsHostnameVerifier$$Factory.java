@@ -3,7 +3,7 @@ package de.bradetor.mobil.commons.sync;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PdsHostnameVerifier__Factory implements Factory<PdsHostnameVerifier> {
+public final class PdsHostnameVerifier$$Factory implements Factory<PdsHostnameVerifier> {
   /**
    * Each call builds a new PdsHostnameVerifier from the InitSettings of the given scope; nothing
    * is cached.
@@ -20,27 +20,12 @@ public final class PdsHostnameVerifier__Factory implements Factory<PdsHostnameVe
   }
 
   @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
   public boolean hasScopeAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasSingletonAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasReleasableAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasProvidesSingletonAnnotation() {
-    return false;
-  }
-
-  @Override
-  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 }

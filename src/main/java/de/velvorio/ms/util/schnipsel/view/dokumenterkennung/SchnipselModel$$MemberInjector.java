@@ -7,7 +7,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 // Toothpick finds this injector by its class name.
-public final class SchnipselModel__MemberInjector implements MemberInjector<SchnipselModel> {
+public final class SchnipselModel$$MemberInjector implements MemberInjector<SchnipselModel> {
 
     @Override
     public void inject(SchnipselModel target, Scope scope) {

@@ -8,7 +8,7 @@ import de.bradetor.mobil.commons.utils.PDSCrashManager;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SOAPConnectorBase__MemberInjector implements MemberInjector<SOAPConnectorBase> {
+public final class SOAPConnectorBase$$MemberInjector implements MemberInjector<SOAPConnectorBase> {
   @Override public void inject(SOAPConnectorBase target, Scope scope) {
     target.context = scope.getInstance(Application.class);
     target.settings = scope.getInstance(InitSettings.class);
