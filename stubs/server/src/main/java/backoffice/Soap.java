@@ -375,6 +375,8 @@ final class Soap {
 
     private void setStatus(String jobId, String monteur, String from, String to) {
         JsonObject job = store.byUuid("auftraege", jobId);
+        if (job != null && to.equals(str(job, "status")) && monteur.equals(str(job, "monteurID")))
+            return; // acknowledged before (the earlier answer was lost)
         if (job == null || !from.equals(str(job, "status")) || !monteur.equals(str(job, "monteurID")))
             throw new Failure(3, "Auftrag " + jobId + " kann nicht quittiert werden");
         job.addProperty("status", to);
