@@ -7,6 +7,6 @@ import okhttp3.Headers
  */
 data class ApiSuccess<T>(
     override val code: Int,
-    val body: T,
+    val body: T?,
     val headers: Headers
 ) : ApiResponse<T>(code, null)
