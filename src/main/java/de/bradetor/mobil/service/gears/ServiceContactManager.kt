@@ -120,13 +120,13 @@ class ServiceContactManager @Inject constructor(
             resolver.update(
                     PARTNERS.toUri(),
                     markSyncedCv,
-                    asWhereStringIn("partnerId", uuids),
+                    "partnerId".asWhereStringIn(uuids),
                     null
             )
             resolver.update(
                     PERSONS.toUri(),
                     markSyncedCv,
-                    asWhereStringIn("serverId", uuids),
+                    "serverId".asWhereStringIn(uuids),
                     null
             )
         }

@@ -16,4 +16,9 @@ data class UnsyncedBuchung(
      * changes nor part of equals.
      */
     var buchungsZeitpunktFormatted: String = DateTime(buchungsZeitpunkt).toString("dd.MM.yyyy HH:mm:ss")
+
+    companion object {
+        /** Alias under which BuchungDao selects the booking object's external id. */
+        const val ExternalIdColumnName = "externeId"
+    }
 }

@@ -10,7 +10,7 @@ import android.os.CancellationSignal
  * @return result of the block, or null if the cursor is null
  */
 inline fun <T: Wrapper, R> Cursor?.use(
-    wrapperConstructor: (Cursor) -> T,
+    noinline wrapperConstructor: (Cursor) -> T,
     cancellationSignal: CancellationSignal? = null,
     block: (IterableWrapper<T>) -> R
 ): R? {
@@ -34,7 +34,7 @@ inline fun <T: Wrapper, R> Cursor?.use(
  * @return result of the block for the first row, or null if there is none
  */
 inline fun <T: Wrapper, R> Cursor?.useFirstOrNull(
-    wrapperConstructor: (Cursor) -> T,
+    noinline wrapperConstructor: (Cursor) -> T,
     cancellationSignal: CancellationSignal? = null,
     block: (T) -> R
 ): R? {

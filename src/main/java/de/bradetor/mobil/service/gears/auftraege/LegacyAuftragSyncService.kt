@@ -39,12 +39,12 @@ class LegacyAuftragSyncService @Inject constructor(
     buchungSyncService: BuchungSyncService,
     buchungRepository: BuchungRepository,
 ) : AuftragSyncService(
-    api = api,
+    syncService = api,
     dokumentSyncService = dokumentSyncService,
     auftragsdokumenteDownloadService = auftragsdokumenteDownloadService,
     buchungSyncService = buchungSyncService,
     buchungRepository = buchungRepository,
-    contentResolver = context.contentResolver,
+    resolver = context.contentResolver,
     writer = writer,
     context = context,
 ) {

@@ -112,6 +112,7 @@ class CatalogSearchFlow @Inject constructor(
                     CatalogSearchService.createCatalogMatrixCursor()
                 } else {
                     catalogSearchService.searchByText(query, forceOnline, cancellationSignal)
+                        ?: CatalogSearchService.createCatalogMatrixCursor()
                 }
             }
             searchTask.await()

@@ -19,5 +19,5 @@ fun PdsServiceLagerOrtRESTModel.toEntity(): Lagerort = Lagerort(
  * One row per scancode, all keyed by the model's uuid; null scancodes give an empty list.
  */
 fun PdsServiceLagerOrtRESTModel.toLagerortScancodes(): List<LagerortScancode> = scancodes?.map {
-    LagerortScancode(uuid = uuid, scancode = it)
+    LagerortScancode(lagerortUuid = uuid, scancode = it)
 } ?: emptyList()

@@ -15,8 +15,8 @@ fun PdsServiceLagerOrtZuordnungRESTModel.toEntity(
     mitBestand: Boolean
 ) = Lagerortzuordnung(
     uuid = uuid ?: UUID.randomUUID().toString(),
-    katalogeintragUuid = katalogEintragID,
-    lagerortUuid = lagerOrtID,
+    katalogEintragID = katalogEintragID,
+    lagerOrtID = lagerOrtID,
     bevorzugt = isBevorzugt,
     bestandOpt = existingLagerortzuordnung?.bestandOpt ?: bestandOpt.asDouble(),
     bestandZeitOpt = existingLagerortzuordnung?.bestandZeitOpt ?: bestandZeitOpt,

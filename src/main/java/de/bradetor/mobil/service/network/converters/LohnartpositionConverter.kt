@@ -8,7 +8,7 @@ import de.bradetor.mobil.service.network.dto.LohnartPositionRESTModel
  */
 fun LohnartPositionRESTModel.toEntity() = Lohnartposition(
     uuid = uuid,
-    lohnartuuid = lohnartBezeichnung,
+    lohnartBezeichnung = lohnartBezeichnung,
     menge = isMenge,
     betrag = isBetrag,
     faktor = faktor,

@@ -11,12 +11,12 @@ fun MitarbeiterKatalogEintragZuordnungRESTModel.toEntity(lohnartUuid: String) =
     MitarbeiterKatalogEintragZuordnung(
         uuid = uuid,
         masseinheit = masseinheit,
-        katalogName = katalogName,
-        katalogKurzText = kurztext,
+        katalogname = katalogName,
+        kurztext = kurztext,
         standardKatalogEintrag = isStandardKatalogEintrag,
         preiseinheit = preiseinheit,
         preis = preis,
         zeiteinheit = zeiteinheit.name,
-        umrechnungsFaktor = umrechnungsFaktor,
+        umrechnungsfaktor = umrechnungsFaktor,
         lohnartUuid = lohnartUuid
     )

@@ -74,8 +74,8 @@ class PlainPartnerConverter @Inject constructor() {
                 it.geschaeftspartner.sperrDatum?.toDate(),
                 it.objekte?.map {
                     ReducedUnit(
-                        id = it.uuid,
-                        description = it.bezeichnung
+                        uuid = it.uuid,
+                        bezeichnung = it.bezeichnung
                     )
                 }
             )

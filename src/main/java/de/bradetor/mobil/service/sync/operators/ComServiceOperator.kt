@@ -76,12 +76,12 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun queryCatalogInfo(): CatalogInfo
 
-    abstract fun getPoolJob(serverId: String?): Long
+    abstract fun getPoolJob(serverId: String): Long
 
     @Throws(EnsurePartnerError::class)
     abstract fun ensurePartnerAndStructure(partner: PlainPartner?): Long
 
-    abstract fun submitRegId(regId: String?): Boolean
+    abstract fun submitRegId(regId: String): Boolean
 
     abstract fun syncUnitChanges(): Boolean
 
@@ -93,7 +93,7 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun createEmergencyJob(jobRequest: JobRequest?): Long
 
-    abstract fun takePoolJob(serverId: String?): Long
+    abstract fun takePoolJob(serverId: String): Long
 
     abstract fun getAenderungen(): Boolean
 
@@ -105,9 +105,9 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun getLagerorte(): Boolean
 
-    abstract fun queryLieferscheine(stoerungsId: String?): List<Lieferschein>
+    abstract fun queryLieferscheine(stoerungsId: String): List<Lieferschein>
 
-    abstract fun queryLieferscheinPositionen(lieferscheinId: String?): List<LieferscheinPosition>
+    abstract fun queryLieferscheinPositionen(lieferscheinId: String): List<LieferscheinPosition>
 
     abstract fun updatePositions(): Boolean
 
@@ -115,7 +115,7 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun sendAddedScancodes(): Boolean
 
-    abstract fun refreshUnit(unitUuid: String?): StrukturService.SingleDetailResult?
+    abstract fun refreshUnit(unitUuid: String): StrukturService.SingleDetailResult?
 
     abstract fun downloadInfoContent(id: Long): Boolean
 
@@ -131,7 +131,7 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun submitRejectedJobs(): Boolean
 
-    abstract fun createUnit(parentUuid: String?, name: String?, type: DataContract.Unit.Type?): Boolean
+    abstract fun createUnit(parentUuid: String, name: String, type: DataContract.Unit.Type): Boolean
 
     /**
      * Deletes only jobs in state NEW_IN_POOL, one row at a time through its own job URI. Jobs in
@@ -150,5 +150,5 @@ abstract class ComServiceOperator(protected val context: Context) {
         cursor.close()
     }
 
-    abstract fun searchPartners(query: String?, suchTyp: SuchTyp?): MutableList<PlainPartner>
+    abstract fun searchPartners(query: String, suchTyp: SuchTyp): List<PlainPartner>?
 }

@@ -8,6 +8,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import de.bradetor.mobil.commons.sync.changesets.database.dao.BaseCrudDao
 import de.bradetor.mobil.service.data.room.model.Lagerort
 
+const val Lagerort_TABLE_DEFINITION = "Lagerort"
+
 @Dao
 interface LagerortDao : BaseCrudDao<Lagerort> {
 

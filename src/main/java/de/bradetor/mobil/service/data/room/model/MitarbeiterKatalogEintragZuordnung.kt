@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import de.bradetor.mobil.service.util.exchange.model.Mitarbeiter
 
 /**
  * The lohnartUuid property is stored in column mitarbeiter_uuid, which this key ties to

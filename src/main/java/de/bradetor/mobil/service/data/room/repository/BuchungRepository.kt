@@ -50,7 +50,7 @@ class BuchungRepository @Inject constructor(
      * Methode um alle Buchungen zu einem Vorgang zu löschen
      */
     fun deleteBuchungenByVorgangId(auftragUuid: String): Int =
-        buchungDao.deleteBuchungenByVorgangId(vorgangUUID = auftragUuid)
+        buchungDao.deleteBuchungenByVorgangId(auftragUuid = auftragUuid)
 
     /**
      * LiveData der nicht synchronisierten Buchungen
