@@ -29,6 +29,9 @@ while :; do
   grep -oE "($BD/src/[^: ]+\.(kt|java))" "$work/log" | sed "s#^$BD/src/##" | sort -u | while read -r r; do
     if [ -f "src/main/java/$r" ]; then echo "src/main/java/$r"; elif [ -f "stubs/android/src/main/java/$r" ]; then echo "stubs/android/src/main/java/$r"; fi
   done > "$work/bad"
+  grep -oE "($BD/test-src/[^: ]+\.(kt|java))" "$work/log" | sed "s#^$BD/test-src/##" | sort -u | while read -r r; do
+    if [ -f "src/test/java/$r" ]; then echo "src/test/java/$r"; elif [ -f "stubs/server/src/main/java/$r" ]; then echo "stubs/server/src/main/java/$r"; fi
+  done >> "$work/bad"
   if [ ! -s "$work/bad" ]; then echo "round $round: the build fails without naming a source file:" >&2; grep -E 'ERROR|error:' "$work/log" | head -20 >&2; exit 1; fi
   echo "round $round: $(wc -l < "$work/bad") files fail" >&2
   sort -u "$work/cur" "$work/bad" -o "$work/cur"
