@@ -12,6 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.bradetor.mobil.service.util.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -47,6 +49,8 @@ public class LayoutInflationTest {
     @Test
     public void inflates() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // as PDSBaseApplication.onCreate does before any screen: custom views read the display metrics
+        Device.init(context);
         assertNotNull(LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false));
     }
 }
