@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -16,7 +17,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.honeywell.aidc.BarcodeReader;
 
@@ -67,7 +68,7 @@ public class BlitzdingsScanTest {
 
     @Before
     public void register() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         receiver.register(context, URI);
     }
 
@@ -100,7 +101,8 @@ public class BlitzdingsScanTest {
     @Test
     public void nfcTagIsReadIntoTheReceiver() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShadowNfcAdapter.setNfcHardwareSupported(true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
 
         NdefMessage message = new NdefMessage(NdefRecord.createMime("text/plain", "Anlage 4711".getBytes(StandardCharsets.UTF_8)));

@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import de.velvorio.ms.util.trampolin.alert.InternalAlertDialogBuilder;
 import de.velvorio.ms.util.trampolin.args.BundledBoolean;
@@ -94,7 +94,7 @@ public class TrampolinActivityTest {
         // Trampolin keeps its app scope in static fields; each test jumps with its own application.
         ReflectionHelpers.setStaticField(Trampolin.class, "jumped", false);
         Toothpick.reset();
-        Trampolin.jump(ApplicationProvider.getApplicationContext());
+        Trampolin.jump(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -32,7 +32,7 @@ import toothpick.Toothpick;
  * Shared lifecycle handling for activities and fragments. The concrete core must forward every
  * callback in order, starting with onCreateOrOnCreateView.
  */
-abstract class TrampolinCore<VM extends TrampolinViewModel> {
+public abstract class TrampolinCore<VM extends TrampolinViewModel> {
   private final FragmentManager fragmentManager;
   final TrampolinActivityOrFragment<VM> fragtivity;
   final Class<VM> classOfViewModel;
