@@ -1,4 +1,4 @@
-package de.velvorio.ms.util.schnipsel;
+package de.velvorio.ms.util.schnipsel.view.dokumenterkennung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,7 +19,6 @@ import de.velvorio.ms.util.schnipsel.database.DocumentRepository;
 import de.velvorio.ms.util.schnipsel.enums.SchnipselError;
 import de.velvorio.ms.util.schnipsel.enums.SchnipselState;
 import de.velvorio.ms.util.schnipsel.events.schnipsel.InsertImageIntoDBEvent;
-import de.velvorio.ms.util.schnipsel.view.dokumenterkennung.SchnipselModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.android.OpenCVLoader;
@@ -62,6 +62,11 @@ public class SchnipselScanTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final JobDocumentRepository documents = new JobDocumentRepository(app);
     private final Scope scope = Toothpick.openScope(this);
+
+    @Before
+    public void loadOpenCv() {
+        assertTrue(OpenCVLoader.initDebug());
+    }
 
     @After
     public void closeScope() {
@@ -113,7 +118,6 @@ public class SchnipselScanTest {
     }
 
     private SchnipselModel<String> openModel(File photo) throws InterruptedException {
-        assertTrue(OpenCVLoader.initDebug());
         scope.installModules(new Module() {{
             bind(Application.class).toInstance(app);
             bind(DocumentRepository.class).toInstance(documents);
