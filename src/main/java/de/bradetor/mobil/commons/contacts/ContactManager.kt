@@ -243,7 +243,7 @@ abstract class ContactManager(
             // The check runs after each contact, so one contact's operations are never split
             // across two batches. A batch can therefore grow past 50 by the operations of the last
             // contact added.
-            if (batchOperation.size >= 50) {
+            if (batchOperation.getSize() >= 50) {
                 // execute batch of insert/update contact operations every 50 operations
                 batchOperation.execute()
             }

@@ -40,7 +40,7 @@ abstract class ForegroundWorker(
         // Settings made on this builder persist across builds. A later notification therefore
         // keeps the content intent, priority, progress and style of an earlier one unless it sets
         // them again.
-        NotificationCompat.Builder(applicationContext, channelId)
+        NotificationCompat.Builder(applicationContext, getChannelId())
     }
 
     /**
@@ -60,7 +60,7 @@ abstract class ForegroundWorker(
      * Override and provide the channel ID, which is required for Android O and above to authorize
      * posting notifications.
      */
-    protected abstract val channelId: String
+    protected abstract fun getChannelId(): String
 
     /**
      * Override and provide the channel instance. It is created when no channel with [channelId]
@@ -202,7 +202,7 @@ abstract class ForegroundWorker(
         configure: NotificationCompat.Builder.() -> Unit,
     ): Notification {
         // Create the notification channel
-        if (notificationManager.getNotificationChannel(channelId) == null) {
+        if (notificationManager.getNotificationChannel(getChannelId()) == null) {
             notificationManager.createNotificationChannel(createChannel())
         }
         val smallIcon = if (isOngoing) {

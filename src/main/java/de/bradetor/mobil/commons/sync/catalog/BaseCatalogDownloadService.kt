@@ -225,7 +225,8 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
         }
         Log.d("CATALOG", "Updating notification: $type")
         if (type != PROGRESS) {
-            setSingleNotification { builder: NotificationCompat.Builder ->
+            setSingleNotification {
+                val builder: NotificationCompat.Builder = this
                 builder.setContentTitle(applicationContext.getString(R.string.commons_katalog_download))
                 builder.setAutoCancel(true)
                 builder.setContentIntent(
@@ -251,17 +252,18 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
                     builder.setVibrate(VIB_PATTERN)
                 }
                 when (type) {
-                    ERROR_DOWNLOAD -> setBigTextRes(builder, R.string.commons_katalog_download_error)
-                    ABORTED -> setBigTextRes(builder, R.string.commons_download_canceled)
-                    FINISHED -> setBigTextRes(builder, R.string.commons_katalog_download_complete)
-                    BROKEN_DB_FILE -> setBigTextRes(builder, R.string.commons_katalog_download_failure)
-                    INSUFFICIENT_MEMORY -> setBigTextRes(builder, R.string.commons_download_insufficentMemory)
-                    NO_SD_CARD -> setBigTextRes(builder, R.string.commons_download_no_sd_card)
+                    ERROR_DOWNLOAD -> builder.setBigTextRes(R.string.commons_katalog_download_error)
+                    ABORTED -> builder.setBigTextRes(R.string.commons_download_canceled)
+                    FINISHED -> builder.setBigTextRes(R.string.commons_katalog_download_complete)
+                    BROKEN_DB_FILE -> builder.setBigTextRes(R.string.commons_katalog_download_failure)
+                    INSUFFICIENT_MEMORY -> builder.setBigTextRes(R.string.commons_download_insufficentMemory)
+                    NO_SD_CARD -> builder.setBigTextRes(R.string.commons_download_no_sd_card)
                     PROGRESS -> {}
                 }
             }
         } else {
-            setForegroundNotification { builder: NotificationCompat.Builder ->
+            setForegroundNotification {
+                val builder: NotificationCompat.Builder = this
                 builder.setContentIntent(
                     PendingIntent.getActivity(
                         applicationContext,
@@ -285,8 +287,7 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
                         catalogInfo = loadCatalogInfoFromSharedPrefs()
                     }
                     lastProgress = percentInt
-                    setTitleRes(
-                        builder,
+                    builder.setTitleRes(
                         R.string.commons_katalog_download_percent,
                         percentInt
                     )

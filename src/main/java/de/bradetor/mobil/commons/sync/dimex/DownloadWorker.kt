@@ -31,17 +31,17 @@ import toothpick.Toothpick
 @Suppress("MagicNumber", "ReturnCount", "LargeClass")
 class DownloadWorker(context: Context, private val workerParams: WorkerParameters) :
     ForegroundWorker(context, workerParams) {
-    override val channelId: String
-        get() = DOWNLOAD_WORKER_CHANNEL
+    override fun getChannelId(): String =
+        DOWNLOAD_WORKER_CHANNEL
 
-    override val notificationId: Int
-        get() = NOTIFICATION_ID
+    override fun getNotificationId(): Int =
+        NOTIFICATION_ID
 
-    override val notificationTitleRes: Int
-        get() = R.string.commons_dimex_download
+    override fun getNotificationTitleRes(): Int =
+        R.string.commons_dimex_download
 
-    override val notificationMessageRes: Int
-        get() = R.string.commons_dimex_download_init
+    override fun getNotificationMessageRes(): Int =
+        R.string.commons_dimex_download_init
 
     @Inject
     lateinit var client: OkHttpClient
@@ -60,7 +60,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
 
     override fun createChannel(): NotificationChannel =
         NotificationChannel(
-            channelId,
+            getChannelId(),
             applicationContext.getString(R.string.commons_dimex_download_channel_name),
             NotificationManager.IMPORTANCE_LOW,
         ).apply {
@@ -156,7 +156,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
                             fotoStream.close()
 
                             // sobald chunk vollständig durch outputstream, check md5 ob richtig und close
-                            val chunkChecksum = checkStream.messageDigest.digest().getChecksum()
+                            val chunkChecksum = getChecksum(checkStream.messageDigest.digest())
                             if (chunkChecksum == dokumentInfo.chunkchecksum) {
                                 val chunkInput = chunkFile.inputStream()
                                 chunkInput.copyTo(enStream, CHECKSUM_BUFFER_LENGTH)
@@ -180,7 +180,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
             }
             // Closed before hashing so the temp file holds every written byte.
             enStream?.close()
-            val dokumentTempChecksum = dokumentTempFile.getChecksumForFile()
+            val dokumentTempChecksum = getChecksumForFile(dokumentTempFile)
             // checksum comes from the header of the last accepted response and is checked against
             // the assembled file as a whole.
             if (dokumentTempChecksum != checksum) {

@@ -49,15 +49,15 @@ class UploadWorker(
     private val workerParams: WorkerParameters,
 ) : ForegroundWorker(context, workerParams) {
 
-    override val channelId: String = UPLOAD_WORKER_CHANNEL
-    override val notificationId: Int = 2137
-    override val notificationTitleRes: Int =
+    override fun getChannelId(): String = UPLOAD_WORKER_CHANNEL
+    override fun getNotificationId(): Int = 2137
+    override fun getNotificationTitleRes(): Int =
         de.bradetor.mobil.commons.R.string.commons_dimex_upload
-    override val notificationMessageRes: Int =
+    override fun getNotificationMessageRes(): Int =
         de.bradetor.mobil.commons.R.string.commons_dimex_upload_init
     override fun createChannel(): NotificationChannel {
         return NotificationChannel(
-            channelId,
+            getChannelId(),
             applicationContext.getString(de.bradetor.mobil.commons.R.string.commons_dimex_upload_channel_name),
             NotificationManager.IMPORTANCE_LOW,
         ).apply {
@@ -424,7 +424,7 @@ class UploadWorker(
             // chunksize is a Double so the division is not truncated. For example, a 600,000-byte
             // file gives ceil(600000 / 262144) = 3 chunks.
             val totalChunks = ceil(file.length() / chunksize).toInt()
-            val checksum = file.getChecksumForFile()
+            val checksum = getChecksumForFile(file)
 
             val filesize: Int = file.length().toInt()
 

@@ -69,7 +69,7 @@ abstract class InitSyncViewModel(scope: Scope) : BaseInitViewModel(scope) {
   abstract fun retry(failedState: StammdatenSyncStatus)
 
   open fun onInitSuccess() {
-    settings.initialized = true
+    settings.isInitialized = true
     initFork()
   }
 
@@ -88,7 +88,7 @@ abstract class InitSyncViewModel(scope: Scope) : BaseInitViewModel(scope) {
    * Clears the server and user so the next init starts from scratch.
    */
   fun cancel() {
-    settings.initialized = false
+    settings.isInitialized = false
     settings.serverUrl = ""
     settings.userId = ""
     initFork()

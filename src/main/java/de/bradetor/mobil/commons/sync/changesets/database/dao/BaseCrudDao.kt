@@ -10,7 +10,7 @@ import de.velvorio.ms.util.trampolin.room.CrudDao
  * Basis DAo mit CRUD Operationen und allgemeinen Anweisungen, die von Repositories genutzt werden.
  */
 interface BaseCrudDao<T> : CrudDao<T> {
-    fun get(uuid: String): LiveData<T>
+    fun get(uuid: String): LiveData<out T?>
 
     fun getBlocking(uuid: String): T?
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Basis Repository mit allgemeinen persistenz Operationen.
  */
 open class BaseRepository<T : BaseEntity>(open val dao: BaseCrudDao<T>, protected val entityClass: KClass<T>) {
-    fun get(uuid: String): LiveData<T> {
+    fun get(uuid: String): LiveData<out T?> {
         return dao.get(uuid)
     }
 
