@@ -4,6 +4,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 public final class PdsHostnameVerifier$$Factory implements Factory<PdsHostnameVerifier> {
+  /**
+   * Each call builds a new PdsHostnameVerifier from the InitSettings of the given scope; nothing
+   * is cached.
+   */
+  @Override
   public PdsHostnameVerifier createInstance(Scope scope) {
     scope = getTargetScope(scope);
     return new PdsHostnameVerifier(scope.getInstance(de.bradetor.mobil.commons.utils.InitSettings.class));

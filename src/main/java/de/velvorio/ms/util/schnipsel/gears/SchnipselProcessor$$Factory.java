@@ -7,6 +7,7 @@ public final class SchnipselProcessor$$Factory implements Factory<SchnipselProce
   /**
    * Each call builds a new SchnipselProcessor, so every model keeps its own result config.
    */
+  @Override
   public SchnipselProcessor createInstance(Scope scope) {
     return new SchnipselProcessor();
   }
