@@ -9,7 +9,7 @@ import toothpick.Scope
  * Reports no singleton or scope annotation, so each request builds a new ServiceDimexComponent
  * with dependencies taken from the requesting scope.
  */
-class `ServiceDimexComponent$$Factory` : Factory<ServiceDimexComponent> {
+class `ServiceDimexComponent__Factory` : Factory<ServiceDimexComponent> {
   override fun createInstance(scope: Scope): ServiceDimexComponent {
     val targetScope = getTargetScope(scope)
     val settings = targetScope.getInstance(Settings::class.java)
@@ -17,7 +17,7 @@ class `ServiceDimexComponent$$Factory` : Factory<ServiceDimexComponent> {
     return ServiceDimexComponent(settings, notificationService)
   }
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
     return false
   }
 
@@ -28,4 +28,10 @@ class `ServiceDimexComponent$$Factory` : Factory<ServiceDimexComponent> {
   override fun getTargetScope(scope: Scope): Scope {
     return scope
   }
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -10,10 +10,10 @@ import toothpick.Scope
  * Toothpick factory. It reports no scope or singleton annotation, so each request builds a new
  * service.
  */
-class `WartbareEinheitNetworkService$$Factory` : Factory<WartbareEinheitNetworkService> {
+class `WartbareEinheitNetworkService__Factory` : Factory<WartbareEinheitNetworkService> {
     override fun getTargetScope(scope: Scope) = scope
 
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
 
     override fun createInstance(scope: Scope): WartbareEinheitNetworkService {
         // The target scope is the requesting scope itself, so api and settings resolve from there.
@@ -24,4 +24,10 @@ class `WartbareEinheitNetworkService$$Factory` : Factory<WartbareEinheitNetworkS
     }
 
     override fun hasScopeAnnotation() = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

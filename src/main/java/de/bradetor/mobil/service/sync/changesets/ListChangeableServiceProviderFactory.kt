@@ -10,9 +10,9 @@ import toothpick.Scope
  * Toothpick factory that builds a new provider from the three list services bound in the given
  * scope.
  */
-class `ListChangeableServiceProvider$$Factory` : Factory<ListChangeableServiceProvider> {
+class `ListChangeableServiceProvider__Factory` : Factory<ListChangeableServiceProvider> {
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
     return false
   }
 
@@ -39,4 +39,10 @@ class `ListChangeableServiceProvider$$Factory` : Factory<ListChangeableServicePr
       listLohnartpositionenService = scopeWithBindings.getInstance(ListLohnartpositionenService::class.java)
     )
   }
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

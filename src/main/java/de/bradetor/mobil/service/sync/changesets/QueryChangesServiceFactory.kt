@@ -9,9 +9,9 @@ import toothpick.Scope
  * Toothpick factory that builds a new QueryChangesService from the given scope, so changedSubjects
  * is not shared between instances.
  */
-class `QueryChangesService$$Factory` : Factory<QueryChangesService> {
+class `QueryChangesService__Factory` : Factory<QueryChangesService> {
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
     return false
   }
 
@@ -30,4 +30,10 @@ class `QueryChangesService$$Factory` : Factory<QueryChangesService> {
       changesService = scopeWithBindings.getInstance(GetChangesetService::class.java)
     )
   }
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }
