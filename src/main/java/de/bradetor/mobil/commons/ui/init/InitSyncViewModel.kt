@@ -26,7 +26,7 @@ abstract class InitSyncViewModel(scope: Scope) : BaseInitViewModel(scope) {
     R.layout.item_init_sync
   )
 
-  val oneItemOffset = resources.getDimension(R.dimen.commons_init_sync_item_height)
+  val oneItemOffset = getResources().getDimension(R.dimen.commons_init_sync_item_height)
 
   val statusObserver = Observer<List<StammdatenSyncStatus>> {
     if (it.isNotEmpty()) {
