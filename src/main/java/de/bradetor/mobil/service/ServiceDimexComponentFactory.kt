@@ -9,7 +9,7 @@ import toothpick.Scope
  * Reports no singleton or scope annotation, so each request builds a new ServiceDimexComponent
  * with dependencies taken from the requesting scope.
  */
-class `ServiceDimexComponent__Factory` : Factory<ServiceDimexComponent> {
+class `ServiceDimexComponent$$Factory` : Factory<ServiceDimexComponent> {
   override fun createInstance(scope: Scope): ServiceDimexComponent {
     val targetScope = getTargetScope(scope)
     val settings = targetScope.getInstance(Settings::class.java)
@@ -17,7 +17,7 @@ class `ServiceDimexComponent__Factory` : Factory<ServiceDimexComponent> {
     return ServiceDimexComponent(settings, notificationService)
   }
 
-  override fun hasProvidesSingletonAnnotation(): Boolean {
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
     return false
   }
 
@@ -28,10 +28,4 @@ class `ServiceDimexComponent__Factory` : Factory<ServiceDimexComponent> {
   override fun getTargetScope(scope: Scope): Scope {
     return scope
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

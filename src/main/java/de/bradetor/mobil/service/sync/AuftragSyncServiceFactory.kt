@@ -14,9 +14,9 @@ import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Toothpick factory. The name follows Toothpick's pattern of the target class name plus __Factory.
+ * Toothpick factory. The name follows Toothpick's pattern of the target class name plus $$Factory.
  */
-class `AuftragSyncService__Factory` : Factory<AuftragSyncService> {
+class `AuftragSyncService$$Factory` : Factory<AuftragSyncService> {
     override fun createInstance(scope: Scope): AuftragSyncService {
         // Dependencies are resolved from the target scope.
         val targetScope = getTargetScope(scope)
@@ -43,7 +43,7 @@ class `AuftragSyncService__Factory` : Factory<AuftragSyncService> {
     /**
      * False, so Toothpick does not keep a single instance per scope.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
@@ -54,10 +54,4 @@ class `AuftragSyncService__Factory` : Factory<AuftragSyncService> {
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

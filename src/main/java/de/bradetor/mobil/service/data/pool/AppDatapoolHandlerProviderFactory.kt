@@ -5,8 +5,8 @@ import de.bradetor.mobil.service.gears.init.AppInitConfig
 import toothpick.Factory
 import toothpick.Scope
 
-// Toothpick resolves factories by the "__Factory" class name suffix.
-class `AppDatapoolHandlerProvider__Factory` : Factory<AppDatapoolHandlerProvider> {
+// Toothpick resolves factories by the "$$Factory" class name suffix.
+class `AppDatapoolHandlerProvider$$Factory` : Factory<AppDatapoolHandlerProvider> {
 
     /**
      * Without scope annotations, each createInstance call builds a new provider and nothing is
@@ -16,7 +16,7 @@ class `AppDatapoolHandlerProvider__Factory` : Factory<AppDatapoolHandlerProvider
         return false
     }
 
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
@@ -36,9 +36,4 @@ class `AppDatapoolHandlerProvider__Factory` : Factory<AppDatapoolHandlerProvider
         )
     }
 
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

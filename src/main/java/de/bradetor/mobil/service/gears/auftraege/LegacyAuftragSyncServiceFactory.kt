@@ -7,10 +7,10 @@ import toothpick.Scope
  * Builds a new instance on every request because it declares no scope and no singleton; all eight
  * dependencies come from the scope passed in.
  */
-class `LegacyAuftragSyncService__Factory` : Factory<de.bradetor.mobil.service.gears.auftraege.LegacyAuftragSyncService> {
+class `LegacyAuftragSyncService$$Factory` : Factory<de.bradetor.mobil.service.gears.auftraege.LegacyAuftragSyncService> {
   override fun getTargetScope(scope: Scope): Scope = scope
   override fun hasScopeAnnotation(): Boolean = false
-  override fun hasProvidesSingletonAnnotation(): Boolean = false
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
   override fun createInstance(scope: Scope): LegacyAuftragSyncService {
     var _scope = getTargetScope(scope)
     return LegacyAuftragSyncService(
@@ -24,10 +24,4 @@ class `LegacyAuftragSyncService__Factory` : Factory<de.bradetor.mobil.service.ge
       buchungRepository = _scope.getInstance(de.bradetor.mobil.service.data.room.repository.BuchungRepository::class.java)
     )
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

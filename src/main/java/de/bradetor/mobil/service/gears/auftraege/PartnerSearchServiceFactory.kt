@@ -7,10 +7,10 @@ import toothpick.Scope
  * No scope binding, so each createInstance builds a fresh PartnerSearchService from the given
  * scope.
  */
-class `PartnerSearchService__Factory` : Factory<de.bradetor.mobil.service.gears.auftraege.PartnerSearchService> {
+class `PartnerSearchService$$Factory` : Factory<de.bradetor.mobil.service.gears.auftraege.PartnerSearchService> {
   override fun getTargetScope(scope: Scope): Scope = scope
   override fun hasScopeAnnotation(): Boolean = false
-  override fun hasProvidesSingletonAnnotation(): Boolean = false
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
   override fun createInstance(scope: Scope): PartnerSearchService {
     var _scope = getTargetScope(scope)
     return PartnerSearchService(
@@ -18,10 +18,4 @@ class `PartnerSearchService__Factory` : Factory<de.bradetor.mobil.service.gears.
       converter = _scope.getInstance(de.bradetor.mobil.service.network.converters.PlainPartnerConverter::class.java)
     )
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -6,7 +6,7 @@ import toothpick.Scope
 /**
  * Toothpick factory that builds a CatalogSearchFlow from the given scope.
  */
-class `CatalogSearchFlow__Factory` : Factory<CatalogSearchFlow> {
+class `CatalogSearchFlow$$Factory` : Factory<CatalogSearchFlow> {
 
     override fun createInstance(scope: Scope): CatalogSearchFlow {
         return CatalogSearchFlow(
@@ -17,15 +17,9 @@ class `CatalogSearchFlow__Factory` : Factory<CatalogSearchFlow> {
     /**
      * With no singleton or scope annotation, each createInstance call returns a new instance.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -6,7 +6,7 @@ import de.bradetor.mobil.service.sync.operators.ComServiceOperator
 import toothpick.Factory
 import toothpick.Scope
 
-class `CatalogSearchService__Factory` : Factory<CatalogSearchService> {
+class `CatalogSearchService$$Factory` : Factory<CatalogSearchService> {
     /**
      * Arguments are resolved in the constructor's order from the scope passed in.
      */
@@ -23,13 +23,7 @@ class `CatalogSearchService__Factory` : Factory<CatalogSearchService> {
      */
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import toothpick.Factory
 import toothpick.Scope
 
-class `ServiceBlitzdingsConnector__Factory` : Factory<ServiceBlitzdingsConnector> {
+class `ServiceBlitzdingsConnector$$Factory` : Factory<ServiceBlitzdingsConnector> {
     override fun getTargetScope(scope: Scope): Scope {
         return scope
     }
@@ -14,7 +14,7 @@ class `ServiceBlitzdingsConnector__Factory` : Factory<ServiceBlitzdingsConnector
         return false
     }
 
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
@@ -26,10 +26,4 @@ class `ServiceBlitzdingsConnector__Factory` : Factory<ServiceBlitzdingsConnector
                 getTargetScope(scope!!).getInstance(Application::class.java)
         )
     }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -6,7 +6,7 @@ import de.bradetor.mobil.service.util.Settings
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `LagerortzuordnungTaskLoader__MemberInjector` : MemberInjector<LagerortzuordnungTaskLoader> {
+class `LagerortzuordnungTaskLoader$$MemberInjector` : MemberInjector<LagerortzuordnungTaskLoader> {
     /**
      * Fills all three lateinit fields from the given scope.
      */

@@ -3,13 +3,13 @@ package de.bradetor.mobil.service.gears.wartung
 import toothpick.Factory
 import toothpick.Scope
 
-class `WartungService__Factory` : Factory<WartungService> {
+class `WartungService$$Factory` : Factory<WartungService> {
     override fun createInstance(scope: Scope?): WartungService {
         // The scope is unused because there are no dependencies. Each call returns a new instance.
         return WartungService()
     }
 
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
@@ -21,9 +21,4 @@ class `WartungService__Factory` : Factory<WartungService> {
         return scope
     }
 
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -7,7 +7,7 @@ import de.bradetor.mobil.service.data.room.repository.MitarbeiterKatalogEintragZ
 import toothpick.Factory
 import toothpick.Scope
 
-class `ZeiterfassungService__Factory` : Factory<ZeiterfassungService> {
+class `ZeiterfassungService$$Factory` : Factory<ZeiterfassungService> {
     override fun createInstance(scope: Scope?): ZeiterfassungService =
         getTargetScope(scope)!!.run {
             ZeiterfassungService(
@@ -19,13 +19,7 @@ class `ZeiterfassungService__Factory` : Factory<ZeiterfassungService> {
 
     override fun getTargetScope(scope: Scope?): Scope? = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

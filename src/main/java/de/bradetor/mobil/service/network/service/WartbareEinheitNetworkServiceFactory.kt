@@ -10,10 +10,10 @@ import toothpick.Scope
  * Toothpick factory. It reports no scope or singleton annotation, so each request builds a new
  * service.
  */
-class `WartbareEinheitNetworkService__Factory` : Factory<WartbareEinheitNetworkService> {
+class `WartbareEinheitNetworkService$$Factory` : Factory<WartbareEinheitNetworkService> {
     override fun getTargetScope(scope: Scope) = scope
 
-    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
 
     override fun createInstance(scope: Scope): WartbareEinheitNetworkService {
         // The target scope is the requesting scope itself, so api and settings resolve from there.
@@ -24,10 +24,4 @@ class `WartbareEinheitNetworkService__Factory` : Factory<WartbareEinheitNetworkS
     }
 
     override fun hasScopeAnnotation() = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

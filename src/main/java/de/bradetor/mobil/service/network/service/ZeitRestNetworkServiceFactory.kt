@@ -10,10 +10,10 @@ import toothpick.Scope
  * Toothpick factory. Since no scope annotation is reported, each request creates a new service
  * from the requesting scope.
  */
-class `ZeitRestNetworkService__Factory` : Factory<ZeitRestNetworkService> {
+class `ZeitRestNetworkService$$Factory` : Factory<ZeitRestNetworkService> {
     override fun getTargetScope(scope: Scope) = scope
 
-    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
 
     override fun createInstance(scope: Scope): ZeitRestNetworkService {
         val targetScope = getTargetScope(scope)
@@ -23,10 +23,4 @@ class `ZeitRestNetworkService__Factory` : Factory<ZeitRestNetworkService> {
     }
 
     override fun hasScopeAnnotation() = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -6,18 +6,12 @@ import toothpick.Scope
 /**
  * There is no scope annotation, so every lookup creates a new instance in the given scope.
  */
-class `AuftragsdokumenteDownloadService__Factory`: Factory<AuftragsdokumenteDownloadService> {
-    override fun hasProvidesSingletonAnnotation() = false
+class `AuftragsdokumenteDownloadService$$Factory`: Factory<AuftragsdokumenteDownloadService> {
+    override fun hasProvidesSingletonInScopeAnnotation() = false
 
     override fun hasScopeAnnotation() = false
 
     override fun getTargetScope(scope: Scope) = scope
 
     override fun createInstance(scope: Scope) = AuftragsdokumenteDownloadService()
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

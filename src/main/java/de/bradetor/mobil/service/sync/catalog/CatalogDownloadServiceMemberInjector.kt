@@ -8,7 +8,7 @@ import de.bradetor.mobil.service.sync.operators.ComServiceOperator
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `CatalogDownloadService__MemberInjector`
+class `CatalogDownloadService$$MemberInjector`
     : MemberInjector<CatalogDownloadService> {
     override fun inject(target: CatalogDownloadService, scope: Scope) {
         target.permissionUtil = scope.getInstance(PermissionUtil::class.java)

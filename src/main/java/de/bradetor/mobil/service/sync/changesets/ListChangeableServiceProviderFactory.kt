@@ -10,9 +10,9 @@ import toothpick.Scope
  * Toothpick factory that builds a new provider from the three list services bound in the given
  * scope.
  */
-class `ListChangeableServiceProvider__Factory` : Factory<ListChangeableServiceProvider> {
+class `ListChangeableServiceProvider$$Factory` : Factory<ListChangeableServiceProvider> {
 
-  override fun hasProvidesSingletonAnnotation(): Boolean {
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
     return false
   }
 
@@ -39,10 +39,4 @@ class `ListChangeableServiceProvider__Factory` : Factory<ListChangeableServicePr
       listLohnartpositionenService = scopeWithBindings.getInstance(ListLohnartpositionenService::class.java)
     )
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -9,9 +9,9 @@ import toothpick.Scope
  * Toothpick factory that builds a new QueryChangesService from the given scope, so changedSubjects
  * is not shared between instances.
  */
-class `QueryChangesService__Factory` : Factory<QueryChangesService> {
+class `QueryChangesService$$Factory` : Factory<QueryChangesService> {
 
-  override fun hasProvidesSingletonAnnotation(): Boolean {
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
     return false
   }
 
@@ -30,10 +30,4 @@ class `QueryChangesService__Factory` : Factory<QueryChangesService> {
       changesService = scopeWithBindings.getInstance(GetChangesetService::class.java)
     )
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

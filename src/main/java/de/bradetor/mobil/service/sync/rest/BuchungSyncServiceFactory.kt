@@ -9,7 +9,7 @@ import de.bradetor.mobil.service.util.NotificationService
 import toothpick.Factory
 import toothpick.Scope
 
-class `BuchungSyncService__Factory` : Factory<BuchungSyncService> {
+class `BuchungSyncService$$Factory` : Factory<BuchungSyncService> {
     override fun createInstance(scope: Scope?): BuchungSyncService {
         // getTargetScope returns the passed scope unchanged, so a null scope fails here with an
         // exception.
@@ -34,11 +34,5 @@ class `BuchungSyncService__Factory` : Factory<BuchungSyncService> {
 
     override fun getTargetScope(scope: Scope?): Scope? = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 }

@@ -8,7 +8,7 @@ import de.bradetor.mobil.service.network.service.ChecklistRestNetworkService
 import toothpick.Factory
 import toothpick.Scope
 
-class `ChecklistenVorlagenSyncService__Factory` : Factory<ChecklistenVorlagenSyncService> {
+class `ChecklistenVorlagenSyncService$$Factory` : Factory<ChecklistenVorlagenSyncService> {
     override fun createInstance(scope: Scope?): ChecklistenVorlagenSyncService {
         // getTargetScope passes the scope through, so a null scope throws here.
         val auftragSyncScope = getTargetScope(scope)!!
@@ -31,11 +31,5 @@ class `ChecklistenVorlagenSyncService__Factory` : Factory<ChecklistenVorlagenSyn
 
     override fun getTargetScope(scope: Scope?): Scope? = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 }

@@ -7,9 +7,9 @@ import de.bradetor.mobil.service.network.service.AuftragRestNetworkService
 import toothpick.Factory
 import toothpick.Scope
 
-class `LieferscheinSyncService__Factory` : Factory<LieferscheinSyncService> {
+class `LieferscheinSyncService$$Factory` : Factory<LieferscheinSyncService> {
   override fun hasScopeAnnotation(): Boolean = false
-  override fun hasProvidesSingletonAnnotation(): Boolean = false
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
   override fun getTargetScope(scope: Scope): Scope = scope
   /**
    * Resolves both dependencies from the same target scope, in constructor order. Every call
@@ -20,10 +20,4 @@ class `LieferscheinSyncService__Factory` : Factory<LieferscheinSyncService> {
     return LieferscheinSyncService(targetScope.getInstance(AuftragRestNetworkService::class.java),
       targetScope.getInstance(Application::class.java))
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -7,9 +7,9 @@ import de.bradetor.mobil.service.sync.changesets.listservices.ListLohnartpositio
 import toothpick.Factory
 import toothpick.Scope
 
-class `ListChangeableServiceProvider__Factory` : Factory<ListChangeableServiceProvider> {
+class `ListChangeableServiceProvider$$Factory` : Factory<ListChangeableServiceProvider> {
   override fun hasScopeAnnotation(): Boolean = false
-  override fun hasProvidesSingletonAnnotation(): Boolean = false
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
   override fun getTargetScope(scope: Scope): Scope = scope
   /**
    * Dependencies are resolved in constructor order. Each call builds a new provider, so isInital
@@ -21,10 +21,4 @@ class `ListChangeableServiceProvider__Factory` : Factory<ListChangeableServicePr
       targetScope.getInstance(ListLagerortzuordnungService::class.java),
       targetScope.getInstance(ListLohnartpositionenService::class.java))
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

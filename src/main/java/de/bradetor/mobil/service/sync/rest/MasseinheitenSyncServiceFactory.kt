@@ -7,9 +7,9 @@ import de.bradetor.mobil.service.network.service.MasseinheitenRestNetworkService
 import toothpick.Factory
 import toothpick.Scope
 
-class `MasseinheitenSyncService__Factory` : Factory<MasseinheitenSyncService> {
+class `MasseinheitenSyncService$$Factory` : Factory<MasseinheitenSyncService> {
   override fun hasScopeAnnotation(): Boolean = false
-  override fun hasProvidesSingletonAnnotation(): Boolean = false
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
   override fun getTargetScope(scope: Scope): Scope = scope
   /**
    * The ContentResolver comes from the same scope as the network service. Every call returns a new
@@ -21,10 +21,4 @@ class `MasseinheitenSyncService__Factory` : Factory<MasseinheitenSyncService> {
       targetScope.getInstance(MasseinheitenRestNetworkService::class.java),
       targetScope.getInstance(ContentResolver::class.java))
   }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

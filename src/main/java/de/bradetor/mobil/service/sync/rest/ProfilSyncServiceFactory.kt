@@ -11,7 +11,7 @@ import toothpick.Scope
  * Resolves all four constructor dependencies from the requesting scope. Their order must match the
  * ProfilSyncService constructor.
  */
-class `ProfilSyncService__Factory` : Factory<ProfilSyncService> {
+class `ProfilSyncService$$Factory` : Factory<ProfilSyncService> {
 
     override fun createInstance(scope: Scope): ProfilSyncService {
         val targetScope = getTargetScope(scope)
@@ -33,17 +33,11 @@ class `ProfilSyncService__Factory` : Factory<ProfilSyncService> {
     /**
      * Both flags are false, so the class is unscoped and each request creates a new instance.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

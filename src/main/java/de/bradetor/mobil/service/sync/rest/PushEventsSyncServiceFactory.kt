@@ -7,7 +7,7 @@ import toothpick.Scope
 /**
  * Creates PushEventsSyncService with the api taken from the requesting scope.
  */
-class `PushEventsSyncService__Factory` : Factory<PushEventsSyncService> {
+class `PushEventsSyncService$$Factory` : Factory<PushEventsSyncService> {
 
     override fun createInstance(scope: Scope): PushEventsSyncService {
         val targetScope = getTargetScope(scope)
@@ -23,17 +23,11 @@ class `PushEventsSyncService__Factory` : Factory<PushEventsSyncService> {
     /**
      * Both flags are false, so no instance is cached and every request builds a new one.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

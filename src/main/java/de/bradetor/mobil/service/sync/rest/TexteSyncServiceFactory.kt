@@ -9,7 +9,7 @@ import toothpick.Scope
 /**
  * Resolves api, resolver and settings from the requesting scope, in constructor order.
  */
-class `TexteSyncService__Factory` : Factory<TexteSyncService> {
+class `TexteSyncService$$Factory` : Factory<TexteSyncService> {
 
     override fun createInstance(scope: Scope): TexteSyncService {
         val targetScope = getTargetScope(scope)
@@ -28,17 +28,11 @@ class `TexteSyncService__Factory` : Factory<TexteSyncService> {
      * Neither a scope nor a singleton annotation is reported, so each request yields a fresh
      * TexteSyncService.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean {
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
         return false
     }
 
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -6,11 +6,11 @@ import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Toothpick finds this factory by the injected class name plus __Factory, so the name must not
+ * Toothpick finds this factory by the injected class name plus $$Factory, so the name must not
  * change.
  */
 @Suppress("ClassName")
-class `ZeiterfassungExchangeService__Factory` : Factory<ZeiterfassungExchangeService> {
+class `ZeiterfassungExchangeService$$Factory` : Factory<ZeiterfassungExchangeService> {
     override fun createInstance(scope: Scope): ZeiterfassungExchangeService {
         val lohnartpositionRepository = getTargetScope(scope).getInstance(LohnartpositionRepository::class.java)
         return ZeiterfassungExchangeService(lohnartpositionRepository)
@@ -26,11 +26,5 @@ class `ZeiterfassungExchangeService__Factory` : Factory<ZeiterfassungExchangeSer
      */
     override fun hasScopeAnnotation() = false
 
-    override fun hasProvidesSingletonAnnotation() = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
 }

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für BuchungRepository
-class `BuchungRepository__Factory` : Factory<BuchungRepository> {
+class `BuchungRepository$$Factory` : Factory<BuchungRepository> {
     /**
      * Builds a new repository on each call, resolving BuchungDao from the scope passed in.
      */
@@ -16,13 +16,7 @@ class `BuchungRepository__Factory` : Factory<BuchungRepository> {
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

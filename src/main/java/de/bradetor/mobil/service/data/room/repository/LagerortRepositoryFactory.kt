@@ -6,7 +6,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für LagerortRepository
-class `LagerortRepository__Factory` : Factory<LagerortRepository> {
+class `LagerortRepository$$Factory` : Factory<LagerortRepository> {
     override fun createInstance(scope: Scope): LagerortRepository {
         // getTargetScope returns the passed scope unchanged, so both DAOs come from the scope the
         // factory was called with.
@@ -21,13 +21,7 @@ class `LagerortRepository__Factory` : Factory<LagerortRepository> {
     /**
      * Neither flag is set, so every injection gets a new instance.
      */
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für LagerortzuordnungRepository
-class `LagerortzuordnungRepository__Factory` : Factory<LagerortzuordnungRepository> {
+class `LagerortzuordnungRepository$$Factory` : Factory<LagerortzuordnungRepository> {
     /**
      * Creates a fresh repository per call with the DAO from the requesting scope. Nothing is
      * cached, since both annotation flags are false.
@@ -16,13 +16,7 @@ class `LagerortzuordnungRepository__Factory` : Factory<LagerortzuordnungReposito
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für LohnartpositionRepository
-class `LohnartpositionRepository__Factory` : Factory<LohnartpositionRepository> {
+class `LohnartpositionRepository$$Factory` : Factory<LohnartpositionRepository> {
     /**
      * Each call builds a new repository from the LohnartpositionDao in the given scope. The false
      * flags keep it unscoped and non-singleton.
@@ -16,13 +16,7 @@ class `LohnartpositionRepository__Factory` : Factory<LohnartpositionRepository> 
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für MitarbeiterKatalogEintragZuordnungRepository
-class `MitarbeiterKatalogEintragZuordnungRepository__Factory` : Factory<MitarbeiterKatalogEintragZuordnungRepository> {
+class `MitarbeiterKatalogEintragZuordnungRepository$$Factory` : Factory<MitarbeiterKatalogEintragZuordnungRepository> {
     /**
      * Builds a new repository per call, with the DAO taken from the requesting scope. Because both
      * flags are false, Toothpick keeps no shared instance.
@@ -16,13 +16,7 @@ class `MitarbeiterKatalogEintragZuordnungRepository__Factory` : Factory<Mitarbei
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 // Toothpick-Factory für PoolauftragRepository
-class `PoolauftragRepository__Factory` : Factory<PoolauftragRepository> {
+class `PoolauftragRepository$$Factory` : Factory<PoolauftragRepository> {
     /**
      * Returns a new repository per call, with PoolauftragDao resolved from the scope passed in.
      */
@@ -15,13 +15,7 @@ class `PoolauftragRepository__Factory` : Factory<PoolauftragRepository> {
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun hasScopeAnnotation(): Boolean = false
-
-    override fun hasSingletonAnnotation(): Boolean = false
-
-    override fun hasReleasableAnnotation(): Boolean = false
-
-    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }

@@ -1,0 +1,29 @@
+package de.bradetor.mobil.service.gears.struktur.writers;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds a new ContractIntervalWriter on each call. It has no dependencies, and no scope or
+ * singleton annotation is reported.
+ */
+public final class ContractIntervalWriter$$Factory implements Factory<de.bradetor.mobil.service.gears.struktur.writers.ContractIntervalWriter> {
+
+  
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override public ContractIntervalWriter createInstance(Scope scope) {
+    de.bradetor.mobil.service.gears.struktur.writers.ContractIntervalWriter contractIntervalWriter = new de.bradetor.mobil.service.gears.struktur.writers.ContractIntervalWriter();
+    return contractIntervalWriter;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,35 @@
+package de.bradetor.mobil.service.gears.struktur.writers;
+
+import android.app.Application;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Takes the DMSEntryWriter and the Application from the same scope that builds the
+ * HistoryEntryWriter. The Application is used as the context for the file IPC of each history
+ * entry.
+ */
+public final class HistoryEntryWriter$$Factory implements Factory<de.bradetor.mobil.service.gears.struktur.writers.HistoryEntryWriter> {
+
+  
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override public HistoryEntryWriter createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    de.bradetor.mobil.service.gears.struktur.writers.DMSEntryWriter dMSEntryWriter = (de.bradetor.mobil.service.gears.struktur.writers.DMSEntryWriter) targetScope.getInstance(de.bradetor.mobil.service.gears.struktur.writers.DMSEntryWriter.class);
+    Application application = (Application) targetScope.getInstance(Application.class);
+    de.bradetor.mobil.service.gears.struktur.writers.HistoryEntryWriter historyEntryWriter = new de.bradetor.mobil.service.gears.struktur.writers.HistoryEntryWriter(dMSEntryWriter, application);
+    return historyEntryWriter;
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,30 @@
+package de.bradetor.mobil.service.gears.struktur.writers;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory with no dependencies that creates a new writer in the caller's scope on each
+ * call.
+ */
+public final class ReducedWartbareEinheitWriter$$Factory implements Factory<ReducedWartbareEinheitWriter> {
+  @Override
+  public ReducedWartbareEinheitWriter createInstance(Scope scope) {
+    return new ReducedWartbareEinheitWriter();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+}

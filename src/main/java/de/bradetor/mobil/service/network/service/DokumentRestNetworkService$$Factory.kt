@@ -1,0 +1,37 @@
+package de.bradetor.mobil.service.network.service
+
+import de.bradetor.mobil.commons.utils.InitSettings
+import de.bradetor.mobil.service.network.api.DmsApi
+
+import toothpick.Factory
+import toothpick.Scope
+
+// Toothpick resolves factories by this class name
+class `DokumentRestNetworkService$$Factory` : Factory<DokumentRestNetworkService> {
+    /**
+     * DmsApi and InitSettings both come from the scope passed in, as getTargetScope returns it as
+     * is. Both annotation checks are false, so the instance is unscoped.
+     */
+    override fun createInstance(scope: Scope): DokumentRestNetworkService {
+        return DokumentRestNetworkService(
+            getTargetScope(
+                scope
+            ).getInstance(DmsApi::class.java),
+            getTargetScope(
+                scope
+            ).getInstance(InitSettings::class.java)
+        )
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

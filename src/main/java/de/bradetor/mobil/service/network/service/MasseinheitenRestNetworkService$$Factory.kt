@@ -1,0 +1,32 @@
+package de.bradetor.mobil.service.network.service
+
+import de.bradetor.mobil.commons.utils.InitSettings
+import de.bradetor.mobil.service.network.api.MasseinheitenApi
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Creates the service from the MasseinheitenApi and InitSettings in the given scope.
+ */
+class `MasseinheitenRestNetworkService$$Factory` : Factory<MasseinheitenRestNetworkService> {
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    /**
+     * Without a scope annotation the caller's scope is used as is.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun createInstance(scope: Scope): MasseinheitenRestNetworkService {
+        val targetScope = getTargetScope(scope)
+        return MasseinheitenRestNetworkService(targetScope.getInstance(MasseinheitenApi::class.java),
+                targetScope.getInstance(InitSettings::class.java))
+    }
+}

@@ -1,0 +1,32 @@
+package de.bradetor.mobil.service.network.service
+
+import de.bradetor.mobil.commons.utils.InitSettings
+import de.bradetor.mobil.service.network.api.PusheventsApi
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Creates the service from the PusheventsApi and InitSettings in the given scope.
+ */
+class `PushEventsRestNetworkService$$Factory` : Factory<PushEventsRestNetworkService> {
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    /**
+     * Without a scope annotation the caller's scope is used as is.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun createInstance(scope: Scope): PushEventsRestNetworkService {
+        val targetScope = getTargetScope(scope)
+        return PushEventsRestNetworkService(targetScope.getInstance(PusheventsApi::class.java),
+                targetScope.getInstance(InitSettings::class.java))
+    }
+}
