@@ -332,7 +332,7 @@ constructor(
     // With REST previews, a scancode narrows the query. Without that capability, the legacy path
     // fetches every job by uuid.
     fun syncPoolJobPreviews(nurEigeneAusPool: Boolean, scancode: String?): List<JobPreview> {
-        return if (Capabilities.POOL_PREVIEW_VIA_REST.isSupported()) {
+        return if (Capabilities.POOL_PREVIEW_VIA_REST.isSupported) {
             scancode?.let { syncPoolAuftraegeByScancode(nurEigeneAusPool, it) }
                     ?: syncPoolAuftraege(nurEigeneAusPool)
         } else {
@@ -507,11 +507,11 @@ constructor(
                                 // DMS entries and bookings are sent only after the job is marked
                                 // FINISHED_SYNCED. Their outcome does not change the returned
                                 // SyncSuccess.
-                                if (Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported()) {
+                                if (Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported) {
                                     dokumentSyncService.registerDMSEntries(it)
                                 }
 
-                                if (Capabilities.ZEITERFASSUNG_IN_MITARBEITER.isSupported()) {
+                                if (Capabilities.ZEITERFASSUNG_IN_MITARBEITER.isSupported) {
                                     buchungSyncService.sendBuchungen(uuid)
                                 }
                             }

@@ -8,32 +8,32 @@ import java.util.UUID
  * Dient als abstracte Klasse, um schnell und einfach einen REST Client zu implementieren
  * @param api Implementierter API Client.
  */
-abstract class RestNetworkService<API>(protected val api: API, private val settings: InitSettings) {
+abstract class RestNetworkService<out API>(protected val api: API, private val settings: InitSettings) {
 
-    protected open fun getClientId(): String {
+    protected open val clientId: String get() {
         return settings.getDeviceId()
     }
 
-    protected open fun getClientVersion(): String {
+    protected open val clientVersion: String get() {
         return "1"
     }
 
-    protected open fun getCredentials(): String {
+    protected open val credentials: String get() {
         return settings.getUserId()
     }
 
-    protected open fun getClientTime(): DateTime {
+    protected open val clientTime: DateTime get() {
         return DateTime.now()
     }
 
     /**
      * Every call returns a new random UUID, so a caller needing one stable id must keep it.
      */
-    protected open fun getMessageId(): String {
+    protected open val messageId: String get() {
         return UUID.randomUUID().toString()
     }
 
-    protected open fun getApiVersion(): String {
+    protected open val apiVersion: String get() {
         return ""
     }
 }

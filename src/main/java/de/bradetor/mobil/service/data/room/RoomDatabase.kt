@@ -17,6 +17,15 @@ import de.bradetor.mobil.service.data.room.dao.MitarbeiterKatalogEintragStandard
 import de.bradetor.mobil.service.data.room.dao.MitarbeiterKatalogEintragZuordnungDao
 import de.bradetor.mobil.service.data.room.dao.MitarbeiterOhneKatalogZuordnungDao
 import de.bradetor.mobil.service.data.room.dao.PoolauftragDao
+import de.bradetor.mobil.service.data.room.model.Buchung
+import de.bradetor.mobil.service.data.room.model.Lagerort
+import de.bradetor.mobil.service.data.room.model.LagerortScancode
+import de.bradetor.mobil.service.data.room.model.Lagerortzuordnung
+import de.bradetor.mobil.service.data.room.model.Lohnartposition
+import de.bradetor.mobil.service.data.room.model.MitarbeiterKatalogEintragStandardZuordnung
+import de.bradetor.mobil.service.data.room.model.MitarbeiterKatalogEintragZuordnung
+import de.bradetor.mobil.service.data.room.model.MitarbeiterOhneKatalogZuordnung
+import de.bradetor.mobil.service.data.room.model.Poolauftrag
 
 /**
  * Version 6 is the end of the migration chain, which runs from 1 through Migration_5_6. Any schema

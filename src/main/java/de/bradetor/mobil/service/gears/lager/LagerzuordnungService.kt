@@ -34,7 +34,7 @@ constructor(
     ): Map<String, List<LagerortzuordnungWithLagerort>>? {
         // Returns null, not an empty map, when locations at positions are unsupported or their
         // display is turned off.
-        if (Capabilities.LAGER_AN_POSITIONEN.isSupported() && settings.isLagerortAnzeigen) {
+        if (Capabilities.LAGER_AN_POSITIONEN.isSupported && settings.isLagerortAnzeigen) {
             Log.d(LOG_TAG, "START LOADING FOR ${katalogIds.toList().size} katalogIds")
             var data: Map<String, List<LagerortzuordnungWithLagerort>>? = doOfflineSearch(katalogIds)
             Log.d(LOG_TAG, "GOT ${data?.size ?: 0} OFFLINE RESULTS")

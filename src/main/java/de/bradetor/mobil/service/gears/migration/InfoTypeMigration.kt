@@ -50,7 +50,7 @@ object InfoTypeMigration{
                 .use(::InfoTypeWrapper) { types -> types.map { it.serverId } } ?: emptyList()
 
         InfoWrapper.prepareQuery(context)
-                .where(asWhereStringNotIn("typeServerId", availableTypes))
+                .where("typeServerId".asWhereStringNotIn(availableTypes))
                 .toCursor()
                 .use(::InfoWrapper) { invalidInfos ->
 

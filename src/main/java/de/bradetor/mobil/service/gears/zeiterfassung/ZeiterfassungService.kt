@@ -103,7 +103,7 @@ class ZeiterfassungService @Inject constructor(
                             .setAmount(amount.toFloat())
                             .setPrice(buchung.betrag?.toFloat() ?: 0F)
                         // A server/temp UUID is set only when this capability is supported.
-                        if (Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported()) {
+                        if (Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported) {
                             positionEditor.setServerAndTempUuid(UUID.randomUUID().toString())
                         }
                         positionEditor.commit()

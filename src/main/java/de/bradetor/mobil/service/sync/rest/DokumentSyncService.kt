@@ -70,21 +70,21 @@ class DokumentSyncService @Inject constructor(
                                     // Servers without the content type capability get "unknown" as
                                     // the registered type.
                                     val contentType =
-                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported()) doc.contentType else "unknown")
+                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported) doc.contentType else "unknown")
                                     DMSHistoryFileIPC(
                                         context,
                                         dmsEntry.historyEntryId
                                     ).registerFile(dmsEntry, contentType)
                                 } else if (isPositionEntry) {
                                     val contentType =
-                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported()) doc.contentType else "unknown")
+                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported) doc.contentType else "unknown")
                                     DMSPositionFileIPC(
                                         context,
                                         dmsEntry.positionId
                                     ).registerFile(dmsEntry, contentType)
                                 } else {
                                     val contentType =
-                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported()) doc.contentType else "unknown")
+                                        (if (Capabilities.DMS_CONTENT_TYPE.isSupported) doc.contentType else "unknown")
                                     DMSFileIPC(context, dmsEntry.jobId).registerFile(
                                         dmsEntry, contentType
                                     )
@@ -131,7 +131,7 @@ class DokumentSyncService @Inject constructor(
                         try {
                             infoFileIPC.registerFile(
                                 contentId,
-                                if (Capabilities.DMS_CONTENT_TYPE.isSupported()) doc.contentType else "unknown",
+                                if (Capabilities.DMS_CONTENT_TYPE.isSupported) doc.contentType else "unknown",
                             ).also {
                                 it.writeBytes(Base64.decode(doc.content, Base64.DEFAULT))
                                 // The timestamp is taken after writing, so it matches the file's
@@ -253,7 +253,7 @@ class DokumentSyncService @Inject constructor(
     ): String? {
         var uuid: String? = dmsWrapper.tempPositionUuid
 
-        if (uuid == null && Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported()) {
+        if (uuid == null && Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported) {
             PositionWrapper.prepareSingleElementQuery(context, positionServerId)
                 .toCursor().use {
                     if (it.moveToFirst()) {

@@ -93,12 +93,12 @@ class ProfilSyncService @Inject constructor(
                 editor.putBoolean("App.CompleteAllTestSteps", isPruefschritteEinesAuftragsGleichzeitigErledigen
                         ?: false)
 
-                if (Capabilities.ONLINESUCHE_KATALOG.isSupported()) {
+                if (Capabilities.ONLINESUCHE_KATALOG.isSupported) {
                     editor.putBoolean("App.isSearchOnline", isSuchVarianteOnline ?: false)
                     editor.putBoolean("App.isSearchOfflineAllowed", isFehlendeVerbindungOfflineSuchen
                             ?: false)
                 }
-                if (Capabilities.PRIVATE_KONTAKTE_ANZEIGEN.isSupported()) {
+                if (Capabilities.PRIVATE_KONTAKTE_ANZEIGEN.isSupported) {
                     // Both the stored value and a null server value default to true. A profile
                     // that omits the flag therefore never counts as a change. Example: stored
                     // true, server false: all contacts are marked unsynced and a contact sync is
@@ -113,18 +113,18 @@ class ProfilSyncService @Inject constructor(
                         ComService.getInstance().scheduleActions("ComService.CMD_SYNC_CONTACTS")
                     }
                 }
-                if (Capabilities.LAGER_AN_POSITIONEN.isSupported()) {
+                if (Capabilities.LAGER_AN_POSITIONEN.isSupported) {
                     editor.putBoolean("App.lagerortAnzeigen", isLagerOrteAnzeigen)
                     editor.putBoolean("App.lagerortBearbeiten", isLagerOrteBearbeiten)
                     editor.putString("App.standardLagerortUuid", standardLagerortUuid)
                 }
-                if (Capabilities.FAVORITENSUCHE_KATALOG.isSupported()) {
+                if (Capabilities.FAVORITENSUCHE_KATALOG.isSupported) {
                     editor.putBoolean("App.isFavoritenSuche", isInitialOfflineSuchen)
                 }
-                if (Capabilities.MOBILPROFIL_NUR_EIGENE_AUFTRAEGE_AUS_POOL.isSupported()) {
+                if (Capabilities.MOBILPROFIL_NUR_EIGENE_AUFTRAEGE_AUS_POOL.isSupported) {
                     editor.putBoolean("App.mobilProfilNurEigeneAusPool", isNurEigeneAuftraegeAusPool ?: false)
                 }
-                if (Capabilities.INDIVIDUELLE_VORGANGS_STATUS_RUECKLAUF_VERWENDEN.isSupported()) {
+                if (Capabilities.INDIVIDUELLE_VORGANGS_STATUS_RUECKLAUF_VERWENDEN.isSupported) {
                     editor.putBoolean("App.individuelleVorgangsStatusRuecklaufVerwenden", isIndividuelleVorgangsStatusRuecklaufVerwenden
                             ?: false)
                     // The status list is kept as a JSON string, because SharedPreferences cannot
@@ -132,7 +132,7 @@ class ProfilSyncService @Inject constructor(
                     val json = Gson().toJson(VorgangStatusUtil.fromRestModel(vorgangsStatus))
                     editor.putString("App.vorgangsStatus", json)
                 }
-                if (Capabilities.ZEITERFASSUNG_IN_MITARBEITER.isSupported()) {
+                if (Capabilities.ZEITERFASSUNG_IN_MITARBEITER.isSupported) {
                     editor.putBoolean("App.zeiterfassungPdsMitarbeiter", isZeiterfassungPdsMitarbeiter
                             ?: false)
                 }

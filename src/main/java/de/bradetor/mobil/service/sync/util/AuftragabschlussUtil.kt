@@ -213,7 +213,7 @@ object AuftragabschlussUtil {
                         val posModel = PositionRESTModel()
                         // tempUuid is sent only for non-test-step positions, and only when the
                         // capability is supported.
-                        if (wrapper.maintenanceType != PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT && Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported())
+                        if (wrapper.maintenanceType != PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT && Capabilities.DMS_ENTRIES_AN_MANUELLEN_POSITIONEN_BEARBEITEN.isSupported)
                             if (!wrapper.tempUuid.isNullOrEmpty()) posModel.tempUuid = wrapper.tempUuid
                         // Positions that were changed or added on the device go without the server
                         // uuid.
@@ -235,15 +235,15 @@ object AuftragabschlussUtil {
 
                         // Each optional field is set only when its capability is supported.
                         // Otherwise the model default stays.
-                        if (Capabilities.LAGER_AN_POSITIONEN.isSupported()) posModel.lagerOrtID = wrapper.lagerortId
-                        if (Capabilities.WARTUNGSTYP_UND_PRUEFSCHRITT_AN_POSITIONEN.isSupported()) {
+                        if (Capabilities.LAGER_AN_POSITIONEN.isSupported) posModel.lagerOrtID = wrapper.lagerortId
+                        if (Capabilities.WARTUNGSTYP_UND_PRUEFSCHRITT_AN_POSITIONEN.isSupported) {
                             posModel.wartungsTyp = wrapper.maintenanceType
                             posModel.pruefschrittErledigt = wrapper.isTestStepDone
                         }
-                        if (Capabilities.BEDARF_AN_POSITIONEN.isSupported())
+                        if (Capabilities.BEDARF_AN_POSITIONEN.isSupported)
                             posModel.bedarf = wrapper.isRequirement
 
-                        if (Capabilities.BEMERKUNG_ZU_PRUEFSCHRITTEN.isSupported())
+                        if (Capabilities.BEMERKUNG_ZU_PRUEFSCHRITTEN.isSupported)
                             posModel.pruefschrittBemerkung = wrapper.testStepNote
                         positionenModel.add(posModel)
                     }
@@ -337,7 +337,7 @@ object AuftragabschlussUtil {
                         // different checklist ids.
                         checklist.uuid = UUID.randomUUID().toString()
                         checklist.bezeichnung = wrapper.title
-                        if (Capabilities.CHECKLISTE_UMBENENNEN.isSupported())
+                        if (Capabilities.CHECKLISTE_UMBENENNEN.isSupported)
                             checklist.monteurBezeichnung = wrapper.getMonteurBezeichnung()
                         // A checklist is sent only if at least one of its answers has a value. It
                         // is still counted in the total.

@@ -15,7 +15,7 @@ fun PositionUtil.Position.toRestPosition(): PositionRESTModel {
         this.preiseinheit(this@toRestPosition.preiseinheit)
         this.wartungsTyp(this@toRestPosition.wartungsTyp)
         // the note is only sent if the server supports notes on test steps
-        if (Capabilities.BEMERKUNG_ZU_PRUEFSCHRITTEN.isSupported()) {
+        if (Capabilities.BEMERKUNG_ZU_PRUEFSCHRITTEN.isSupported) {
             this.pruefschrittBemerkung(this@toRestPosition.testStepNote)
         }
         // Unlike the note, the done flag is sent whatever the server supports.
