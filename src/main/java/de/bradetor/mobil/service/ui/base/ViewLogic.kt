@@ -24,7 +24,7 @@ abstract class ViewLogic<State: Parcelable>(private val fragment: Fragment): Lif
     protected val view: View get() = fragment.view!!
     protected val loaderManager: LoaderManager get() = LoaderManager.getInstance(fragment)
 
-    abstract val initialState: State
+    abstract fun getInitialState(): State
 
     private var unbinder: Unbinder? = null
 
@@ -54,7 +54,7 @@ abstract class ViewLogic<State: Parcelable>(private val fragment: Fragment): Lif
         try {
             state
         } catch (e: UninitializedPropertyAccessException) {
-            state = initialState
+            state = getInitialState()
         }
 
         isResumed = true

@@ -15,7 +15,7 @@ class TextWrapperCursorAdapter constructor(ctx: Context) : ResourceCursorAdapter
     private var textWrapper: TextWrapper? = null
 
     override fun bindView(view: View, ctx: Context, cursor: Cursor) {
-        val nameView = view.findViewById<TextView>(R.id.txt_pos_name)
+        val nameView = view.findViewById<TextView>(R.id.txt_pos_name)!!
 
         // A single wrapper is reused for all rows and repointed at each bound cursor instead of
         // being allocated per row.

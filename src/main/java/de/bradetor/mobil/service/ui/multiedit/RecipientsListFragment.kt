@@ -101,10 +101,10 @@ class RecipientsListFragment : BaseFragment<MultiEditActivity>(),
         cbChecklisten.setChecked(settings.isSendChecklisten())
 
         //Disable when email attachments are not supported
-        cbMobilbeleg.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported())
-        cbDokumente.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported())
-        cbFotos.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported())
-        cbChecklisten.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported())
+        cbMobilbeleg.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported)
+        cbDokumente.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported)
+        cbFotos.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported)
+        cbChecklisten.setEnabled(Capabilities.EMAIL_ATTACHMENTS.isSupported)
     }
 
     override fun getEmailRecipients(): List<Email> {

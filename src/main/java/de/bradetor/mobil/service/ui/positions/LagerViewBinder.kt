@@ -160,7 +160,7 @@ object LagerViewBinder {
      */
     private fun findLagerortzuordnungWithLagerort(
         lagerortzuordnungData: LagerortzuordnungData,
-        katalogId: String?,
+        katalogId: String,
         lagerOrtId: String?
     ): LagerortzuordnungWithLagerort? {
 

@@ -19,7 +19,7 @@ import kotlin.math.min
 class LagerortzuordnungAdapter(
     viewModel: PositionsEditLagerortViewModel,
     liveData: LiveData<List<LagerortzuordnungWithLagerort>>
-) : DatabindingRecyclerAdapter<List<LagerortzuordnungWithLagerort>>(viewModel, liveData) {
+) : DatabindingRecyclerAdapter<PositionsEditLagerortViewModel, List<LagerortzuordnungWithLagerort>>(viewModel, liveData) {
 
     private val headerPositions: MutableMap<Int, LagerortTyp> = mutableMapOf()
 

@@ -1,5 +1,6 @@
 package de.bradetor.mobil.service.ui.positions
 
+import android.app.Application
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -70,7 +71,7 @@ class PositionsEditLagerortViewModel(
               selectedLagerortUuid.set(barcodeLagerort.uuid)
               postEvent(LagerortScannedEvent())
             } else {
-              Toast.makeText(application, R.string.kein_lagerort_scancode, Toast.LENGTH_SHORT).show()
+              Toast.makeText(getApplication<Application>(), R.string.kein_lagerort_scancode, Toast.LENGTH_SHORT).show()
             }
           }
         }
@@ -85,7 +86,7 @@ class PositionsEditLagerortViewModel(
     super.onFirstAttachToLifecycle()
     val katalogIds = katalogId?.let { listOf(it) }
     val args = LagerortzuordnungTaskLoader.buildArgs(katalogIds, null, true, true)
-    lagerortzuordnungTaskLoader = LagerortzuordnungTaskLoader(application, args)
+    lagerortzuordnungTaskLoader = LagerortzuordnungTaskLoader(getApplication<Application>(), args)
     adapter.setEmptyView(R.layout.item_lagerortzuordnung_first_section)
   }
 

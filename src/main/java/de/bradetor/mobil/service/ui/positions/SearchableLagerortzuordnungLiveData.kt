@@ -11,8 +11,8 @@ import de.bradetor.mobil.service.util.Settings
  */
 class SearchableLagerortzuordnungLiveData
     (
-    query : LiveData<String>,
-    onlyWithLagerbestand : LiveData<Boolean>,
+    query : LiveData<String?>,
+    onlyWithLagerbestand : LiveData<Boolean?>,
     lagerortzuordnungWithLagerort : LiveData<List<LagerortzuordnungWithLagerort>>,
     private val settings : Settings
     )
@@ -45,7 +45,7 @@ class SearchableLagerortzuordnungLiveData
             // Sorting is by location type first, then by path.
             postValue(filterByLagerbestand(summaryWithLagerort, firstCheckBox!!)
                     .sortedWith(compareBy(
-                        { toLagerortTyp(it,settings.standardLagerortUuid).ordinal },
+                        { it.toLagerortTyp(settings.standardLagerortUuid).ordinal },
                         { it.lagerort?.pfad }
                     )))
             return
@@ -61,7 +61,7 @@ class SearchableLagerortzuordnungLiveData
                     || lagerort.pfad?.contains(query, true) == true
                 }
                 .sortedWith(compareBy(
-                    { toLagerortTyp(it,settings.standardLagerortUuid).ordinal },
+                    { it.toLagerortTyp(settings.standardLagerortUuid).ordinal },
                     { it.lagerort?.pfad }
                 )))
     }

@@ -74,7 +74,7 @@ class WartungsauftraegeViewModel(scope: Scope) : TrampolinViewModel(scope) {
         }
         // ObservableField.set notifies only when the new list differs from the current one, so an
         // equal result leaves the callback registered until onPause or the next change.
-        wartungsauftraege.set(WartungsauftraegeLiveData(applicationContext, allJobsProvider).contentProviderValue)
+        wartungsauftraege.set(WartungsauftraegeLiveData(applicationContext, allJobsProvider).getContentProviderValue())
     }
 
     fun removeOnPropertyChangedCallbacks() {

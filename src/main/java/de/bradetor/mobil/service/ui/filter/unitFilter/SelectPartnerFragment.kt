@@ -93,7 +93,7 @@ class SelectPartnerFragment : BaseFragment<BaseActivity>(), AppCompatActivityGA.
                 // the NOCASE ordering of the loader path.
                 this.partnerAdapter.partners = partners
                     .map { PlainPartner.custom().apply { name = it ?: "" } }
-                    .sortedBy { it.name.toLowerCase(Locale.getDefault()) }
+                    .sortedBy { it.name.lowercase(Locale.getDefault()) }
 
                 if (partners.isEmpty()) {
                     Toast.makeText(context, R.string.no_partner_found, Toast.LENGTH_SHORT).show()

@@ -68,8 +68,7 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
         outState.putString("uuidOfUnitToBeLoaded", uuidOfUnitToBeLoaded)
     }
 
-    override val layoutID: Int
-        get() = R.layout.enter_unit_fragment
+    override fun getLayoutID(): Int = R.layout.enter_unit_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -242,7 +241,7 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
             // The parent fragment must be a UnitFilterFragment, because the cast on the next
             // statements throws otherwise.
             val navcontroller = parentFragment as UnitNavigationController?
-            navcontroller?.unit = tmpUnit
+            navcontroller?.setUnit(tmpUnit)
             (parentFragment as UnitFilterFragment).createStepFragment(UnitFilterStep.SAVE)
         }
 
@@ -394,7 +393,7 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
                 // example after recreation, is ignored so navigation happens only once.
                 if (uuidOfUnitToBeLoaded == null) return
                 uuidOfUnitToBeLoaded = null
-                if (data.isSuccess) {
+                if (data.isSuccess()) {
                     if (loader is UpdateUnitTask) {
                         val unit = loader.unit
                         // A unit without children shows a toast and the list stays at the current

@@ -135,7 +135,7 @@ class UnitFilterFragment : StateMachineFragment<UnitFilterStep, UnitFilterData, 
     /**
      * SAVE produces no fragment: it posts the result and closes, returning null.
      */
-    override fun createStepFragment(currentStep: UnitFilterStep?): Fragment? {
+    public override fun createStepFragment(currentStep: UnitFilterStep?): Fragment? {
         return when (currentStep) {
             UnitFilterStep.SELECT_PARTNER -> {
                 SelectPartnerFragment.newInstance(data.filterTyp)

@@ -46,7 +46,7 @@ class DocumentsLoader(context: Context, private val _id: Long) : AsyncTaskLoader
     }
 
     override fun loadInBackground(): String? {
-        val operator = OperatorProvider.operator
+        val operator = OperatorProvider.getOperator()
 
         // A failed download yields null, and the fragment shows the error dialog.
         if (killed || !operator.downloadDMSContent(_id, false, true)) {

@@ -33,13 +33,13 @@ class UnsyncedDocumentsViewModel(scope: Scope) : TrampolinViewModel(scope) {
         super.onFirstAttachToLifecycle()
         // Seeds the list with the current content-provider value so it isn't empty before the
         // first LiveData emission.
-        unsyncedDocuments.set(UnsyncedDocumentsLiveData(PDSBaseApplication.getInstance()).contentProviderValue)
+        unsyncedDocuments.set(UnsyncedDocumentsLiveData(PDSBaseApplication.instance).getContentProviderValue())
     }
 
     override fun onAttachedToLifecycle(owner: LifecycleOwner) {
         super.onAttachedToLifecycle(owner)
         // A new observer is registered with each owner on every attach.
-        UnsyncedDocumentsLiveData(PDSBaseApplication.getInstance()).observe(owner) { list -> unsyncedDocuments.set(list) }
+        UnsyncedDocumentsLiveData(PDSBaseApplication.instance).observe(owner) { list -> unsyncedDocuments.set(list) }
     }
 
     fun onRetryClicked(unsyncedDocument: UnsyncedDocument) {
@@ -51,7 +51,7 @@ class UnsyncedDocumentsViewModel(scope: Scope) : TrampolinViewModel(scope) {
             if(unsyncedDocument.dmsFileTransferUuid == null)
             {
                 DMSEditor
-                    .update(PDSBaseApplication.getInstance(),unsyncedDocument.dmsId)
+                    .update(PDSBaseApplication.instance,unsyncedDocument.dmsId)
                     .setFileTransferUuid(tempUuid)
                     .commit()
             }
@@ -71,18 +71,18 @@ class UnsyncedDocumentsViewModel(scope: Scope) : TrampolinViewModel(scope) {
 
                 // A 403 clears the failed flag like a success, so the next retry skips
                 // registration.
-                DMSEditor.update(PDSBaseApplication.getInstance(), unsyncedDocument.dmsId)
+                DMSEditor.update(PDSBaseApplication.instance, unsyncedDocument.dmsId)
                     .setRegisterDmsEntryFailed(if(response is ApiSuccess || response.code == 403) false else true)
                     .commit()
             }
 
             // The state becomes PENDING before the upload starts.
-            DMSEditor.update(PDSBaseApplication.getInstance(), unsyncedDocument.dmsId)
+            DMSEditor.update(PDSBaseApplication.instance, unsyncedDocument.dmsId)
                 .setSyncState(SyncState.PENDING)
                 .commit()
 
             dmsService.uploadDmsEntry(
-                PDSBaseApplication.getInstance(),
+                PDSBaseApplication.instance,
                 unsyncedDocument.dmsId,
                 unsyncedDocument.dmsServerId,
                 tempUuid
@@ -98,7 +98,7 @@ class UnsyncedDocumentsViewModel(scope: Scope) : TrampolinViewModel(scope) {
             {
                 // Nothing changes unless the user confirms; cancel leaves the sync state as it
                 // was.
-                DMSEditor.update(PDSBaseApplication.getInstance(), unsyncedDocument.dmsId)
+                DMSEditor.update(PDSBaseApplication.instance, unsyncedDocument.dmsId)
                     .setSyncState(SyncState.FAILED_IGNORED)
                     .commit()
             }

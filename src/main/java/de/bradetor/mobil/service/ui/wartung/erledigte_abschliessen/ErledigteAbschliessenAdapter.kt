@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 
 import de.bradetor.mobil.service.R
 
-class ErledigteAbschliessenAdapter(private val entries: MutableList<ErledigteAbschliessenWrapper>) : RecyclerView.Adapter<ErledigteAbschliessenAdapter.ItemViewHolder>() {
+class ErledigteAbschliessenAdapter(private val entries: List<ErledigteAbschliessenWrapper>) : RecyclerView.Adapter<ErledigteAbschliessenAdapter.ItemViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_erledigte_abschliessen, parent, false)

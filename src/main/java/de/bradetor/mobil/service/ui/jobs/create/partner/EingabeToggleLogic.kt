@@ -121,7 +121,7 @@ class EingabeToggleLogic(fragment: Fragment)
     }
 
     private fun setTopMarginInDP(cardView: CardView, margin: Int) {
-        val margin = Device.convertDpToPixel(margin)
+        val margin = Device.convertDpToPixel(margin.toFloat())
         val params = cardView.layoutParams as? ConstraintLayout.LayoutParams
         params?.topMargin = margin
     }

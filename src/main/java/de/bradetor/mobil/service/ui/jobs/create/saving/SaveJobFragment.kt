@@ -10,17 +10,12 @@ import de.bradetor.mobil.service.sync.PlainPartner
 import de.bradetor.mobil.service.ui.jobs.create.CreateJobFragment
 import de.bradetor.mobil.service.ui.jobs.create.LoadingFragment
 
-class SaveJobFragment : LoadingFragment() {
-    override fun onDataLoaded(data: Any?): Boolean {
-        // The loader delivers a Long. A null or non-numeric result throws here.
-        return onDataLoaded((data as Number).toLong())
-    }
-
+class SaveJobFragment : LoadingFragment<Long>() {
     /**
      * The parent is always told the id, even an invalid one. Only an id above INVALID_ID counts as
      * success.
      */
-    protected fun onDataLoaded(jobServerId: Long): Boolean {
+    override fun onDataLoaded(jobServerId: Long): Boolean {
         // Precondition: this fragment must be a child of CreateJobFragment, or the cast throws.
         val createJobFragment: CreateJobFragment = parentFragment as CreateJobFragment
         createJobFragment.setJobCreated(jobServerId)
@@ -47,7 +42,7 @@ class SaveJobFragment : LoadingFragment() {
         val description = requireArguments().getString(KEY_DESCRIPTION)
 
         // A null partner is treated as not custom.
-        return CreateJobLoader(context, partner, description, unitId, unitServerUuid, partnerId, partner?.isCustom == true)
+        return CreateJobLoader(context, partner, description, unitId, unitServerUuid, partnerId, partner?.isCustom() == true)
     }
 
     override fun getLoadingCaption(): String {
