@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.data.QueryBuilder;
 import de.bradetor.mobil.service.data.wrapper.JobWrapper;
 import de.bradetor.mobil.service.ui.base.BaseProvider;
 
@@ -23,12 +24,17 @@ public abstract class SingleJobProvider<DATA extends SingleJobProvider.JobData> 
 
     protected abstract DATA createData();
 
+    /** The query for the job's row; subclasses may join more to it. */
+    protected QueryBuilder getJobQueryBuilder() {
+        return JobWrapper.prepareQuery(getContext(), jobId);
+    }
+
     protected abstract DATA loadData(DATA data, CancellationSignal signal);
 
     @Override
     protected DATA loadData(CancellationSignal cancellationSignal) {
         return loadOrClear(createData(), data -> {
-            data.setJobCursor(JobWrapper.prepareQuery(getContext(), jobId).toCursor(cancellationSignal));
+            data.setJobCursor(getJobQueryBuilder().toCursor(cancellationSignal));
             observeURI(DataContract.URI.JOB.toUri(jobId));
             loadData(data, cancellationSignal);
         });

@@ -103,7 +103,7 @@ public class TimeProvider extends SingleJobProvider<TimeProvider.TimeData> {
 
   
   
-  public class TimeData extends SingleJobProvider<TimeData>.JobData {
+  public class TimeData extends SingleJobProvider.JobData {
 
     public Cursor reportCursor;
     public Cursor technicianCursor;
