@@ -1,0 +1,36 @@
+// Stand-in for the AndroidX Data Binding runtime (its binding adapters), which no registry here serves.
+// Sets the bound checked state and reports user toggles to the two-way binding.
+package androidx.databinding.adapters;
+
+import android.widget.CompoundButton;
+
+import androidx.databinding.InverseBindingListener;
+
+public class CompoundButtonBindingAdapter {
+  private CompoundButtonBindingAdapter() {
+  }
+
+  public static void setChecked(CompoundButton view, boolean checked) {
+    if (view.isChecked() != checked) {
+      view.setChecked(checked);
+    }
+  }
+
+  public static void setListeners(CompoundButton view,
+      final CompoundButton.OnCheckedChangeListener listener,
+      final InverseBindingListener attrChange) {
+    if (attrChange == null) {
+      view.setOnCheckedChangeListener(listener);
+      return;
+    }
+    view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (listener != null) {
+          listener.onCheckedChanged(buttonView, isChecked);
+        }
+        attrChange.onChange();
+      }
+    });
+  }
+}
