@@ -1,5 +1,6 @@
 // Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
 // Asks a set of mappers in turn; adding a mapper also adds (once per class) the mappers it depends on.
+// A mapper can also be named by its class, so the runtime needs no module's classes to compile.
 package androidx.databinding;
 
 import android.view.View;
@@ -22,6 +23,22 @@ public class MergedDataBinderMapper extends DataBinderMapper {
     mMappers.add(mapper);
     for (DataBinderMapper dependency : mapper.collectDependencies()) {
       addMapper(dependency);
+    }
+  }
+
+  /** Adds the mapper of that class if the app holds it; false when it does not. */
+  protected boolean addMapper(String mapperClassName) {
+    final Class<?> mapperClass;
+    try {
+      mapperClass = Class.forName(mapperClassName);
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
+    try {
+      addMapper((DataBinderMapper) mapperClass.getConstructor().newInstance());
+      return true;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create the data binder mapper " + mapperClassName, e);
     }
   }
 
