@@ -32,7 +32,7 @@ log() { echo "[build] $*" >&2; }
 
 step_libs() {
   local stamp="$BD/libs/.stamp" sum
-  sum=$(sha1sum pom.xml build.sh | sha1sum | cut -c1-40)
+  sum=$(sha1sum pom.xml build/fix-aar-res.py | sha1sum | cut -c1-40)
   [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$sum" ] && return 0
   log "fetching AARs"
   rm -rf "$BD/aars" "$BD/aar" "$BD/libs"
@@ -103,9 +103,9 @@ step_src() {
   done < "$list"
   rm -rf "$BD/test-src"; mkdir -p "$BD/test-src"
   # tests, with the replacement back-office server (stubs/server) that they and the start run in-process
+  # (its resources are a test resource folder of the pom)
   { find src/test/java stubs/server/src/main/java -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null || true; } | sort | comm -23 - "$BD/excluded.sorted" |
     while IFS= read -r f; do r=${f#src/test/java/}; r=${r#stubs/server/src/main/java/}; mkdir -p "$BD/test-src/$(dirname "$r")"; cp -p "$f" "$BD/test-src/$r"; done
-  rm -rf "$BD/test-resources/backoffice"; [ -d stubs/server/src/main/resources ] && cp -r stubs/server/src/main/resources/. "$BD/test-resources/"
   (cd "$BD/res/r" && find . -name R.java | while read -r f; do mkdir -p "$BD/src.new/$(dirname "$f")"; cp "$f" "$BD/src.new/$f"; done)
   rm -rf "$BD/src"; mv "$BD/src.new" "$BD/src"
 }
@@ -118,6 +118,7 @@ case "$cmd" in
   prepare) prepare ;;
   compile) prepare; "${MVN[@]}" $Q compile "$@" ;;
   test) prepare; "${MVN[@]}" test "$@" ;;
-  start) prepare; exec bash "$ROOT/build/start.sh" "$@" ;;
+  # the start: StartApp runs the back-office server and the app's launcher activity, printing the screens
+  start) prepare; "${MVN[@]}" test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" | grep -vE '^\[(INFO|WARNING)\]' ;;
   *) echo "usage: bash build.sh compile|test [maven args]|start|prepare" >&2; exit 2 ;;
 esac

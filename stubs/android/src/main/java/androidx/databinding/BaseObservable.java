@@ -1,43 +1,51 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// An Observable whose callbacks are kept in a PropertyChangeRegistry made on the first add.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
+/**
+ * An Observable that tells its callbacks of changes reported with notifyChange and
+ * notifyPropertyChanged.
+ */
 public class BaseObservable implements Observable {
-  private transient PropertyChangeRegistry mCallbacks;
 
-  @Override
-  public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-    synchronized (this) {
-      if (mCallbacks == null) {
-        mCallbacks = new PropertyChangeRegistry();
-      }
-    }
-    mCallbacks.add(callback);
-  }
+    private transient PropertyChangeRegistry callbacks;
 
-  @Override
-  public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-    PropertyChangeRegistry callbacks;
-    synchronized (this) {
-      callbacks = mCallbacks;
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                callbacks = new PropertyChangeRegistry();
+            }
+        }
+        callbacks.add(callback);
     }
-    if (callbacks != null) {
-      callbacks.remove(callback);
-    }
-  }
 
-  /** Tells the callbacks that every property changed (field id 0, BR._all). */
-  public void notifyChange() {
-    notifyPropertyChanged(0);
-  }
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.remove(callback);
+    }
 
-  public void notifyPropertyChanged(int fieldId) {
-    PropertyChangeRegistry callbacks;
-    synchronized (this) {
-      callbacks = mCallbacks;
+    /**
+     * Tells the callbacks that all properties changed (property id 0).
+     */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
     }
-    if (callbacks != null) {
-      callbacks.notifyCallbacks(this, fieldId, null);
+
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.notifyCallbacks(this, fieldId, null);
     }
-  }
 }

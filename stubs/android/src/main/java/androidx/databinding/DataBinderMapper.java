@@ -1,6 +1,8 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// The base of the per-module DataBinderMapperImpl classes: they map a layout id (and the tag of its
-// root view) to their binding class, and name the mappers of the modules they depend on.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
 import android.view.View;
@@ -8,19 +10,24 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Finds the binding class of a layout. Each module of the app has one, generated as
+ * DataBinderMapperImpl.
+ */
 public abstract class DataBinderMapper {
-  public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int layoutId);
 
-  public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
-      int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
-  /** The layout id for a root tag such as "layout/activity_main_0", or 0 when unknown here. */
-  public abstract int getLayoutId(String tag);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
-  public abstract String convertBrIdToString(int id);
+    public abstract int getLayoutId(String tag);
 
-  public List<DataBinderMapper> collectDependencies() {
-    return Collections.emptyList();
-  }
+    public abstract String convertBrIdToString(int id);
+
+    /**
+     * @return the mappers of the modules this one depends on
+     */
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
 }

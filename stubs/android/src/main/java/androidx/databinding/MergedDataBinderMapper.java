@@ -1,90 +1,75 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// Asks a set of mappers in turn; adding a mapper also adds (once per class) the mappers it depends on.
-// A mapper can also be named by its class, so the runtime needs no module's classes to compile.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Asks a set of mappers, and the mappers they depend on, one after the other.
+ */
 public class MergedDataBinderMapper extends DataBinderMapper {
-  private final Set<Class<? extends DataBinderMapper>> mMapperClasses = new HashSet<>();
-  private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
 
-  public void addMapper(DataBinderMapper mapper) {
-    synchronized (mMapperClasses) {
-      if (!mMapperClasses.add(mapper.getClass())) {
-        return;
-      }
-    }
-    mMappers.add(mapper);
-    for (DataBinderMapper dependency : mapper.collectDependencies()) {
-      addMapper(dependency);
-    }
-  }
+    private final Set<Class<? extends DataBinderMapper>> added = new HashSet<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
 
-  /** Adds the mapper of that class if the app holds it; false when it does not. */
-  protected boolean addMapper(String mapperClassName) {
-    final Class<?> mapperClass;
-    try {
-      mapperClass = Class.forName(mapperClassName);
-    } catch (ClassNotFoundException e) {
-      return false;
+    public void addMapper(DataBinderMapper mapper) {
+        if (added.add(mapper.getClass())) {
+            mappers.add(mapper);
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
+                addMapper(dependency);
+            }
+        }
     }
-    try {
-      addMapper((DataBinderMapper) mapperClass.getConstructor().newInstance());
-      return true;
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("Cannot create the data binder mapper " + mapperClassName, e);
-    }
-  }
 
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int layoutId) {
-    for (DataBinderMapper mapper : mMappers) {
-      ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
-      if (binding != null) {
-        return binding;
-      }
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
     }
-    return null;
-  }
 
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
-      int layoutId) {
-    for (DataBinderMapper mapper : mMappers) {
-      ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
-      if (binding != null) {
-        return binding;
-      }
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
     }
-    return null;
-  }
 
-  @Override
-  public int getLayoutId(String tag) {
-    for (DataBinderMapper mapper : mMappers) {
-      int layoutId = mapper.getLayoutId(tag);
-      if (layoutId != 0) {
-        return layoutId;
-      }
+    @Override
+    public int getLayoutId(String tag) {
+        for (DataBinderMapper mapper : mappers) {
+            int layoutId = mapper.getLayoutId(tag);
+            if (layoutId != 0) {
+                return layoutId;
+            }
+        }
+        return 0;
     }
-    return 0;
-  }
 
-  @Override
-  public String convertBrIdToString(int id) {
-    for (DataBinderMapper mapper : mMappers) {
-      String name = mapper.convertBrIdToString(id);
-      if (name != null) {
-        return name;
-      }
+    @Override
+    public String convertBrIdToString(int id) {
+        for (DataBinderMapper mapper : mappers) {
+            String name = mapper.convertBrIdToString(id);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
     }
-    return null;
-  }
 }

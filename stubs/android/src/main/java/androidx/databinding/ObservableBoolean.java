@@ -1,25 +1,34 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// Holds one boolean and tells its callbacks (field id 0) when set() changes it.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
-public class ObservableBoolean extends BaseObservable {
-  private boolean mValue;
+import java.io.Serializable;
 
-  public ObservableBoolean() {
-  }
+/**
+ * A boolean that tells its callbacks when it changes.
+ */
+public class ObservableBoolean extends BaseObservable implements Serializable {
 
-  public ObservableBoolean(boolean value) {
-    mValue = value;
-  }
+    private boolean value;
 
-  public boolean get() {
-    return mValue;
-  }
-
-  public void set(boolean value) {
-    if (value != mValue) {
-      mValue = value;
-      notifyChange();
+    public ObservableBoolean() {
     }
-  }
+
+    public ObservableBoolean(boolean value) {
+        this.value = value;
+    }
+
+    public boolean get() {
+        return value;
+    }
+
+    public void set(boolean value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
 }

@@ -1,25 +1,34 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// Holds one value and tells its callbacks (field id 0) when set() changes it.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
-public class ObservableField<T> extends BaseObservable {
-  private T mValue;
+import java.io.Serializable;
 
-  public ObservableField() {
-  }
+/**
+ * A value that tells its callbacks when set to another value.
+ */
+public class ObservableField<T> extends BaseObservable implements Serializable {
 
-  public ObservableField(T value) {
-    mValue = value;
-  }
+    private T value;
 
-  public T get() {
-    return mValue;
-  }
-
-  public void set(T value) {
-    if (value != mValue) {
-      mValue = value;
-      notifyChange();
+    public ObservableField() {
     }
-  }
+
+    public ObservableField(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
 }

@@ -1,24 +1,28 @@
-// Stand-in for the AndroidX Data Binding runtime, which no registry here serves.
-// Keeps the property-change callbacks of an Observable and tells each of them about a change.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding;
 
-public class PropertyChangeRegistry
-    extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
+/**
+ * Keeps property change callbacks and tells them of a change.
+ */
+public class PropertyChangeRegistry extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
 
-  private static final NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> NOTIFIER =
-      new NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
-        @Override
-        public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender,
-            int fieldId, Void unused) {
-          callback.onPropertyChanged(sender, fieldId);
-        }
-      };
+    private static final NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+            new NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender, int propertyId, Void unused) {
+                    callback.onPropertyChanged(sender, propertyId);
+                }
+            };
 
-  public PropertyChangeRegistry() {
-    super(NOTIFIER);
-  }
+    public PropertyChangeRegistry() {
+        super(NOTIFIER);
+    }
 
-  public void notifyChange(Observable observable, int fieldId) {
-    notifyCallbacks(observable, fieldId, null);
-  }
+    public void notifyChange(Observable observable, int propertyId) {
+        notifyCallbacks(observable, propertyId, null);
+    }
 }

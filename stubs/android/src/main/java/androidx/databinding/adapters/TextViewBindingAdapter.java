@@ -1,91 +1,93 @@
-// Stand-in for the AndroidX Data Binding runtime (its binding adapters), which no registry here serves.
-// Sets bound text without touching an unchanged field, and reports typing to the two-way binding.
+/*
+ * Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime and
+ * databinding-adapters), because no registry this build may use serves it (only databinding-common,
+ * which is on the classpath). Written from what the generated binding classes of the app call.
+ */
 package androidx.databinding.adapters;
 
 import android.text.Editable;
-import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class TextViewBindingAdapter {
-  /** The watcher that setTextWatcher last put on a view, so a new one takes its place. */
-  private static final Map<View, TextWatcher> sWatchers =
-      Collections.synchronizedMap(new WeakHashMap<View, TextWatcher>());
 
-  private TextViewBindingAdapter() {
-  }
-
-  /** Leaves the view alone when it already shows these characters (null counts as empty). */
-  public static void setText(TextView view, CharSequence text) {
-    final CharSequence oldText = view.getText();
-    if (!(text instanceof Spanned)
-        && TextUtils.equals(text == null ? "" : text, oldText == null ? "" : oldText)) {
-      return;
+    public interface BeforeTextChanged {
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
-    view.setText(text);
-  }
 
-  public static String getTextString(TextView view) {
-    return view.getText().toString();
-  }
+    public interface OnTextChanged {
+        void onTextChanged(CharSequence s, int start, int before, int count);
+    }
 
-  public static void setTextWatcher(TextView view, final BeforeTextChanged before,
-      final OnTextChanged on, final AfterTextChanged after,
-      final InverseBindingListener textAttrChanged) {
-    TextWatcher watcher = null;
-    if (before != null || on != null || after != null || textAttrChanged != null) {
-      watcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-          if (before != null) {
-            before.beforeTextChanged(s, start, count, afterCount);
-          }
+    public interface AfterTextChanged {
+        void afterTextChanged(Editable s);
+    }
+
+    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
+
+    /**
+     * Leaves the view alone when it already shows the text, so typing is not disturbed by the
+     * binding writing the same text back.
+     */
+    public static void setText(TextView view, CharSequence text) {
+        CharSequence old = view.getText();
+        if (text == old || (text == null && old.length() == 0)) {
+            return;
         }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-          if (on != null) {
-            on.onTextChanged(s, start, beforeCount, count);
-          }
-          if (textAttrChanged != null) {
-            textAttrChanged.onChange();
-          }
+        if (text != null && old != null && text.toString().equals(old.toString())) {
+            return;
         }
+        view.setText(text);
+    }
 
-        @Override
-        public void afterTextChanged(Editable s) {
-          if (after != null) {
-            after.afterTextChanged(s);
-          }
+    public static String getTextString(TextView view) {
+        return view.getText().toString();
+    }
+
+    /**
+     * Replaces the watcher set here before; textAttrChanged hears every change of the text.
+     */
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+                                      AfterTextChanged after, InverseBindingListener textAttrChanged) {
+        TextWatcher watcher = null;
+        if (before != null || on != null || after != null || textAttrChanged != null) {
+            watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
+                    if (before != null) {
+                        before.beforeTextChanged(s, start, count, afterCount);
+                    }
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
+                    if (on != null) {
+                        on.onTextChanged(s, start, beforeCount, count);
+                    }
+                    if (textAttrChanged != null) {
+                        textAttrChanged.onChange();
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (after != null) {
+                        after.afterTextChanged(s);
+                    }
+                }
+            };
         }
-      };
+        TextWatcher old = watcher == null ? WATCHERS.remove(view) : WATCHERS.put(view, watcher);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
+        }
     }
-    final TextWatcher oldWatcher = watcher == null ? sWatchers.remove(view) : sWatchers.put(view, watcher);
-    if (oldWatcher != null) {
-      view.removeTextChangedListener(oldWatcher);
-    }
-    if (watcher != null) {
-      view.addTextChangedListener(watcher);
-    }
-  }
-
-  public interface BeforeTextChanged {
-    void beforeTextChanged(CharSequence s, int start, int count, int after);
-  }
-
-  public interface OnTextChanged {
-    void onTextChanged(CharSequence s, int start, int before, int count);
-  }
-
-  public interface AfterTextChanged {
-    void afterTextChanged(Editable s);
-  }
 }
