@@ -48,6 +48,8 @@ step_libs() {
     unzip -qo "$a" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' 'AndroidManifest.xml' -d "$BD/aar/$n" 2>/dev/null || true
     for j in "$BD/aar/$n/classes.jar" "$BD"/aar/"$n"/libs/*.jar; do
       [ -f "$j" ] && { unzip -qo "$j" -x 'META-INF/*' -d "$BD/libs/merged" 2>/dev/null || true; }
+      # Kotlin finds the top-level functions of a library through its module file
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$BD/libs/merged" 2>/dev/null || true; }
     done
   done
   python3 build/fix-aar-res.py "$BD/aar"
