@@ -39,6 +39,10 @@ public class PDSCrashManager implements CrashManager {
         }
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     /**
      * Only a SHA-1 hash of the user id is sent. A missing config or an empty value is sent as
      * "n/a".
