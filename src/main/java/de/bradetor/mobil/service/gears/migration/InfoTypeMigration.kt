@@ -50,7 +50,7 @@ object InfoTypeMigration{
                 .use(::InfoTypeWrapper) { types -> types.map { it.serverId } } ?: emptyList()
 
         InfoWrapper.prepareQuery(context)
-                .where("typeServerId".asWhereStringNotIn(availableTypes))
+                .where("typeServerId".asWhereStringNotIn(availableTypes.filterNotNull()))
                 .toCursor()
                 .use(::InfoWrapper) { invalidInfos ->
 
