@@ -17,6 +17,8 @@ import de.velvorio.ms.util.trampolin.room.DatabaseProvider;
 import java.io.File;
 import java.util.Collections;
 
+import java.util.concurrent.Executors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +35,7 @@ import org.robolectric.annotation.Config;
 public class RoomDatabaseMigrationTest {
 
   @Test
-  public void databaseAtVersion1MigratesTo6() {
+  public void databaseAtVersion1MigratesTo6() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     File file = app.getDatabasePath(DatabaseProvider.getDatabaseName(RoomDatabase.class));
     file.getParentFile().mkdirs();
@@ -60,12 +62,16 @@ public class RoomDatabaseMigrationTest {
     assertNotNull(DatabaseProvider.get(ChangesetDatabase.class));
 
     // the table added by migration 1->2 (with the column of 2->3) takes a pool job
-    JobPreview preview = new JobPreview();
-    preview.setServerId("A-4711");
-    preview.setPartnerName("Stadtwerke Nord");
-    preview.setKalkZeit("2:30");
-    room.poolauftragDao().insert(new Poolauftrag("P-1", preview));
-    assertEquals(Collections.singletonList("Stadtwerke Nord"), room.poolauftragDao().getPartnerNamesBlocking());
-    assertEquals("2:30", room.poolauftragDao().getAllBlocking().get(0).getJobPreview().getKalkZeit());
+    // off the main thread, as the app reads and writes its database
+    Executors.newSingleThreadExecutor().submit(() -> {
+      JobPreview preview = new JobPreview();
+      preview.setServerId("A-4711");
+      preview.setPartnerName("Stadtwerke Nord");
+      preview.setKalkZeit("2:30");
+      room.poolauftragDao().insert(new Poolauftrag("P-1", preview));
+      assertEquals(Collections.singletonList("Stadtwerke Nord"), room.poolauftragDao().getPartnerNamesBlocking());
+      assertEquals("2:30", room.poolauftragDao().getAllBlocking().get(0).getJobPreview().getKalkZeit());
+      return null;
+    }).get();
   }
 }
