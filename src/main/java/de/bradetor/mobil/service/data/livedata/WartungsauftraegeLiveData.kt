@@ -26,7 +26,7 @@ class WartungsauftraegeLiveData(
 		// each number first appears. Example: paths "a/b" and "a/b/c" for one number keep "a/b"
 		// (one slash against two). On a tie the first row wins. Groups are never empty, so
 		// mapNotNull drops nothing.
-		use(cursor, { JobWrapper(it) }) { cursors ->
+		cursor.use({ JobWrapper(it) }) { cursors ->
 			cursors
                     .groupBy { it.getNumber() }
                     .values

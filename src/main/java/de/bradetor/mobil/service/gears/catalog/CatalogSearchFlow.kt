@@ -46,8 +46,8 @@ class CatalogSearchFlow @Inject constructor(
                     // called on the lifecycleScope dispatcher.
                     it to catalogSearchService.searchByScan(it, false)
                         .useFirstOrNull(
-                            itemInflater = ::CatalogWrapper,
-                            itemMapping = { EditPositionData.CatalogItem(it) }
+                            wrapperConstructor = ::CatalogWrapper,
+                            block = { EditPositionData.CatalogItem(it) }
                         )
                 }
                 .flowOn(Dispatchers.IO)

@@ -46,7 +46,7 @@ object InfoTypeMigration{
 
         // Server IDs of all known types. A null result from the cursor falls back to an empty
         // list.
-        val availableTypes: List<String?> = InfoTypeWrapper.prepareQuery(context).toCursor()
+        val availableTypes: List<String> = InfoTypeWrapper.prepareQuery(context).toCursor()
                 .use(::InfoTypeWrapper) { types -> types.map { it.serverId } } ?: emptyList()
 
         InfoWrapper.prepareQuery(context)

@@ -474,7 +474,7 @@ class StrukturService @Inject constructor(
                 val responseInfoFeld: InfoFeldRESTModel? = infoFeldCallResult.body
 
                 if (responseInfoFeld != null) {
-                    val contentValues = getContentValues(responseInfoFeld)
+                    val contentValues = responseInfoFeld.getContentValues()
                     // A response without infoId is stored with an empty infoId, and no file is
                     // moved.
                     if (!contentValues.containsKey("infoId")) {
@@ -521,7 +521,7 @@ class StrukturService @Inject constructor(
                 val responseInfoFeld = infoFeldCallResult.body
 
                 if (responseInfoFeld != null) {
-                    val contentValues = getContentValues(responseInfoFeld)
+                    val contentValues = responseInfoFeld.getContentValues()
 
                     // If no local row matches, INVALID_ID is used and the update targets that id's
                     // URI.

@@ -51,7 +51,7 @@ class QueryChangesService @Inject constructor(
         var parsed: Boolean
 
         do {
-            val summedChanges = executeApiCall(aenderungService.getAenderungen(serverTime, guid))
+            val summedChanges = aenderungService.getAenderungen(serverTime, guid).executeApiCall()
                 as? ApiSuccess<PdsServiceAenderungenListeRESTModel>
 
             val changes = summedChanges?.body

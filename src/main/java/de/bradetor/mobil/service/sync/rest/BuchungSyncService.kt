@@ -66,7 +66,7 @@ class BuchungSyncService @Inject constructor(
                         zeitRestNetworkService.setBuchungsdaten(unsynchronisedBuchung.toRestModel())
 
 
-                    val executeApiCall = executeApiCall(call)
+                    val executeApiCall = call.executeApiCall()
                     if (executeApiCall is ApiSuccess<*>) {
                         buchungRepository.updateSyncState(SyncState.SYNCED, listOf(uuid))
                         true

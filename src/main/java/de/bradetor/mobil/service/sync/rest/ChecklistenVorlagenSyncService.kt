@@ -40,7 +40,7 @@ class ChecklistenVorlagenSyncService @Inject constructor(
                     // error is returned at once and skips the remaining ids. Templates already
                     // written stay.
                     vorlagenIds.fold(SyncSuccess() as SyncResult) { lastResult, vorlagenId ->
-                        when (val result = executeApiCall(api.getCheklistenVorlage(vorlagenId))) {
+                        when (val result = api.getCheklistenVorlage(vorlagenId).executeApiCall()) {
                             is ApiSuccess<ChecklisteRESTModel> ->
                                 when (val writeVorlageResult = writeChecklistenVorlagen(
                                     result.body

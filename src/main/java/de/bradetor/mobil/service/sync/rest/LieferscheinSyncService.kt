@@ -5,6 +5,8 @@ import android.app.Application
 import de.bradetor.mobil.commons.utils.ApiError
 import de.bradetor.mobil.commons.utils.ApiSuccess
 import de.bradetor.mobil.commons.utils.executeApiCall
+import de.bradetor.mobil.service.data.lieferschein.Lieferschein
+import de.bradetor.mobil.service.data.lieferschein.LieferscheinPosition
 import de.bradetor.mobil.service.network.converters.rest.asLieferschein
 import de.bradetor.mobil.service.network.converters.rest.asLieferscheinPosition
 import de.bradetor.mobil.service.network.service.AuftragRestNetworkService
@@ -28,7 +30,7 @@ class LieferscheinSyncService @Inject constructor(
     return when (val lieferscheinResult = api.getLieferscheine(stoerungsId).executeApiCall()) {
       is ApiSuccess -> SyncSuccess(lieferscheinResult.body?.map {
         it.asLieferschein(stoerungsId)
-      } ?: emptyList())
+      } ?: emptyList<Lieferschein>())
       is ApiError -> lieferscheinResult.asSyncError()
     }
   }
@@ -39,7 +41,7 @@ class LieferscheinSyncService @Inject constructor(
     return when (val lieferscheinPositionenResult = api.getLieferscheinPositionen(lieferscheinId).executeApiCall()) {
       is ApiSuccess -> SyncSuccess(lieferscheinPositionenResult.body?.map {
         it.asLieferscheinPosition(context)
-      } ?: emptyList())
+      } ?: emptyList<LieferscheinPosition>())
       is ApiError -> lieferscheinPositionenResult.asSyncError()
     }
   }

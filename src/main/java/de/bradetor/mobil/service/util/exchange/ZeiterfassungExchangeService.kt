@@ -70,10 +70,10 @@ class ZeiterfassungExchangeService @Inject constructor(
                 // A catalog assignment with a non-null standard Lohnart wins. Otherwise the
                 // assignment without a catalog is used, and the id may still stay null.
                 it.standardLohnartId =
-                    mitarbeiterLohnartStandardZuordnung.firstOrNull { standardZuordnung -> standardZuordnung.mitarbeiterId == it.uuid && standardZuordnung.standardLohnartId != null }?.standardLohnartId
+                    mitarbeiterLohnartStandardZuordnung?.firstOrNull { standardZuordnung -> standardZuordnung.mitarbeiterId == it.uuid && standardZuordnung.standardLohnartId != null }?.standardLohnartId
                 if (it.standardLohnartId == null) {
                     it.standardLohnartId =
-                        mitarbeiterStandardLohnartenOhneKatalogZurordnung.firstOrNull { standardZuordnung -> standardZuordnung.mitarbeiterId == it.uuid }?.standardLohnartId
+                        mitarbeiterStandardLohnartenOhneKatalogZurordnung?.firstOrNull { standardZuordnung -> standardZuordnung.mitarbeiterId == it.uuid }?.standardLohnartId
                 }
             }
 
@@ -104,7 +104,7 @@ private fun TechnicianWrapper.fromWrapper(isBegleitenderMonteur: Boolean): Mitar
     return Mitarbeiter(
         uuid = this.serverId,
         vorname = this.firstname,
-        name = this.lastname,
+        nachname = this.lastname,
         isBegleitenderMonteur = isBegleitenderMonteur
     )
 }

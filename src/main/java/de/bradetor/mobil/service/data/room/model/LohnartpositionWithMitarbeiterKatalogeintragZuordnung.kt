@@ -6,13 +6,13 @@ import androidx.room.Relation
 
 /**
  * The join starts from lohnartBezeichnung, not uuid. Junction rows whose lohnartKatalogID equals
- * that value are matched through their uuid against Katalogeintrag.uuid.
+ * that value are matched through their uuid against MitarbeiterKatalogEintragZuordnung.uuid.
  */
 data class LohnartpositionWithMitarbeiterKatalogeintragZuordnung(
     @Embedded
     val lohnartposition: Lohnartposition,
     @Relation(
-        entity = Katalogeintrag::class,
+        entity = MitarbeiterKatalogEintragZuordnung::class,
         parentColumn = "lohnartBezeichnung",
         entityColumn = "uuid",
         associateBy = Junction(

@@ -48,8 +48,7 @@ class ListLagerortzuordnungService @Inject constructor(
      * ends the call through executeApiCall.
      */
     fun liveByKatalogId(katalogIds: List<String>, cancellationSignal: CancellationSignal? = null):SyncResult{
-        return executeApiCall(
-            call = apiService.getLagerortzuordnungen(katalogIds),
+        return apiService.getLagerortzuordnungen(katalogIds).executeApiCall(
             cancellationSignal = cancellationSignal
         ).let{
             when(it){
