@@ -76,8 +76,8 @@ object AuftragsdatumUtil {
         return termine
     }
 
-    data class Auftragstermin(var jobId: Long = 0L, var jobServerId: String = "", var begin: Long = 0L,
-                              var finish: Long = 0L,
+    data class Auftragstermin(@JvmField var jobId: Long = 0L, @JvmField var jobServerId: String = "", @JvmField var begin: Long = 0L,
+                              @JvmField var finish: Long = 0L,
                               var jobState: DataContract.Job.State = DataContract.Job.State.ACTIVE,
                               var jobNumber: String = "",
                               var isChangeOfDateForbidden: Boolean = false)
