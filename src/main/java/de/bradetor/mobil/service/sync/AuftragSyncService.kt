@@ -135,10 +135,10 @@ constructor(
 
     // Used by the legacy path: one full job request per uuid. Any API error yields null, and the
     // preview is then skipped.
-    private fun syncSinglePoolJobPreview(uuid: String, departments: Map<String, String>?, priorities: Map<String, PriorityPreview>, monteurName: String?, geocoder: CachedGeocoder): JobPreview? {
+    private fun syncSinglePoolJobPreview(uuid: String, departments: Map<String, String>, priorities: Map<String, PriorityPreview>, monteurName: String?, geocoder: CachedGeocoder): JobPreview? {
         when (val result = syncService.getAuftrag(uuid).executeApiCall()) {
             is ApiSuccess -> {
-                return JobPreview.fromRestModel(result.body, departments ?: emptyMap(), priorities, monteurName, geocoder)
+                return JobPreview.fromRestModel(result.body, departments, priorities, monteurName, geocoder)
             }
             is ApiError -> {
                 return null

@@ -90,7 +90,7 @@ constructor(appContext: Context, workerParams: WorkerParameters) :
 
     @Throws(InvalidCatalogException::class)
     override fun queryCatalogBlock(catalogInfo: CatalogInfo) =
-        catalogInfo.let {
+        catalogInfo?.let {
             // A null catalogInfo or cso yields null instead of a block.
             cso?.queryCatalogBlock(it.serverId, it.currentBlock)
         }
