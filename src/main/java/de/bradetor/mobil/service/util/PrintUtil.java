@@ -262,7 +262,7 @@ public class PrintUtil {
                             + " " + appendLeft(positionWrapper.getMeasureTitle() != null ? positionWrapper.getMeasureTitle() : "", MEASURE_MAX_LENGTH, ' '), false, true);
 
                     // Der Rest wird in Zeilen zu je 20 Zeichen umgebrochen
-                    for (int i = POS_NAME_MAX_LENGTH + 1; i < positionWrapper.getDescp().length(); i += POS_NAME_MAX_LENGTH) {
+                    for (int i = POS_NAME_MAX_LENGTH; i < positionWrapper.getDescp().length(); i += POS_NAME_MAX_LENGTH) {
                         if (i + POS_NAME_MAX_LENGTH < positionWrapper.getDescp().length()) {
                             printSmallText(positionWrapper.getDescp().substring(i, i + POS_NAME_MAX_LENGTH).trim(), false, true);
                         } else {
@@ -281,7 +281,7 @@ public class PrintUtil {
                             + " " + appendLeft(positionWrapper.getMeasureTitle() != null ? positionWrapper.getMeasureTitle() : "", MEASURE_MAX_LENGTH, ' '), false, true);
 
                     // Der Rest wird in Zeilen zu je 20 Zeichen umgebrochen
-                    for (int i = POS_NAME_MAX_LENGTH + 1; i < positionWrapper.getName().length(); i += POS_NAME_MAX_LENGTH) {
+                    for (int i = POS_NAME_MAX_LENGTH; i < positionWrapper.getName().length(); i += POS_NAME_MAX_LENGTH) {
                         if (i + POS_NAME_MAX_LENGTH < positionWrapper.getName().length()) {
                             printSmallText(positionWrapper.getName().substring(i, i + POS_NAME_MAX_LENGTH).trim(), false, true);
                         } else {
