@@ -81,14 +81,15 @@ abstract class PDSBaseApplication : Application() {
     }, AppPdsCommonsModule(), SwaggerApiModule(restConfigurator, *restConfigurator.restApiClasses))
 
     // Blocks the calling thread on the IO dispatcher until both databases are initialized, so
-    // everything after this line can use them. Migrations run in order from version 1 to 6.
+    // everything after this line can use them. Migrations run in order from version 1 to 7.
     runBlocking(Dispatchers.IO) {
       DatabaseProvider.init(this@PDSBaseApplication, RoomDatabase::class.java,
                             RoomDatabaseMigration.MIGRATION_1_2,
                             RoomDatabaseMigration.MIGRATION_2_3,
                             RoomDatabaseMigration.MIGRATION_3_4,
                             RoomDatabaseMigration.MIGRATION_4_5,
-                            RoomDatabaseMigration.Migration_5_6)
+                            RoomDatabaseMigration.Migration_5_6,
+                            RoomDatabaseMigration.Migration_6_7)
       DatabaseProvider.init(this@PDSBaseApplication, ChangesetDatabase::class.java)
     }
 

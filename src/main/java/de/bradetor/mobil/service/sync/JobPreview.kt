@@ -3,6 +3,8 @@ package de.bradetor.mobil.service.sync
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.ColumnInfo
+
 import com.google.android.gms.maps.model.LatLng
 
 import de.velvorio.external_jarjar_lib.ksoap.ksoap2.serialization.PropertyInfo
@@ -15,7 +17,7 @@ import java.util.Date
 
 import org.joda.time.DateTime
 
-data class JobPreview(var serverId: String? = null,
+data class JobPreview(@ColumnInfo(name = "arbeitsauftraege_uuid") var serverId: String? = null,
                       var number: String? = null,
                       var descp: String? = null,
                       var note: String? = null,
@@ -43,7 +45,7 @@ data class JobPreview(var serverId: String? = null,
                       var objectPath: String? = null,
                       var levelNumber: String? = null,
                       var kalkZeit: String? = null,
-                      var isChecked: Boolean = false) : Parcelable {
+                      @ColumnInfo(name = "checked") var isChecked: Boolean = false) : Parcelable {
 
     // Equality rests on serverId alone, unlike the field-wise equality a data class would get. Two
     // previews of the same job compare equal even when other fields or isChecked differ, and two

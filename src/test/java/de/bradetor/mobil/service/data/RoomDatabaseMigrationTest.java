@@ -1,7 +1,9 @@
 package de.bradetor.mobil.service.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +12,7 @@ import de.bradetor.mobil.commons.sync.changesets.database.ChangesetDatabase;
 import de.bradetor.mobil.service.data.room.RoomDatabase;
 import de.bradetor.mobil.service.data.room.RoomDatabaseMigration;
 import de.bradetor.mobil.service.data.room.model.Poolauftrag;
+import de.bradetor.mobil.service.data.room.repository.PoolauftragRepository;
 import de.bradetor.mobil.service.sync.JobPreview;
 import de.velvorio.ms.util.trampolin.Trampolin;
 import de.velvorio.ms.util.trampolin.room.DatabaseProvider;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's Room database opens through DatabaseProvider with the migrations PDSBaseApplication
- * passes: a database left at version 1 (only the storage tables) is migrated to version 6 and
+ * passes: a database left at version 1 (only the storage tables) is migrated to version 7 and
  * passes Room's schema check; the change-set database opens beside it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config;
 public class RoomDatabaseMigrationTest {
 
   @Test
-  public void databaseAtVersion1MigratesTo6() throws Exception {
+  public void databaseAtVersion1MigratesTo7() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     File file = app.getDatabasePath(DatabaseProvider.getDatabaseName(RoomDatabase.class));
     file.getParentFile().mkdirs();
@@ -54,11 +57,12 @@ public class RoomDatabaseMigrationTest {
         RoomDatabaseMigration.Companion.getMIGRATION_2_3(),
         RoomDatabaseMigration.Companion.getMIGRATION_3_4(),
         RoomDatabaseMigration.Companion.getMIGRATION_4_5(),
-        RoomDatabaseMigration.Companion.getMigration_5_6());
+        RoomDatabaseMigration.Companion.getMigration_5_6(),
+        RoomDatabaseMigration.Companion.getMigration_6_7());
     DatabaseProvider.init(app, ChangesetDatabase.class);
 
     RoomDatabase room = DatabaseProvider.get(RoomDatabase.class);
-    assertEquals(6, room.getOpenHelper().getWritableDatabase().getVersion());
+    assertEquals(7, room.getOpenHelper().getWritableDatabase().getVersion());
     assertNotNull(DatabaseProvider.get(ChangesetDatabase.class));
 
     // the table added by migration 1->2 (with the column of 2->3) takes a pool job
@@ -71,6 +75,13 @@ public class RoomDatabaseMigrationTest {
       room.poolauftragDao().insert(new Poolauftrag("P-1", preview));
       assertEquals(Collections.singletonList("Stadtwerke Nord"), room.poolauftragDao().getPartnerNamesBlocking());
       assertEquals("2:30", room.poolauftragDao().getAllBlocking().get(0).getJobPreview().getKalkZeit());
+      // the check mark is set by the job's server id and cleared for all (migration 6->7 columns)
+      PoolauftragRepository repository = new PoolauftragRepository(room.poolauftragDao());
+      preview.setChecked(true);
+      repository.updateIsChecked(preview);
+      assertTrue(room.poolauftragDao().getAllBlocking().get(0).getJobPreview().isChecked());
+      repository.updateMultipleIsChecked(Collections.emptyList(), true);
+      assertFalse(room.poolauftragDao().getAllBlocking().get(0).getJobPreview().isChecked());
       return null;
     }).get();
   }

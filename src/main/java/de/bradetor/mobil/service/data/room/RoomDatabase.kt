@@ -28,8 +28,8 @@ import de.bradetor.mobil.service.data.room.model.MitarbeiterOhneKatalogZuordnung
 import de.bradetor.mobil.service.data.room.model.Poolauftrag
 
 /**
- * Version 6 is the end of the migration chain, which runs from 1 through Migration_5_6. Any schema
- * change to these entities needs a higher version and a migration from 6.
+ * Version 7 is the end of the migration chain, which runs from 1 through Migration_6_7. Any schema
+ * change to these entities needs a higher version and a migration from 7.
  */
 @Database(entities = arrayOf(
         Poolauftrag::class,
@@ -41,7 +41,7 @@ import de.bradetor.mobil.service.data.room.model.Poolauftrag
         Lagerortzuordnung::class,
         LagerortScancode::class,
         MitarbeiterOhneKatalogZuordnung::class
-                         ), version = 6)
+                         ), version = 7)
 /**
  * These converters apply to every entity and DAO in this database. A field type with no converter
  * here cannot be stored.

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each migration moves the schema up by one version, and Room runs them in sequence. For example,
- * a version 3 database runs 3→4, 4→5 and 5→6 to reach 6.
+ * a version 3 database runs 3→4, 4→5, 5→6 and 6→7 to reach 7.
  */
 class RoomDatabaseMigration {
 
@@ -198,6 +198,15 @@ class RoomDatabaseMigration {
                 db.execSQL("ALTER TABLE MitarbeiterKatalogEintragZuordnung ADD COLUMN standardKatalogEintrag INTEGER NOT NULL DEFAULT(0)")
             }
 
+        }
+
+        val Migration_6_7 = object: Migration(6, 7) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                // The pool job's server id and check mark take the column names that PoolauftragDao
+                // queries; the unique index follows the renamed column.
+                db.execSQL("ALTER TABLE Poolauftrag RENAME COLUMN serverId TO arbeitsauftraege_uuid")
+                db.execSQL("ALTER TABLE Poolauftrag RENAME COLUMN isChecked TO checked")
+            }
         }
 
     }

@@ -68,7 +68,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
     // The 6 passed to the delegate is the schema version. The first hash string passed after this
     // delegate must equal the one written to room_master_table in createAllTables; Room compares
     // the stored value with it when the database opens.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Lagerort` (`uuid` TEXT NOT NULL, `bezeichnung` TEXT, `beschreibung` TEXT, `pfad` TEXT, PRIMARY KEY(`uuid`))");
@@ -78,11 +78,11 @@ public final class RoomDatabase_Impl extends RoomDatabase {
         // The table has no index of its own. Its two-column primary key already makes each
         // (lagerortUuid, scancode) pair unique.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LagerortScancode` (`lagerortUuid` TEXT NOT NULL, `scancode` TEXT NOT NULL, PRIMARY KEY(`lagerortUuid`, `scancode`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Poolauftrag` (`uuid` TEXT NOT NULL, `serverId` TEXT, `number` TEXT, `descp` TEXT, `note` TEXT, `addressName` TEXT, `addressAddon` TEXT, `addressStreet` TEXT, `addressCity` TEXT, `addressPhone` TEXT, `addressMobile` TEXT, `addressMail` TEXT, `addressLocation` TEXT, `mechanicName` TEXT, `departmentId` TEXT, `departmentTitle` TEXT, `priority` TEXT, `begin` INTEGER, `finish` INTEGER, `latestCompletion` INTEGER, `isContractService` INTEGER NOT NULL, `partnerName` TEXT, `projectNumber` TEXT, `projectNumbers` TEXT, `projectTitles` TEXT, `unitTitle` TEXT, `objectPath` TEXT, `levelNumber` TEXT, `kalkZeit` TEXT, `isChecked` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Poolauftrag` (`uuid` TEXT NOT NULL, `arbeitsauftraege_uuid` TEXT, `number` TEXT, `descp` TEXT, `note` TEXT, `addressName` TEXT, `addressAddon` TEXT, `addressStreet` TEXT, `addressCity` TEXT, `addressPhone` TEXT, `addressMobile` TEXT, `addressMail` TEXT, `addressLocation` TEXT, `mechanicName` TEXT, `departmentId` TEXT, `departmentTitle` TEXT, `priority` TEXT, `begin` INTEGER, `finish` INTEGER, `latestCompletion` INTEGER, `isContractService` INTEGER NOT NULL, `partnerName` TEXT, `projectNumber` TEXT, `projectNumbers` TEXT, `projectTitles` TEXT, `unitTitle` TEXT, `objectPath` TEXT, `levelNumber` TEXT, `kalkZeit` TEXT, `checked` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_Poolauftrag_uuid` ON `Poolauftrag` (`uuid`)");
         // serverId is nullable but has a unique index. SQLite lets any number of rows hold NULL
         // there, but two rows with the same non-null serverId conflict.
-        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Poolauftrag_serverId` ON `Poolauftrag` (`serverId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Poolauftrag_serverId` ON `Poolauftrag` (`arbeitsauftraege_uuid`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Lohnartposition` (`uuid` TEXT NOT NULL, `lohnartBezeichnung` TEXT NOT NULL, `menge` INTEGER NOT NULL, `betrag` INTEGER NOT NULL, `faktor` REAL, `zeiteinheit` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_Lohnartposition_uuid` ON `Lohnartposition` (`uuid`)");
         // Cascade chain: deleting one Lohnartposition row deletes every
@@ -224,7 +224,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsPoolauftrag = new HashMap<String, TableInfo.Column>(30);
         _columnsPoolauftrag.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPoolauftrag.put("serverId", new TableInfo.Column("serverId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPoolauftrag.put("arbeitsauftraege_uuid", new TableInfo.Column("arbeitsauftraege_uuid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("descp", new TableInfo.Column("descp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -243,7 +243,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
         _columnsPoolauftrag.put("begin", new TableInfo.Column("begin", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("finish", new TableInfo.Column("finish", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("latestCompletion", new TableInfo.Column("latestCompletion", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // isContractService and isChecked are the only NOT NULL columns of Poolauftrag besides
+        // isContractService and checked are the only NOT NULL columns of Poolauftrag besides
         // uuid, matching the CREATE statement. Every other column may hold NULL.
         _columnsPoolauftrag.put("isContractService", new TableInfo.Column("isContractService", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("partnerName", new TableInfo.Column("partnerName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -254,13 +254,13 @@ public final class RoomDatabase_Impl extends RoomDatabase {
         _columnsPoolauftrag.put("objectPath", new TableInfo.Column("objectPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("levelNumber", new TableInfo.Column("levelNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPoolauftrag.put("kalkZeit", new TableInfo.Column("kalkZeit", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPoolauftrag.put("isChecked", new TableInfo.Column("isChecked", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPoolauftrag.put("checked", new TableInfo.Column("checked", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPoolauftrag = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPoolauftrag = new HashSet<TableInfo.Index>(2);
         _indicesPoolauftrag.add(new TableInfo.Index("index_Poolauftrag_uuid", false, Arrays.asList("uuid"), Arrays.asList("ASC")));
         // The true flag marks this index as unique. It must agree with the CREATE UNIQUE INDEX on
         // serverId, or the existing index reads back as different.
-        _indicesPoolauftrag.add(new TableInfo.Index("index_Poolauftrag_serverId", true, Arrays.asList("serverId"), Arrays.asList("ASC")));
+        _indicesPoolauftrag.add(new TableInfo.Index("index_Poolauftrag_serverId", true, Arrays.asList("arbeitsauftraege_uuid"), Arrays.asList("ASC")));
         final TableInfo _infoPoolauftrag = new TableInfo("Poolauftrag", _columnsPoolauftrag, _foreignKeysPoolauftrag, _indicesPoolauftrag);
         final TableInfo _existingPoolauftrag = TableInfo.read(_db, "Poolauftrag");
         if (!_infoPoolauftrag.equals(_existingPoolauftrag)) {

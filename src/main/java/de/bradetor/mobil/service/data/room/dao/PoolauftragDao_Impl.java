@@ -54,7 +54,7 @@ public final class PoolauftragDao_Impl implements PoolauftragDao {
     this.__insertionAdapterOfPoolauftrag = new EntityInsertionAdapter<Poolauftrag>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `Poolauftrag` (`uuid`,`serverId`,`number`,`descp`,`note`,`addressName`,`addressAddon`,`addressStreet`,`addressCity`,`addressPhone`,`addressMobile`,`addressMail`,`addressLocation`,`mechanicName`,`departmentId`,`departmentTitle`,`priority`,`begin`,`finish`,`latestCompletion`,`isContractService`,`partnerName`,`projectNumber`,`projectNumbers`,`projectTitles`,`unitTitle`,`objectPath`,`levelNumber`,`kalkZeit`,`isChecked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Poolauftrag` (`uuid`,`arbeitsauftraege_uuid`,`number`,`descp`,`note`,`addressName`,`addressAddon`,`addressStreet`,`addressCity`,`addressPhone`,`addressMobile`,`addressMail`,`addressLocation`,`mechanicName`,`departmentId`,`departmentTitle`,`priority`,`begin`,`finish`,`latestCompletion`,`isContractService`,`partnerName`,`projectNumber`,`projectNumbers`,`projectTitles`,`unitTitle`,`objectPath`,`levelNumber`,`kalkZeit`,`checked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -65,7 +65,7 @@ public final class PoolauftragDao_Impl implements PoolauftragDao {
     this.__insertionAdapterOfPoolauftrag_1 = new EntityInsertionAdapter<Poolauftrag>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `Poolauftrag` (`uuid`,`serverId`,`number`,`descp`,`note`,`addressName`,`addressAddon`,`addressStreet`,`addressCity`,`addressPhone`,`addressMobile`,`addressMail`,`addressLocation`,`mechanicName`,`departmentId`,`departmentTitle`,`priority`,`begin`,`finish`,`latestCompletion`,`isContractService`,`partnerName`,`projectNumber`,`projectNumbers`,`projectTitles`,`unitTitle`,`objectPath`,`levelNumber`,`kalkZeit`,`isChecked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `Poolauftrag` (`uuid`,`arbeitsauftraege_uuid`,`number`,`descp`,`note`,`addressName`,`addressAddon`,`addressStreet`,`addressCity`,`addressPhone`,`addressMobile`,`addressMail`,`addressLocation`,`mechanicName`,`departmentId`,`departmentTitle`,`priority`,`begin`,`finish`,`latestCompletion`,`isContractService`,`partnerName`,`projectNumber`,`projectNumbers`,`projectTitles`,`unitTitle`,`objectPath`,`levelNumber`,`kalkZeit`,`checked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -92,7 +92,7 @@ public final class PoolauftragDao_Impl implements PoolauftragDao {
       @Override
       public String createQuery() {
         // The uuid is bound twice: at position 1 for SET and at position 31 for WHERE.
-        return "UPDATE OR REPLACE `Poolauftrag` SET `uuid` = ?,`serverId` = ?,`number` = ?,`descp` = ?,`note` = ?,`addressName` = ?,`addressAddon` = ?,`addressStreet` = ?,`addressCity` = ?,`addressPhone` = ?,`addressMobile` = ?,`addressMail` = ?,`addressLocation` = ?,`mechanicName` = ?,`departmentId` = ?,`departmentTitle` = ?,`priority` = ?,`begin` = ?,`finish` = ?,`latestCompletion` = ?,`isContractService` = ?,`partnerName` = ?,`projectNumber` = ?,`projectNumbers` = ?,`projectTitles` = ?,`unitTitle` = ?,`objectPath` = ?,`levelNumber` = ?,`kalkZeit` = ?,`isChecked` = ? WHERE `uuid` = ?";
+        return "UPDATE OR REPLACE `Poolauftrag` SET `uuid` = ?,`arbeitsauftraege_uuid` = ?,`number` = ?,`descp` = ?,`note` = ?,`addressName` = ?,`addressAddon` = ?,`addressStreet` = ?,`addressCity` = ?,`addressPhone` = ?,`addressMobile` = ?,`addressMail` = ?,`addressLocation` = ?,`mechanicName` = ?,`departmentId` = ?,`departmentTitle` = ?,`priority` = ?,`begin` = ?,`finish` = ?,`latestCompletion` = ?,`isContractService` = ?,`partnerName` = ?,`projectNumber` = ?,`projectNumbers` = ?,`projectTitles` = ?,`unitTitle` = ?,`objectPath` = ?,`levelNumber` = ?,`kalkZeit` = ?,`checked` = ? WHERE `uuid` = ?";
       }
 
       @Override
@@ -503,7 +503,7 @@ public final class PoolauftragDao_Impl implements PoolauftragDao {
 
   private static Poolauftrag __readPoolauftrag(final Cursor cursor) {
     final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(cursor, "arbeitsauftraege_uuid");
     final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
     final int _cursorIndexOfDescp = CursorUtil.getColumnIndexOrThrow(cursor, "descp");
     final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
@@ -531,7 +531,7 @@ public final class PoolauftragDao_Impl implements PoolauftragDao {
     final int _cursorIndexOfObjectPath = CursorUtil.getColumnIndexOrThrow(cursor, "objectPath");
     final int _cursorIndexOfLevelNumber = CursorUtil.getColumnIndexOrThrow(cursor, "levelNumber");
     final int _cursorIndexOfKalkZeit = CursorUtil.getColumnIndexOrThrow(cursor, "kalkZeit");
-    final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+    final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
     final String _tmpUuid;
     if (cursor.isNull(_cursorIndexOfUuid)) {
       _tmpUuid = null;
