@@ -2,16 +2,18 @@ package de.bradetor.mobil.commons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import de.bradetor.mobil.commons.ui.contacts.ContactsActivity;
 import de.bradetor.mobil.commons.ui.eula.EulaActivity;
 import de.bradetor.mobil.commons.ui.notification.NotificationInfoActivity;
 import de.bradetor.mobil.commons.ui.permission.PermissionActivity;
+import de.bradetor.mobil.commons.ui.qr.InitQrActivity;
 import de.bradetor.mobil.commons.ui.splash.SplashActivity;
 import de.bradetor.mobil.service.util.Settings;
 
@@ -21,83 +23,92 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start path of a new installation: splash, EULA (which must be accepted), permissions, and
- * on to the next init step.
+ * Job 1, the start path of a new installation: splash, EULA (which must be accepted: declining
+ * closes it and the next start shows it again), permissions, contacts, notification info, and on
+ * to the device set-up. One path in one test, because the app keeps its state for the whole process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitStartPathTest {
 
+    private static final String PERMISSION_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** the next screen the app started; the system's permission dialog is no screen of the app */
     private Intent nextStarted() {
         ShadowLooper.idleMainLooper();
-        return shadowOf(app).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+        } while (next != null && PERMISSION_DIALOG.equals(next.getAction()));
+        return next;
     }
 
-    private ActivityController<EulaActivity> openEula() {
-        ActivityController<EulaActivity> eula = Robolectric.buildActivity(EulaActivity.class, EulaActivity.newIntent()).setup();
+    private <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, started).setup();
         ShadowLooper.idleMainLooper();
-        return eula;
+        return controller;
+    }
+
+    /** a screen that finished goes through the rest of its lifecycle, as the system does */
+    private static void close(ActivityController<?> controller) {
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** the system's permission dialog: the user allows what the screen asked for */
+    private void grantRequested(ActivityController<?> controller) {
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        controller.pause().resume();
     }
 
     @Test
-    public void splashOpensTheEulaOnAFreshInstallation() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-
-        Intent next = nextStarted();
-        assertEquals(EulaActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void declinedEulaKeepsTheAppAtTheEula() {
-        ActivityController<EulaActivity> eula = openEula();
+    public void splashEulaPermissionsContactsNotificationsLeadToTheDeviceSetUp() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<EulaActivity> eula = open(EulaActivity.class, nextStarted());
+        close(splash);
 
         eula.get().findViewById(R.id.btn_decline).performClick();
         ShadowLooper.idleMainLooper();
-
-        assertTrue(eula.get().isFinishing());
+        close(eula);
         assertFalse(new Settings().isEulaAccepted());
-        // The next start shows the EULA again.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(EulaActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
+        assertNull(nextStarted());
 
-    @Test
-    public void acceptedEulaLeadsToThePermissions() {
-        ActivityController<EulaActivity> eula = openEula();
-
+        // the next start shows the EULA again
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        eula = open(EulaActivity.class, nextStarted());
+        close(splash);
         eula.get().findViewById(R.id.btn_accept).performClick();
-
         assertTrue(new Settings().isEulaAccepted());
-        assertEquals(PermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
 
-    @Test
-    public void grantedPermissionsLeadToTheNextInitStep() {
-        new Settings().setEulaAccepted(true);
-        ActivityController<PermissionActivity> permissions = Robolectric.buildActivity(PermissionActivity.class,
-                new Intent(app, PermissionActivity.class).putExtra("PROCEED_WITH_INITFORK", true)).setup();
-        ShadowLooper.idleMainLooper();
-        assertFalse(permissions.get().isFinishing());
+        ActivityController<PermissionActivity> permissions = open(PermissionActivity.class, nextStarted());
+        close(eula);
+        assertNull("no step is skipped while permissions are missing", nextStarted());
+        // background location is asked for in a second round, once foreground location is granted
+        for (int round = 0; round < 3 && !permissions.get().isFinishing(); round++) {
+            permissions.get().findViewById(R.id.btn_continue).performClick();
+            grantRequested(permissions);
+        }
 
-        shadowOf(app).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_MEDIA_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CALENDAR,
-                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.NFC, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.RECEIVE_BOOT_COMPLETED);
-        permissions.pause().resume();
+        // the app syncs contacts by default, so it asks for the contact permissions next
+        ActivityController<ContactsActivity> contacts = open(ContactsActivity.class, nextStarted());
+        close(permissions);
+        contacts.get().findViewById(R.id.btn_continue).performClick();
+        grantRequested(contacts);
 
-        // No notification channel exists yet, so the notification info step comes next.
-        assertEquals(NotificationInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(permissions.get().isFinishing());
+        // no notification channel exists yet, so the notification info comes next
+        ActivityController<NotificationInfoActivity> notifications = open(NotificationInfoActivity.class, nextStarted());
+        close(contacts);
+        notifications.get().findViewById(R.id.btn_ok).performClick();
+        grantRequested(notifications);
+
+        // no server is configured yet: the device set-up by QR code or config file
+        assertEquals(InitQrActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -1,0 +1,81 @@
+package de.bradetor.mobil.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.util.Settings;
+
+/**
+ * Jobs 1 and 2: a fresh installation set up from the back office's init config runs its first
+ * sync against the server, and the job list of the main screen then shows the technician's jobs
+ * (and not another technician's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstSyncJobListTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstSyncFillsTheJobList() throws Exception {
+        Activity main = StartPath.toMainScreen(server, screen -> { });
+
+        assertTrue("stopped at " + main, main instanceof JobActivity);
+        Settings settings = new Settings();
+        assertTrue(settings.isInitialized());
+        assertEquals(server.getServerUrl(), settings.getServerUrl());
+
+        RecyclerView list = ((JobActivity) main).recyclerView;
+        StringBuilder texts = new StringBuilder();
+        for (long end = System.currentTimeMillis() + 30_000; !texts.toString().contains("1002") && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            texts.setLength(0);
+            collect(list, texts);
+            Thread.sleep(50);
+        }
+        // A-1001 and A-1002 are M-01's open jobs in the server's data; A-1004 belongs to M-02
+        assertTrue(texts.toString(), texts.toString().contains("1001"));
+        assertTrue(texts.toString(), texts.toString().contains("1002"));
+        assertFalse(texts.toString(), texts.toString().contains("1004"));
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
