@@ -54,7 +54,7 @@ public class FirstSyncJobListTest {
 
         RecyclerView list = ((JobActivity) main).recyclerView;
         StringBuilder texts = new StringBuilder();
-        for (long end = System.currentTimeMillis() + 30_000; !texts.toString().contains("1002") && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; !texts.toString().contains("Peter Lindqvist") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
@@ -62,10 +62,11 @@ public class FirstSyncJobListTest {
             collect(list, texts);
             Thread.sleep(50);
         }
-        // A-1001 and A-1002 are M-01's open jobs in the server's data; A-1004 belongs to M-02
-        assertTrue(texts.toString(), texts.toString().contains("1001"));
-        assertTrue(texts.toString(), texts.toString().contains("1002"));
-        assertFalse(texts.toString(), texts.toString().contains("1004"));
+        // the server's data: M-01's open jobs are A-1001 (Wohnbau Förde eG, planned 03.08.26) and
+        // A-1002 (Peter Lindqvist, Heikendorf); A-1004 (planned 04.08.26) belongs to M-02
+        assertTrue(texts.toString(), texts.toString().contains("Wohnbau Förde eG"));
+        assertTrue(texts.toString(), texts.toString().contains("Dorfstraße 3, 24226 Heikendorf"));
+        assertFalse(texts.toString(), texts.toString().contains("04.08.26"));
     }
 
     private static void collect(View view, StringBuilder texts) {

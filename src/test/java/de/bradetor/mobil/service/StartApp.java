@@ -1,23 +1,16 @@
 package de.bradetor.mobil.service;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,22 +18,20 @@ import backoffice.BackOfficeServer;
 
 /**
  * The start (`bash build.sh start`): starts the replacement back-office server on a free port of
- * 127.0.0.1 (its URL in the system property pds.server), creates the application from the manifest
- * under Robolectric, launches its launcher activity and prints what the screen holds, then follows the activities that
- * it starts (a few hops). Not part of the test run: its name matches no test pattern.
+ * 127.0.0.1, creates the application from the manifest under Robolectric and walks a fresh
+ * installation from its launcher activity to the main screen as a user does (StartPath: EULA,
+ * permissions, notification info, opening the init config file from the server's /init/qr, the
+ * init sync), printing what each screen holds. Not part of the test run: its name matches no test
+ * pattern.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-  private static final int HOPS = 3;
-
   private static BackOfficeServer server;
 
-  /** runs before the application is created, so that it can read the server's URL */
   @BeforeClass
   public static void startServer() throws Exception {
     server = BackOfficeServer.start(0);
-    System.setProperty("pds.server", server.getServerUrl());
     System.out.println("== back office: " + server.getServerUrl() + "\n== init QR text:\n" + server.getInitConfig());
   }
 
@@ -53,24 +44,14 @@ public class StartApp {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("== application: " + app.getClass().getName());
-    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (intent == null) {
-      System.out.println("== the manifest names no launcher activity");
-      return;
-    }
-    for (int hop = 0; intent != null && hop < HOPS; hop++) {
-      Class<? extends Activity> type =
-          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-      System.out.println("== screen: " + type.getName()
+    Activity last = StartPath.toMainScreen(server, activity -> {
+      System.out.println("== screen: " + activity.getClass().getName()
           + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
       print(activity.getWindow().getDecorView(), "  ");
-      intent = shadowOf(activity).getNextStartedActivity();
-      if (intent != null && intent.getComponent() == null) {
-        System.out.println("== starts " + intent);
-        intent = null;
-      }
+    });
+    if (last != null) {
+      System.out.println("== last screen: " + last.getClass().getName());
+      print(last.getWindow().getDecorView(), "  ");
     }
   }
 

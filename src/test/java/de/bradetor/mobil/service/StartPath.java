@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -55,6 +57,9 @@ final class StartPath {
         // PDSBaseApplication skips the FCM setup under Robolectric; a device with Play services
         // has it, and the init sync registers the FCM token with the back office through it.
         FirebaseCloudMessaging.init(app, new FirebaseCallbacks());
+        // The system creates the manifest's content providers when the process starts (WorkManager
+        // is set up by the start-up provider); Robolectric creates them only on first use.
+        Robolectric.buildContentProvider(InitializationProvider.class).create();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 12; hop++) {
