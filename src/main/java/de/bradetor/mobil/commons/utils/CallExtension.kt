@@ -41,3 +41,9 @@ fun <T> Call<T>.executeApiCall(
 private fun Throwable.lastLine(): String {
     return stackTrace.firstOrNull()?.toString().orEmpty()
 }
+
+/**
+ * The same as [Call.executeApiCall], for callers that hand the call in as an argument.
+ */
+fun <T> executeApiCall(call: Call<T>, cancellationSignal: CancellationSignal? = null): ApiResponse<T> =
+    call.executeApiCall(cancellationSignal)

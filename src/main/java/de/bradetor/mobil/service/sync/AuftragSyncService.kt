@@ -82,8 +82,8 @@ constructor(
     // failed list request or an IOException returns false before any local data is touched.
     fun syncAuftraege(): Boolean {
         try {
-            val getOffeneAuftraegeResponse = syncService.offeneAuftraege.execute()
-            val getStornierteAuftraegeResponse = syncService.stornierteAuftraege.execute()
+            val getOffeneAuftraegeResponse = syncService.getOffeneAuftraege().execute()
+            val getStornierteAuftraegeResponse = syncService.getStornierteAuftraege().execute()
             if (getOffeneAuftraegeResponse.isSuccessful && getStornierteAuftraegeResponse.isSuccessful) {
                 val offeneUuids = getUuids(getOffeneAuftraegeResponse)
                 val stornierteUuids = getUuids(getStornierteAuftraegeResponse)
@@ -96,7 +96,7 @@ constructor(
 
                 // Only uuids that were actually written or cancelled locally are acknowledged. The
                 // result stays false if any job failed, even when the acknowledgement succeeds.
-                return sendQuittierung(result.syncedOffeneUuids, result.syncedStornierteUuids) && result.allSynced
+                return sendQuittierung(result.getSyncedOffeneUuids(), result.syncedStornierteUuids) && result.allSynced
             }
         } catch (e: IOException) {
             Log.e("AuftragSyncService", "Failure", e)
@@ -135,7 +135,7 @@ constructor(
 
     // Used by the legacy path: one full job request per uuid. Any API error yields null, and the
     // preview is then skipped.
-    private fun syncSinglePoolJobPreview(uuid: String, departments: Map<String, String>?, priorities: Map<String, PriorityPreview>, monteurName: String?, geocoder: CachedGeocoder): JobPreview? {
+    private fun syncSinglePoolJobPreview(uuid: String, departments: Map<String, String>, priorities: Map<String, PriorityPreview>, monteurName: String?, geocoder: CachedGeocoder): JobPreview? {
         when (val result = syncService.getAuftrag(uuid).executeApiCall()) {
             is ApiSuccess -> {
                 return JobPreview.fromRestModel(result.body, departments, priorities, monteurName, geocoder)

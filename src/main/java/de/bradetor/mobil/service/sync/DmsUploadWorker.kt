@@ -88,12 +88,12 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
   @Inject
   lateinit var pdsCrashManager: PDSCrashManager
 
-  override val channelId = UPLOAD_WORKER_CHANNEL
-  override val notificationId = 2137
+  override fun getChannelId() = UPLOAD_WORKER_CHANNEL
+  override fun getNotificationId() = 2137
   override fun getNotificationTitleRes() = commons_dimex_upload
   override fun getNotificationMessageRes() = commons_dimex_upload_init
   override fun createChannel() =
-    NotificationChannel(channelId, applicationContext.getString(commons_dimex_upload_channel_name), NotificationManager.IMPORTANCE_LOW).apply {
+    NotificationChannel(getChannelId(), applicationContext.getString(commons_dimex_upload_channel_name), NotificationManager.IMPORTANCE_LOW).apply {
       description = applicationContext.getString(commons_dimex_upload_channel_descp)
     }
 
@@ -149,18 +149,18 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
         syncData.forceFail("Upload Initialisierung fehlgeschlagen")
         val ue = UploadException("Upload Initialisierung fehlgeschlagen")
 
-        writer.setSyncState(syncData.getState())
-        writer.setSyncHistory(syncData.getHistory())
+        writer.setSyncState(syncData.state)
+        writer.setSyncHistory(syncData.history)
 
         writer.commit()
         ue.saveManaged(pdsCrashManager)
         return Result.success()
       }
-      if (dmsElem.syncData().getState() != SyncState.SYNCING) {
+      if (dmsElem.syncData().state != SyncState.SYNCING) {
         syncData = dmsElem.syncData()
         syncData.sync()
-        writer.setSyncState(syncData.getState())
-        writer.setSyncHistory(syncData.getHistory())
+        writer.setSyncState(syncData.state)
+        writer.setSyncHistory(syncData.history)
         writer.commit()
       }
 
@@ -256,8 +256,8 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
       syncData = dmsElem.syncData()
       syncData.success()
 
-      writer.setSyncState(syncData.getState())
-      writer.setSyncHistory(syncData.getHistory())
+      writer.setSyncState(syncData.state)
+      writer.setSyncHistory(syncData.history)
       writer.commit()
       clearState()
 
@@ -277,8 +277,8 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
         syncData.log("${exception.javaClass.simpleName}:${exception.localizedMessage}")
         syncData.enqueue()
 
-        writer?.setSyncState(syncData.getState())
-        writer?.setSyncHistory(syncData.getHistory())
+        writer?.setSyncState(syncData.state)
+        writer?.setSyncHistory(syncData.history)
         writer?.commit()
         return Result.retry()
       }
@@ -290,8 +290,8 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
         syncData = dmsElem.syncData()
         syncData.forceFail(String.format("%s", exception.localizedMessage))
 
-        writer?.setSyncHistory(syncData.getHistory())
-        writer?.setSyncState(syncData.getState())
+        writer?.setSyncHistory(syncData.history)
+        writer?.setSyncState(syncData.state)
         writer?.commit()
 
         dimexComponent.notifySyncFailure(dmsElem.toDMSEntry())
@@ -299,8 +299,8 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
         syncData = dmsElem.syncData()
         syncData.forceFail("${exception.javaClass.simpleName}:${exception.localizedMessage}")
 
-        writer?.setSyncState(syncData.getState())
-        writer?.setSyncHistory(syncData.getHistory())
+        writer?.setSyncState(syncData.state)
+        writer?.setSyncHistory(syncData.history)
         writer?.commit()
 
         dimexComponent.notifySyncFailure(dmsElem.toDMSEntry())

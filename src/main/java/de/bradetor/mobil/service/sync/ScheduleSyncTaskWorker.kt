@@ -51,10 +51,8 @@ class ScheduleSyncTaskWorker(
         return 1000
     }
 
-    override val notificationMessageRes: Int
-        get() = R.string.commons_syncing_data
-    override val notificationTitleRes: Int
-        get() = R.string.commons_sync_in_progress
+    override fun getNotificationMessageRes(): Int = R.string.commons_syncing_data
+    override fun getNotificationTitleRes(): Int = R.string.commons_sync_in_progress
 
     companion object {
         @JvmStatic

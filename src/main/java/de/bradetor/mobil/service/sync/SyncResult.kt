@@ -11,7 +11,7 @@ sealed class SyncResult
  * anything else keeps its code.
  */
 fun ApiError<*>.asSyncError(): SyncResult = SyncError(
-    errorCode = (
+    code = (
         if (isNetworkError) {
             when (exception) {
                 is SocketTimeoutException -> 997
@@ -24,7 +24,7 @@ fun ApiError<*>.asSyncError(): SyncResult = SyncError(
         }
         ).toString(),
 
-    errorText = if (isNetworkError) {
+    message = if (isNetworkError) {
         exception?.message ?: "Netzwerkfehler"
     } else {
         errorBody

@@ -32,7 +32,7 @@ class AuftragsdokumenteDownloadWorker(private val appContext: Context, private v
     }
 
     private fun download(dmsEntryId: Long): Boolean =
-        OperatorProvider.operator.downloadDMSContent(dmsEntryId, false, false)
+        OperatorProvider.getOperator().downloadDMSContent(dmsEntryId, false, false)
 
     companion object {
         const val JOB_ID = "jobId"

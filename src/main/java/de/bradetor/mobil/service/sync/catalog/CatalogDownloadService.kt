@@ -67,7 +67,7 @@ constructor(appContext: Context, workerParams: WorkerParameters) :
                     ) == 1
             }
 
-    override fun getCatalogDir(): File = PDSBaseApplication.scopedStorage
+    override val catalogDir: File get() = PDSBaseApplication.scopedStorage
 
     // Error types open the settings screen with the type name as its action, so the screen can
     // tell them apart. Other types get an empty intent.
@@ -89,7 +89,7 @@ constructor(appContext: Context, workerParams: WorkerParameters) :
     override fun queryCatalogInfo() = cso?.queryCatalogInfo()
 
     @Throws(InvalidCatalogException::class)
-    override fun queryCatalogBlock(catalogInfo: CatalogInfo?) =
+    override fun queryCatalogBlock(catalogInfo: CatalogInfo) =
         catalogInfo?.let {
             // A null catalogInfo or cso yields null instead of a block.
             cso?.queryCatalogBlock(it.serverId, it.currentBlock)
@@ -108,7 +108,7 @@ constructor(appContext: Context, workerParams: WorkerParameters) :
     override fun loadCatalogInfoFromSharedPrefs() =
         CatalogInfo().also {
             applicationContext.getSharedPreferences("pds_settings", Context.MODE_PRIVATE).apply {
-                it.serverId = getString(SERVER_ID, "")
+                it.serverId = getString(SERVER_ID, "").orEmpty()
                 it.unpackedSize = getLong(UNPACKED_SIZE, 0)
                 it.packedSize = getLong(PACKED_SIZE, 0)
                 it.blockSize = getLong(BLOCK_SIZE, 0)

@@ -45,6 +45,8 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun queryInfoTypes(): Boolean
 
+    abstract fun queryCompanyHeader(): Boolean
+
     abstract fun queryBelegtexte(): Boolean
 
     abstract fun queryActiveJobs(): Boolean
@@ -54,7 +56,7 @@ abstract class ComServiceOperator(protected val context: Context) {
      * replaces earlier pool entries instead of adding to them. If queryPool fails afterwards,
      * those local pool jobs are already gone.
      */
-    fun queryPoolJobs(scancode: String?): List<JobPreview> {
+    fun queryPoolJobs(scancode: String?): List<JobPreview>? {
         clearPoolJobsFromDatabase()
         return queryPool(scancode)
     }
@@ -63,7 +65,7 @@ abstract class ComServiceOperator(protected val context: Context) {
      * Subclasses implement only the query. The public entry point is queryPoolJobs, which always
      * clears the local pool first.
      */
-    protected abstract fun queryPool(scancode: String?): List<JobPreview>
+    protected abstract fun queryPool(scancode: String?): List<JobPreview>?
 
     abstract fun getLagerzuordnungen(): Boolean
 
@@ -72,14 +74,14 @@ abstract class ComServiceOperator(protected val context: Context) {
      * InvalidCatalogException.
      */
     @Throws(BaseCatalogDownloadService.InvalidCatalogException::class)
-    abstract fun queryCatalogBlock(id: String?, block: Int): ByteArray
+    abstract fun queryCatalogBlock(id: String, block: Int): ByteArray?
 
-    abstract fun queryCatalogInfo(): CatalogInfo
+    abstract fun queryCatalogInfo(): CatalogInfo?
 
     abstract fun getPoolJob(serverId: String): Long
 
     @Throws(EnsurePartnerError::class)
-    abstract fun ensurePartnerAndStructure(partner: PlainPartner?): Long
+    abstract fun ensurePartnerAndStructure(partner: PlainPartner): Long
 
     abstract fun submitRegId(regId: String): Boolean
 
@@ -89,19 +91,19 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun syncAenderungen(): Boolean
 
-    abstract fun queryPendingPushEvents(): Set<PushEvent>
+    abstract fun queryPendingPushEvents(): Set<PushEvent>?
 
-    abstract fun createEmergencyJob(jobRequest: JobRequest?): Long
+    abstract fun createEmergencyJob(jobRequest: JobRequest): Long
 
     abstract fun takePoolJob(serverId: String): Long
 
     abstract fun getAenderungen(): Boolean
 
-    abstract fun getLagerzuordnungen(katalogIds: List<String>?, cancellationSignal: CancellationSignal?): List<Lagerortzuordnung>
+    abstract fun getLagerzuordnungen(katalogIds: List<String>, cancellationSignal: CancellationSignal?): List<Lagerortzuordnung>?
 
-    abstract fun getLohnartpositionen(uuids: List<String>?): Boolean
+    abstract fun getLohnartpositionen(uuids: List<String>): Boolean
 
-    abstract fun getKatalogEintraege(isFromScan: Boolean, query: String?, cancellationSignal: CancellationSignal?): List<KatalogEintragRESTModel?>?
+    abstract fun getKatalogEintraege(isFromScan: Boolean, query: String, cancellationSignal: CancellationSignal?): List<KatalogEintragRESTModel>?
 
     abstract fun getLagerorte(): Boolean
 
@@ -123,7 +125,7 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun submitFinishedJobs(): Boolean
 
-    abstract fun submitSingleFinishedJob(id: Long): SyncResult
+    abstract fun submitSingleFinishedJob(id: Long): SyncResult?
 
     abstract fun submitPutInPool(): Boolean
 

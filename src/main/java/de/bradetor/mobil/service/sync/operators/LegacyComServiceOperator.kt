@@ -581,7 +581,7 @@ class LegacyComServiceOperator constructor(context: Context) :
 
                 when {
                     Capabilities.STRUKTUR_VIA_REST.isSupported -> with(Trampolin.getAppScope().getInstance(StrukturService::class.java)) {
-                        if (!syncDetailsForPartner(partner.serverId, id).isSuccess) {
+                        if (!syncDetailsForPartner(partner.serverId, id).isSuccess()) {
                             throw EnsurePartnerError(1)
                         }
 

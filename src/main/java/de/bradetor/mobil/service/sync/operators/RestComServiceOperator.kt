@@ -358,7 +358,7 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
             val partnerId = syncResult.result() ?: throw EnsurePartnerError(1)
             val strukturSyncResult = strukturService.get().syncDetailsForPartner(partner.serverId, partnerId)
 
-            if (strukturSyncResult.isSuccess) {
+            if (strukturSyncResult.isSuccess()) {
                 // The unit path is ensured only for OBJEKT results. Other search types return the
                 // partner id right after the structure sync.
                 if (partner.resultType == SuchTyp.OBJEKT) {
@@ -378,7 +378,7 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
         } else throw NoWhenBranchMatchedException()
     }
 
-    override fun searchPartners(query: String, suchTyp: SuchTyp): List<PlainPartner> {
+    override fun searchPartners(query: String, suchTyp: SuchTyp): List<PlainPartner>? {
         val partnerSearchService = partnerSearchService.get()
 
         // The query goes through injectAsterisks before the search; the raw string is never sent.
@@ -427,7 +427,7 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
      * also gives null.
      */
     override fun queryCatalogInfo(): CatalogInfo? {
-        val syncResult = katalogService.get().katalogInfo
+        val syncResult = katalogService.get().getKatalogInfo()
 
         return if (syncResult is SyncSuccess) {
             syncResult.result()

@@ -23,8 +23,8 @@ fun Buchung.toRestModel(): BuchungsdatenRESTModel = BuchungsdatenRESTModel().app
     bemerkung = this@toRestModel.bemerkung
     betrag = this@toRestModel.betrag
     menge = this@toRestModel.menge
-    manuellErfasst = this@toRestModel.manuelleZeiterfassung
-    useMindestStundenAbzug = this@toRestModel.mindestpausenabzugAnwenden
+    setManuellErfasst(this@toRestModel.manuelleZeiterfassung)
+    setUseMindestStundenAbzug(this@toRestModel.mindestpausenabzugAnwenden)
     standort =
         if (latitude != null && longitude != null)
             PdsMitarbeiterKoordinatenRESTModel().apply {

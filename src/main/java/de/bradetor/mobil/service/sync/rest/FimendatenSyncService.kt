@@ -28,7 +28,7 @@ class FimendatenSyncService @Inject constructor(
      * A successful response whose body is not a FirmenDatenRESTModel is handled like an empty
      * body; API errors become a sync error.
      */
-    fun syncFirmendaten() = when (val response = api.firmendaten.executeApiCall()) {
+    fun syncFirmendaten() = when (val response = api.getFirmendaten().executeApiCall()) {
         is ApiSuccess -> writeFirmendaten(response.body as? FirmenDatenRESTModel)
         is ApiError   -> response.asSyncError()
     }

@@ -32,7 +32,7 @@ class InfofelddefinitionenSyncService @Inject constructor(
     /**
      * Get the definitions for user defined information.
      */
-    fun syncInfofelddefinitionen() = when(val response = api.infoFeldDefinitionen.executeApiCall()) {
+    fun syncInfofelddefinitionen() = when(val response = api.getInfoFeldDefinitionen().executeApiCall()) {
         is ApiSuccess -> writeInfofelddefinitionen(response.body as? List<InfoFeldRESTModel>)
         is ApiError   -> response.asSyncError()
     }

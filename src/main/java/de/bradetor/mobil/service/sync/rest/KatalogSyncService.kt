@@ -40,7 +40,7 @@ class KatalogSyncService @Inject constructor(
   }
 
   fun getKatalogInfo(): SyncResult {
-    return when (val katalogResult = api.katalogInfo.executeApiCall()) {
+    return when (val katalogResult = api.getKatalogInfo().executeApiCall()) {
       is ApiSuccess -> SyncSuccess(katalogResult.body?.asCatalogInfo())
       is ApiError   -> katalogResult.asSyncError()
     }

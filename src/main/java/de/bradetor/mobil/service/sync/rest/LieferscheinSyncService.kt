@@ -28,7 +28,7 @@ class LieferscheinSyncService @Inject constructor(
     return when (val lieferscheinResult = api.getLieferscheine(stoerungsId).executeApiCall()) {
       is ApiSuccess -> SyncSuccess(lieferscheinResult.body?.map {
         it.asLieferschein(stoerungsId)
-      } ?: emptyList())
+      } ?: emptyList<Any>())
       is ApiError -> lieferscheinResult.asSyncError()
     }
   }
@@ -39,7 +39,7 @@ class LieferscheinSyncService @Inject constructor(
     return when (val lieferscheinPositionenResult = api.getLieferscheinPositionen(lieferscheinId).executeApiCall()) {
       is ApiSuccess -> SyncSuccess(lieferscheinPositionenResult.body?.map {
         it.asLieferscheinPosition(context)
-      } ?: emptyList())
+      } ?: emptyList<Any>())
       is ApiError -> lieferscheinPositionenResult.asSyncError()
     }
   }

@@ -153,11 +153,11 @@ object AuftragabschlussUtil {
 
         leistungsdatum = LocalDate(job.serviceDate)
         vorgangsStatusIDOpt = job.vorgangsStatusID
-        teilerledigt = job.isPartial
-        mobilBelegVersenden = job.sendMobilbeleg
-        auftragsdokumenteVersenden = job.sendAuftragsdokumente
-        fotosVersenden = job.sendFotos
-        checklistenVersenden = job.sendChecklisten
+        setTeilerledigt(job.isPartial)
+        setMobilBelegVersenden(job.sendMobilbeleg)
+        setAuftragsdokumenteVersenden(job.sendAuftragsdokumente)
+        setFotosVersenden(job.sendFotos)
+        setChecklistenVersenden(job.sendChecklisten)
 
         // objektPfad and ebenenNummer are set only when non-empty.
         if (!TextUtils.isEmpty(job.objectPath))
@@ -238,10 +238,10 @@ object AuftragabschlussUtil {
                         if (Capabilities.LAGER_AN_POSITIONEN.isSupported) posModel.lagerOrtID = wrapper.lagerortId
                         if (Capabilities.WARTUNGSTYP_UND_PRUEFSCHRITT_AN_POSITIONEN.isSupported) {
                             posModel.wartungsTyp = wrapper.maintenanceType
-                            posModel.pruefschrittErledigt = wrapper.isTestStepDone
+                            posModel.setPruefschrittErledigt(wrapper.isTestStepDone)
                         }
                         if (Capabilities.BEDARF_AN_POSITIONEN.isSupported)
-                            posModel.bedarf = wrapper.isRequirement
+                            posModel.setBedarf(wrapper.isRequirement)
 
                         if (Capabilities.BEMERKUNG_ZU_PRUEFSCHRITTEN.isSupported)
                             posModel.pruefschrittBemerkung = wrapper.testStepNote
@@ -279,7 +279,7 @@ object AuftragabschlussUtil {
                         docModel.datum = LocalDate(wrapper.date)
                         docModel.content = wrapper.contentAsBase64
                         // Photos are marked for the mail according to the job's sendFotos flag.
-                        docModel.zumMailversandAusgewaehlt = job.sendFotos
+                        docModel.setZumMailversandAusgewaehlt(job.sendFotos)
                         docs.add(docModel)
                     }
                     if (!docs.isEmpty())
@@ -309,7 +309,7 @@ object AuftragabschlussUtil {
                         docModel.contentType = dmsEntry.contentType
                         docModel.content = ipc.getContentAsBase64(dmsEntry.contentId)
                         // DMS files are marked for the mail according to sendAuftragsdokumente.
-                        docModel.zumMailversandAusgewaehlt = job.sendAuftragsdokumente
+                        docModel.setZumMailversandAusgewaehlt(job.sendAuftragsdokumente)
                         docs.add(docModel)
                     }
                     if (!docs.isEmpty())
@@ -422,6 +422,7 @@ object AuftragabschlussUtil {
                             answerModel.antwortTyp = ChecklistenAntwortmoeglichkeitRESTModel.AntwortTypEnum.DATE
                             if (answerWrapper.isValueSet) answerModel.datumEingabe = LocalDate(answerWrapper.valueAsDate)
                         }
+                        else -> {}
                     }
                     this.addAntwortMoeglichkeitItem(answerModel)
                 }

@@ -58,7 +58,7 @@ object PositionUtil {
     }
 
     private fun Cursor?.toPositionen(): List<Position> {
-        return this?.use { cursor -> PositionWrapper(cursor) } { result ->
+        return this?.use({ cursor -> PositionWrapper(cursor) }) { result ->
             val entities = mutableListOf<Position>()
 
             val jobIdCol = getColumnIndex("jobId")

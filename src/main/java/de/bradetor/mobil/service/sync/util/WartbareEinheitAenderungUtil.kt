@@ -160,7 +160,7 @@ object WartbareEinheitAenderungUtil {
             // A SyncSuccess without a payload is treated as FAILURE, so the item is dropped rather
             // than retried.
             return when (result) {
-                is SyncSuccess<*> -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
+                is SyncSuccess -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
                 is SyncError -> if (result.isNetworkError) {
                     UpdateResult(Result.NETWORK_ERROR)
                 } else {
@@ -172,7 +172,7 @@ object WartbareEinheitAenderungUtil {
         override fun runUpdateTask(delta: InfoUpdate): UpdateResult {
             val result = syncService.updateInfo(delta)
             return when (result) {
-                is SyncSuccess<*> -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
+                is SyncSuccess -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
                 is SyncError -> if (result.isNetworkError) {
                     UpdateResult(Result.NETWORK_ERROR)
                 } else {
@@ -189,7 +189,7 @@ object WartbareEinheitAenderungUtil {
         override fun runAddTask(delta: ComChannelItem): UpdateResult {
             val result = syncService.addTeleKommunikationsWeg(delta)
             return when (result) {
-                is SyncSuccess<*> -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
+                is SyncSuccess -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
                 is SyncError -> if (result.isNetworkError) {
                     UpdateResult(Result.NETWORK_ERROR)
                 } else {
@@ -201,7 +201,7 @@ object WartbareEinheitAenderungUtil {
         override fun runUpdateTask(delta: ComChannelItem): UpdateResult {
             val result = syncService.updateTeleKommunikationsWeg(delta)
             return when (result) {
-                is SyncSuccess<*> -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
+                is SyncSuccess -> result.result() as UpdateResult? ?: UpdateResult(Result.FAILURE)
                 is SyncError -> if (result.isNetworkError) {
                     UpdateResult(Result.NETWORK_ERROR)
                 } else {

@@ -29,7 +29,7 @@ class UpdateParentUnitTask(
 
         // A null parentUnitUuid skips the refresh and yields UNKNOWN_ERROR.
         val result = parentUnitUuid
-                ?.let { OperatorProvider.operator.refreshUnit(it) }
+                ?.let { OperatorProvider.getOperator().refreshUnit(it) }
                 ?: StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
 
         // Checked again after the refresh, so a load cancelled mid-refresh reports UNKNOWN_ERROR
