@@ -108,7 +108,7 @@ constructor(appContext: Context, workerParams: WorkerParameters) :
     override fun loadCatalogInfoFromSharedPrefs() =
         CatalogInfo().also {
             applicationContext.getSharedPreferences("pds_settings", Context.MODE_PRIVATE).apply {
-                it.serverId = getString(SERVER_ID, "").orEmpty()
+                it.serverId = getString(SERVER_ID, "") ?: ""
                 it.unpackedSize = getLong(UNPACKED_SIZE, 0)
                 it.packedSize = getLong(PACKED_SIZE, 0)
                 it.blockSize = getLong(BLOCK_SIZE, 0)

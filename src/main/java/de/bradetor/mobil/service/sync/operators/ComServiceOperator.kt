@@ -41,11 +41,11 @@ abstract class ComServiceOperator(protected val context: Context) {
 
     abstract fun queryMeasures(): Boolean
 
+    abstract fun queryCompanyHeader(): Boolean
+
     abstract fun queryChecklistenVorlagen(): Boolean
 
     abstract fun queryInfoTypes(): Boolean
-
-    abstract fun queryCompanyHeader(): Boolean
 
     abstract fun queryBelegtexte(): Boolean
 
