@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -40,7 +43,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * the back office's /init/qr gives (an ACTION_VIEW intent to InitQrActivity, as opening the
  * config file does) and waits for the init sync. The app learns the server only from that file.
  */
-final class StartPath {
+public final class StartPath {
 
     private static final long STEP_TIMEOUT_MS = 120_000;
     private static final String PERMISSION_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -52,7 +55,7 @@ final class StartPath {
      * Returns the main screen (JobActivity), or the last screen reached when the path stops
      * earlier; each screen before it is handed to onScreen once it has settled.
      */
-    static Activity toMainScreen(BackOfficeServer server, Consumer<Activity> onScreen) throws Exception {
+    public static Activity toMainScreen(BackOfficeServer server, Consumer<Activity> onScreen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // PDSBaseApplication skips the FCM setup under Robolectric; a device with Play services
         // has it, and the init sync registers the FCM token with the back office through it.
@@ -117,7 +120,7 @@ final class StartPath {
     }
 
     /** waits (running the main looper) until the app starts its next screen; null after the timeout */
-    private static Intent nextStartedActivity(Application app) throws InterruptedException {
+    public static Intent nextStartedActivity(Application app) throws InterruptedException {
         long end = System.currentTimeMillis() + STEP_TIMEOUT_MS;
         Intent next;
         do {
@@ -131,8 +134,30 @@ final class StartPath {
         return next == null || PERMISSION_DIALOG.equals(next.getAction()) ? null : next;
     }
 
+    /** the texts that a screen shows, each followed by '|', after laying it out on a phone's screen */
+    public static String screenText(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     /** runs the main looper, including the next frames (layout of lists filled meanwhile) */
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
