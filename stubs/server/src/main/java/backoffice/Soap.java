@@ -416,7 +416,7 @@ final class Soap {
         for (JsonElement z : array(c, "zeilen")) {
             JsonObject zeile = z.getAsJsonObject();
             Xml xz = new Xml("zeilen").add("beschreibung", str(zeile, "beschreibung"));
-            for (JsonElement a : array(zeile, "antwortMoeglichkeiten")) {
+            for (JsonElement a : array(zeile, "antwortMoeglichkeit")) {
                 JsonObject antwort = a.getAsJsonObject();
                 Xml xa = new Xml("antwortMoeglichkeit").add("bezeichnung", str(antwort, "bezeichnung")).add("antwortTyp", str(antwort, "antwortTyp"));
                 for (JsonElement v : array(antwort, "comboboxInhalte"))
