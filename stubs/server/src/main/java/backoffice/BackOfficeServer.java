@@ -69,6 +69,14 @@ public final class BackOfficeServer {
         return "url=" + getServerUrl() + "\nid=" + Store.str(profile, "deviceID") + "\nmonteur=" + Store.str(profile, "uuid") + "\n";
     }
 
+    /** a job as the back office holds it (with what the app reported on finishing it), as JSON; null if unknown */
+    public String job(String uuid) {
+        synchronized (store) {
+            JsonObject job = store.byUuid("auftraege", uuid);
+            return job == null ? null : job.toString();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackOfficeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("back office on " + server.getServerUrl() + " - init QR text:\n" + server.getInitConfig());

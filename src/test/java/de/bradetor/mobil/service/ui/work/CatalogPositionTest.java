@@ -1,0 +1,88 @@
+package de.bradetor.mobil.service.ui.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
+import de.bradetor.mobil.service.sync.commands.jobs.finished.SendSingleFinishedJobTask;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
+
+/**
+ * Job 5: on an active job the technician adds a position from the back office's catalog with a
+ * quantity; it is stored with the job and goes into the job's report to the back office.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogPositionTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void catalogPositionIsStoredAndSentWithTheJob() throws Exception {
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobSteps.openJob(main, "Dorfstraße 3, 24226 Heikendorf", "1002");
+        JobSteps.startWork(detail);
+
+        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
+        View add = JobSteps.waitFor("the add button", () -> detail.getSingleFab().getVisibility() == View.VISIBLE ? detail.getSingleFab()
+                : detail.getFabMenu().getVisibility() == View.VISIBLE ? detail.getFabMenu().getChildAt(0) : null);
+        add.performClick();
+
+        PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
+                () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
+        Fragment search = JobSteps.waitFor("the catalog search", () -> resumed(editor, "SEARCH"));
+        ((EditText) search.getView().findViewById(R.id.txt_query)).setText("Thermostat");
+        View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Thermostatventil DN15");
+        View head = entry.findViewById(R.id.ll_head);
+        (head.hasOnClickListeners() ? head : entry).performClick();
+
+        Fragment edit = JobSteps.waitFor("the position's form", () -> resumed(editor, "EDIT"));
+        ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("2");
+        editor.getView().findViewById(R.id.fab).performClick();
+        StartPath.idle();
+
+        Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor();
+        PositionWrapper position = new PositionWrapper(positions);
+        assertEquals(1, positions.getCount());
+        positions.moveToFirst();
+        assertEquals("Thermostatventil", position.getName());
+        assertEquals("K-200", position.getCatalogServerId());
+        assertEquals(2f, position.getAmount(), 0f);
+        positions.close();
+
+        String report = String.valueOf(new SendSingleFinishedJobTask(detail, detail.getJobId()).buildRequest());
+        assertTrue(report, report.contains("K-200") && report.contains("Thermostatventil"));
+    }
+
+    private static Fragment resumed(PositionsEditSlideInFragment editor, String step) {
+        Fragment fragment = editor.getChildFragmentManager().findFragmentByTag(step);
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+}

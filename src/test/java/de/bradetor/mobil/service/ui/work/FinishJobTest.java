@@ -1,0 +1,129 @@
+package de.bradetor.mobil.service.ui.work;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bixolon.android.library.BxlService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.finish.PrintActivity;
+import de.bradetor.mobil.service.ui.jobs.finish.SignatureActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
+
+/**
+ * Job 7: an active job is finished on the finishing screen (Sammelbearbeitung) with the
+ * customer's signature; the finished job with its signature and positions reaches the back
+ * office, and the printed receipt holds the job's position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinishJobTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signedJobReachesTheServerAndIsPrinted() throws Exception {
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        Application app = main.getApplication();
+        DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
+        JobSteps.startWork(detail);
+
+        main.goToNavViewItem(R.id.nav_sammel, null);
+        MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
+        ListView jobs = finishing.findViewById(R.id.liv_jobs);
+        View row = JobSteps.waitFor("the job in the list", () -> {
+            jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            jobs.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < jobs.getChildCount(); i++) {
+                if (JobSteps.texts(jobs.getChildAt(i)).contains("1001")) {
+                    return jobs.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        row.findViewById(R.id.cv_job).performClick();
+        finishing.findViewById(R.id.fab_done).performClick();
+        AlertDialog finishType = (AlertDialog) ShadowDialog.getLatestDialog();
+        finishType.findViewById(R.id.finish_job_complete).performClick();
+        finishType.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartPath.idle();
+        // not signed yet: "sign now"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+
+        Intent signing = StartPath.nextStartedActivity(app);
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
+        StartPath.screenText(signature);
+        sign(signature.findViewById(R.id.sv_customer));
+        signature.findViewById(R.id.fab_done).performClick();
+        assertTrue(signature.isFinishing());
+        shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+
+        try {
+            JobSteps.waitFor("x", () -> server.job("A-1001").contains("\"status\":\"ERLEDIGT\""));
+        } catch (AssertionError e) {
+            android.database.Cursor c = de.bradetor.mobil.service.data.wrapper.JobWrapper.prepareQuery(app, detail.getJobId()).select("*").toCursor();
+            c.moveToFirst();
+            throw new AssertionError("DEBUG " + android.database.DatabaseUtils.dumpCurrentRowToString(c));
+        }
+        String job = JobSteps.waitFor("the finished job at the back office", () -> {
+            String stored = server.job("A-1001");
+            return stored.contains("\"status\":\"ERLEDIGT\"") ? stored : null;
+        });
+        assertTrue(job, job.matches(".*\"unterschriftKunde\":\"[A-Za-z0-9+/=]{100,}\".*"));
+        assertTrue(job, job.contains("Wartungspauschale Gas"));
+
+        BxlService.PRINTED.clear();
+        // the device's Bluetooth is on and the app may use it
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class,
+                new Intent(main, PrintActivity.class).putExtra("_id", detail.getJobId())).setup().get();
+        JobSteps.waitFor("the receipt", print::isFinishing);
+        String receipt = String.join("", BxlService.PRINTED);
+        assertTrue(receipt, receipt.contains("1001") && receipt.contains("Wartungspauschale Gas"));
+    }
+
+    /** a stroke across the signature field */
+    private static void sign(View field) {
+        long time = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int x = 40; x <= 200; x += 20) {
+            field.dispatchTouchEvent(MotionEvent.obtain(time, time + x, MotionEvent.ACTION_MOVE, x, 40 + x / 4f, 0));
+        }
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, 200, 90, 0));
+        StartPath.idle();
+    }
+}
