@@ -29,6 +29,14 @@ final class Jobs {
         JsonObject monteur = store.profile(str(job, "monteurID"));
         if (monteur != null)
             copy.addProperty("nameMonteur", str(monteur, "monteurName"));
+        if (job.has("checklisten")) { // the job's checklists with their rows, as the SOAP answer has them
+            JsonArray checklisten = new JsonArray();
+            for (JsonElement c : job.getAsJsonArray("checklisten")) {
+                JsonObject full = store.byUuid("checklisten", str(c.getAsJsonObject(), "uuid"));
+                checklisten.add(full != null ? full.deepCopy() : c.deepCopy());
+            }
+            copy.add("checklisten", checklisten);
+        }
         return copy;
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
-import de.bradetor.mobil.service.sync.commands.jobs.finished.SendSingleFinishedJobTask;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
@@ -57,13 +55,13 @@ public class CatalogPositionTest {
 
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
-        Fragment search = JobSteps.waitFor("the catalog search", () -> resumed(editor, "SEARCH"));
+        Fragment search = JobSteps.waitFor("the catalog search", () -> JobSteps.step(editor, "SEARCH"));
         ((EditText) search.getView().findViewById(R.id.txt_query)).setText("Thermostat");
         View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Thermostatventil DN15");
         View head = entry.findViewById(R.id.ll_head);
         (head.hasOnClickListeners() ? head : entry).performClick();
 
-        Fragment edit = JobSteps.waitFor("the position's form", () -> resumed(editor, "EDIT"));
+        Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("2");
         editor.getView().findViewById(R.id.fab).performClick();
         StartPath.idle();
@@ -77,12 +75,7 @@ public class CatalogPositionTest {
         assertEquals(2f, position.getAmount(), 0f);
         positions.close();
 
-        String report = String.valueOf(new SendSingleFinishedJobTask(detail, detail.getJobId()).buildRequest());
+        String report = JobSteps.report(detail);
         assertTrue(report, report.contains("K-200") && report.contains("Thermostatventil"));
-    }
-
-    private static Fragment resumed(PositionsEditSlideInFragment editor, String step) {
-        Fragment fragment = editor.getChildFragmentManager().findFragmentByTag(step);
-        return fragment != null && fragment.isResumed() ? fragment : null;
     }
 }

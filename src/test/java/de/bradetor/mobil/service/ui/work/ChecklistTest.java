@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
-import de.bradetor.mobil.service.sync.commands.jobs.finished.SendSingleFinishedJobTask;
 import de.bradetor.mobil.service.ui.checklists.ChecklistContentFragment;
 import de.bradetor.mobil.service.ui.checklists.ChecklistsFragment;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
@@ -50,13 +49,6 @@ public class ChecklistTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        android.database.Cursor dc = de.bradetor.mobil.service.data.wrapper.ChecklistWrapper.prepareQuery(detail, detail.getJobId()).toCursor();
-        StringBuilder dbg = new StringBuilder(android.database.DatabaseUtils.dumpCursorToString(dc));
-        for (dc.moveToPosition(-1); dc.moveToNext(); ) {
-            dbg.append(android.database.DatabaseUtils.dumpCursorToString(de.bradetor.mobil.service.data.wrapper.QuestionWrapper.prepareQuery(detail, dc.getLong(dc.getColumnIndex("_id"))).toCursor()));
-        }
-        dbg.append(android.database.DatabaseUtils.dumpCursorToString(de.bradetor.mobil.service.data.wrapper.ChecklistWrapper.getVorlagen(detail).toCursor()));
-        System.out.println("DEBUG " + dbg);
         detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_checklists);
         ChecklistsFragment checklists = JobSteps.waitFor("the checklist screen",
                 () -> (ChecklistsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
@@ -72,11 +64,11 @@ public class ChecklistTest {
         String report = JobSteps.waitFor("the choice in the report", () -> {
             state.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
             state.layout(0, 0, 800, 100);
-            String request = String.valueOf(new SendSingleFinishedJobTask(detail, detail.getJobId()).buildRequest());
-            return request.contains("selektierterComboboxIndex=1") ? request : null;
+            String request = JobSteps.report(detail);
+            return request.contains("selektierterComboboxIndex: 1") ? request : null;
         });
-        assertTrue(report, report.contains("checkboxAntwort=true"));
-        assertTrue(report, report.contains("nummernEingabe=1.8"));
+        assertTrue(report, report.contains("checkboxAntwort: true"));
+        assertTrue(report, report.contains("nummernEingabe: 1.8"));
     }
 
     /** turns to the checklist's page and returns the answer row the page shows for its question */

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
@@ -56,8 +60,14 @@ public class FinishJobTest {
 
     @Test
     public void signedJobReachesTheServerAndIsPrinted() throws Exception {
+        // the device is online (the app's sync waits for a validated network)
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        Application app = main.getApplication();
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
@@ -85,19 +95,12 @@ public class FinishJobTest {
 
         Intent signing = StartPath.nextStartedActivity(app);
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
-        StartPath.screenText(signature);
+        StartPath.screenText(signature); // laid out, so the signature field has its size
         sign(signature.findViewById(R.id.sv_customer));
         signature.findViewById(R.id.fab_done).performClick();
         assertTrue(signature.isFinishing());
         shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
 
-        try {
-            JobSteps.waitFor("x", () -> server.job("A-1001").contains("\"status\":\"ERLEDIGT\""));
-        } catch (AssertionError e) {
-            android.database.Cursor c = de.bradetor.mobil.service.data.wrapper.JobWrapper.prepareQuery(app, detail.getJobId()).select("*").toCursor();
-            c.moveToFirst();
-            throw new AssertionError("DEBUG " + android.database.DatabaseUtils.dumpCurrentRowToString(c));
-        }
         String job = JobSteps.waitFor("the finished job at the back office", () -> {
             String stored = server.job("A-1001");
             return stored.contains("\"status\":\"ERLEDIGT\"") ? stored : null;
@@ -109,11 +112,13 @@ public class FinishJobTest {
         // the device's Bluetooth is on and the app may use it
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        // the print action of the job list's menu for a finished job opens PrintActivity with the job's _id
         PrintActivity print = Robolectric.buildActivity(PrintActivity.class,
                 new Intent(main, PrintActivity.class).putExtra("_id", detail.getJobId())).setup().get();
         JobSteps.waitFor("the receipt", print::isFinishing);
         String receipt = String.join("", BxlService.PRINTED);
-        assertTrue(receipt, receipt.contains("1001") && receipt.contains("Wartungspauschale Gas"));
+        // the position's name goes on in the next line where it is longer than its column
+        assertTrue(receipt, receipt.contains("\n1001") && receipt.contains("\nWartungspauschale Ga") && receipt.contains("Wartung Gasgerät bis 35 kW"));
     }
 
     /** a stroke across the signature field */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Supplier;
@@ -13,8 +14,11 @@ import org.robolectric.Robolectric;
 
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.sync.SyncSuccess;
+import de.bradetor.mobil.service.sync.util.AuftragabschlussUtil;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 
 /** Steps the job tests of positions, finishing and checklists share. */
 final class JobSteps {
@@ -76,6 +80,17 @@ final class JobSteps {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitFor("the job's number", () -> number.contentEquals(detail.txtNumber.getText()));
         return detail;
+    }
+
+    /** the position editor's page of the step (SCAN, SEARCH, EDIT) once it is resumed, else null */
+    static Fragment step(PositionsEditSlideInFragment editor, String step) {
+        Fragment fragment = editor.getChildFragmentManager().findFragmentByTag(step);
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+
+    /** what the app sends to the back office (REST) when the job is finished, as text */
+    static String report(DetailActivity detail) {
+        return String.valueOf(((SyncSuccess) AuftragabschlussUtil.INSTANCE.getAbgeschlossenenAuftrag(detail, detail.getJobId())).<Object>result());
     }
 
     /** starts the work on a new job (the play button of the details screen): the job becomes active */

@@ -1,0 +1,99 @@
+package de.bradetor.mobil.service.ui.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.data.wrapper.JobWrapper;
+import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
+import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
+
+/**
+ * Rules the positions and the finishing rest on: a position needs a quantity above zero, and a
+ * selection of jobs is finished only when every selected job is active.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkRulesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private long storeJob(String number, DataContract.Job.State state) {
+        ContentValues values = new ContentValues();
+        values.put("jobId", "SA-" + number);
+        values.put("jobNumber", number);
+        values.put("addrName", "Hausverwaltung Kessler");
+        values.put("state", state.toId());
+        return ContentUris.parseId(app.getContentResolver().insert(DataContract.URI.JOBS.toUri(), values));
+    }
+
+    @Test
+    public void positionWithoutQuantityIsRefused() throws Exception {
+        long jobId = storeJob("4711", DataContract.Job.State.ACTIVE);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("jobId", jobId)).setup().get();
+        JobSteps.waitFor("the job", () -> !detail.isReadOnly());
+
+        detail.searchNewPosition();
+        PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
+                () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
+        Fragment search = JobSteps.waitFor("the search", () -> JobSteps.step(editor, "SEARCH"));
+        EditText query = search.getView().findViewById(R.id.txt_query);
+        JobSteps.waitFor("the search field's focus", query::hasFocus);
+        query.setText("Dichtung 1/2 Zoll");
+        search.getView().findViewById(R.id.txt_manual_text).performClick();
+        Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
+        EditText quantity = edit.getView().findViewById(R.id.txt_menge);
+        quantity.setText("0");
+        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.waitFor("the form", () -> true);
+
+        assertNotNull(quantity.getError());
+        Cursor positions = PositionWrapper.prepareQuery(app, jobId).toCursor();
+        assertEquals(0, positions.getCount());
+        positions.close();
+    }
+
+    @Test
+    public void finishingIsRefusedWhileASelectedJobIsNotActive() throws Exception {
+        long jobId = storeJob("4712", DataContract.Job.State.NEW);
+        MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class).setup().get();
+        ListView jobs = finishing.findViewById(R.id.liv_jobs);
+        View row = JobSteps.waitFor("the job in the list", () -> {
+            jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            jobs.layout(0, 0, 1080, 4000);
+            return jobs.getChildCount() > 0 ? jobs.getChildAt(0) : null;
+        });
+        row.findViewById(R.id.cv_job).performClick();
+        finishing.findViewById(R.id.fab_done).performClick();
+
+        assertEquals(app.getString(R.string.inactice_jobs_cant_be_finished), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        Cursor job = JobWrapper.prepareQuery(app, jobId).toCursor();
+        job.moveToFirst();
+        assertEquals(DataContract.Job.State.NEW, new JobWrapper(job).getState());
+        job.close();
+    }
+}
