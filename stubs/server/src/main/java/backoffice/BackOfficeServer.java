@@ -69,6 +69,19 @@ public final class BackOfficeServer {
         return "url=" + getServerUrl() + "\nid=" + Store.str(profile, "deviceID") + "\nmonteur=" + Store.str(profile, "uuid") + "\n";
     }
 
+    /**
+     * The dispatcher assigns a job (JSON as an entry of data.json's "auftraege") to the technician
+     * its "monteurID" names: it joins that technician's open jobs, and the technician's device is
+     * told by the push event that the open jobs changed.
+     */
+    public void assignJob(String jobJson) {
+        JsonObject job = com.google.gson.JsonParser.parseString(jobJson).getAsJsonObject();
+        synchronized (store) {
+            store.list("auftraege").add(job);
+            store.pushEvent(Store.str(job, "monteurID"), "OFFENE_AUFTRAEGE_UPDATED");
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackOfficeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("back office on " + server.getServerUrl() + " - init QR text:\n" + server.getInitConfig());

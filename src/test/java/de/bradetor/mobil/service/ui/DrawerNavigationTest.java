@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 2: on an initialised device the main screen (the job list with the navigation drawer) opens,
- * and a drawer item starts the screen it stands for.
+ * and each drawer item starts the screen it stands for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerNavigationTest {
@@ -44,7 +46,7 @@ public class DrawerNavigationTest {
     }
 
     @Test
-    public void drawerItemStartsItsScreen() {
+    public void drawerItemsStartTheirScreens() throws Exception {
         JobActivity jobs = Robolectric.buildActivity(JobActivity.class, JobActivity.newIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse("the job list sent the initialised device back to the start", jobs.isFinishing());
@@ -52,14 +54,24 @@ public class DrawerNavigationTest {
         NavigationView drawer = jobs.findViewById(R.id.navigation_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_main).isChecked());
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_sammel, 0);
-        ShadowLooper.idleMainLooper();
+        // every item of the drawer (the settings item too) opens its screen
+        for (int i = 0; i < drawer.getMenu().size(); i++) {
+            MenuItem item = drawer.getMenu().getItem(i);
+            if (item.getItemId() == R.id.nav_main) {
+                continue;
+            }
+            drawer.getMenu().performIdentifierAction(item.getItemId(), 0);
+            ShadowLooper.idleMainLooper();
 
-        Intent started = shadowOf(jobs).getNextStartedActivity();
-        assertNotNull("the drawer item started nothing", started);
-        assertEquals(MultiEditActivity.class.getName(), started.getComponent().getClassName());
-        // the job list stays below the screen it opened
-        assertFalse(jobs.isFinishing());
-        assertNotNull(Robolectric.buildActivity(MultiEditActivity.class, started).setup().get().getWindow().getDecorView());
+            Intent started = shadowOf(jobs).getNextStartedActivity();
+            assertNotNull(item.getTitle() + " started nothing", started);
+            if (item.getItemId() == R.id.nav_sammel) {
+                assertEquals(MultiEditActivity.class.getName(), started.getComponent().getClassName());
+            }
+            // the job list stays below the screen it opened
+            assertFalse(jobs.isFinishing());
+            Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            assertNotNull(Robolectric.buildActivity(type, started).setup().get().getWindow().getDecorView());
+        }
     }
 }
