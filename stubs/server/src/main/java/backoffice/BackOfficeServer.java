@@ -69,6 +69,14 @@ public final class BackOfficeServer {
         return "url=" + getServerUrl() + "\nid=" + Store.str(profile, "deviceID") + "\nmonteur=" + Store.str(profile, "uuid") + "\n";
     }
 
+    /** the bytes of a DMS file the server holds (shipped or uploaded), by DMS uuid or by the upload's filetransfer uuid; null if none */
+    public byte[] dmsFile(String uuid) {
+        synchronized (store) {
+            JsonObject upload = store.find("uploads", "filetransferUuid", uuid);
+            return store.files.get(upload != null ? Store.str(upload, "dmsUuid") : uuid);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackOfficeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("back office on " + server.getServerUrl() + " - init QR text:\n" + server.getInitConfig());
@@ -164,6 +172,11 @@ public final class BackOfficeServer {
                 if (!md5(file).equals(ex.getRequestHeaders().getFirst("checksum"))) {
                     send(ex, 400, "text/plain", "file checksum mismatch".getBytes(StandardCharsets.UTF_8));
                     return;
+                }
+                if (dmsUuid == null) {
+                    // the app announces the entry first (REST dms) and names only its transfer id here
+                    JsonObject announced = store.find("dmsEntries", "filetransferUuid", transfer);
+                    dmsUuid = announced != null ? Store.str(announced, "uuid") : transfer;
                 }
                 store.files.put(dmsUuid, file);
                 JsonObject record = new JsonObject();

@@ -1,0 +1,68 @@
+package de.bradetor.mobil.service.ui.documents;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
+
+/**
+ * Job 13: the documents of a job. After the first sync, job A-1001's documents screen (opened from
+ * its details) lists the back office's document, and a tap downloads its content from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobDocumentsTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void jobDocumentIsListedAndDownloaded() throws Exception {
+        Activity main = StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobScreens.openJob((JobActivity) main, "Wohnbau Förde eG");
+        JobScreens.waitForText(detail, "Musterstraße 12");
+
+        shadowOf(detail).clickMenuItem(R.id.actionbar_dms);
+        DocumentsActivity documents = JobScreens.startedActivity(DocumentsActivity.class);
+        // server data: job A-1001 carries the DMS entry DOK-01 "Wartungsprotokoll 2025"
+        JobScreens.waitForText(documents, "Verfügbare Dokumente");
+        View row = JobScreens.findText(documents.getWindow().getDecorView(), "Wartungsprotokoll 2025");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        JobScreens.waitForText(documents, "Heruntergeladene Dokumente");
+        long jobId = documents.getIntent().getLongExtra("_id", -1);
+        File file = new DMSFileIPC(RuntimeEnvironment.getApplication(), jobId).getFile("DOK-01");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("Wartungsprotokoll Heizung"));
+    }
+}
