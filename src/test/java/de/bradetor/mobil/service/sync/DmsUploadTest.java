@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import java.awt.image.BufferedImage;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.commons.sync.SyncState;
@@ -60,9 +64,15 @@ public class DmsUploadTest {
 
     @Test
     public void positionPhotoIsUploadedToTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device is online: its active network has internet access and is validated (WorkManager's network constraint)
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Activity main = StartPath.toMainScreen(server, screen -> { });
         assertTrue("stopped at " + main, main instanceof JobActivity);
-        Application app = RuntimeEnvironment.getApplication();
         long jobId = IdUtil.INSTANCE.getId(app, DataContract.URI.JOB_BY_SID, "_id", "A-1001");
 
         // the gallery hands the position editor a photo for position PO-01 (request code 1001)
@@ -94,7 +104,7 @@ public class DmsUploadTest {
                 state = dms.getDimexSyncState();
             }
         }
-        assertEquals(SyncState.SYNCED.ordinal(), state);
+        assertEquals(String.valueOf(androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("Companion").get()), SyncState.SYNCED.ordinal(), state);
         // more than one chunk of 256 KiB went to the server and arrived whole
         assertTrue(stored.length > 256 * 1024);
         assertArrayEquals(stored, server.dmsFile(transfer));

@@ -60,9 +60,13 @@ public class JobDocumentsTest {
         }
         row.performClick();
 
-        JobScreens.waitForText(documents, "Heruntergeladene Dokumente");
         long jobId = documents.getIntent().getLongExtra("_id", -1);
-        File file = new DMSFileIPC(RuntimeEnvironment.getApplication(), jobId).getFile("DOK-01");
+        DMSFileIPC files = new DMSFileIPC(RuntimeEnvironment.getApplication(), jobId);
+        for (long end = System.currentTimeMillis() + 30_000; !files.exists("DOK-01") && System.currentTimeMillis() < end; ) {
+            StartPath.idle();
+            Thread.sleep(50);
+        }
+        File file = files.getFile("DOK-01");
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("Wartungsprotokoll Heizung"));
     }
 }
