@@ -132,7 +132,8 @@ CREATE TABLE reports (
     technicianId INTEGER NOT NULL DEFAULT ( 1 ),
     groupUUID STRING NOT NULL DEFAULT ( '' ),
     isObsolete BOOLEAN DEFAULT ( 0 ),
-    driverId INTEGER DEFAULT ( 0 )
+    driverId INTEGER DEFAULT ( 0 ),
+    state INTEGER DEFAULT ( 0 )
 );
 
 CREATE TABLE documents (
