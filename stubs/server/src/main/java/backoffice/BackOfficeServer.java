@@ -58,6 +58,13 @@ public final class BackOfficeServer {
         return http.getAddress().getPort();
     }
 
+    /** a copy of one list of the server's data as it stands now (e.g. "auftraege", "meldungen") */
+    public com.google.gson.JsonArray data(String name) {
+        synchronized (store) {
+            return store.list(name).deepCopy();
+        }
+    }
+
     /** the server URL the app is set up with (SOAP endpoint; REST and DMS are derived from it) */
     public String getServerUrl() {
         return "http://127.0.0.1:" + getPort() + "/mobil";

@@ -19,5 +19,9 @@ class CreateJobActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityCreateJobBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // the layout's container names no fragment: the creation form is put into it here
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(binding.fragment.id, CreateJobFragment(), CreateJobFragment.TAG).commit()
+        }
     }
 }

@@ -1,0 +1,39 @@
+package de.bradetor.mobil.service.ui.jobs.finish;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import de.bradetor.mobil.service.R;
+
+/**
+ * Binds the dialog_email views to the dialog's fields. unbind reverses this.
+ */
+public class EmailDialog_ViewBinding implements Unbinder {
+  private EmailDialog target;
+
+  public EmailDialog_ViewBinding(EmailDialog target, View source) {
+    this.target = target;
+
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.predefinedEmails = Utils.findRequiredViewAsType(source, R.id.predefined_emails, "field 'predefinedEmails'", RadioGroup.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnChoose = Utils.findRequiredViewAsType(source, R.id.btn_choose, "field 'btnChoose'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    EmailDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etEmail = null;
+    target.predefinedEmails = null;
+    target.btnCancel = null;
+    target.btnChoose = null;
+  }
+}

@@ -1,0 +1,94 @@
+package de.bradetor.mobil.service.ui.multiedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+
+/**
+ * Job 14: in the multi-edit screen the technician checks both of his jobs and chooses one document
+ * recipient for them; a mistyped address is refused, the chosen one is stored for both jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiEditTest {
+
+    private static final String ADDRESS = "technik@wohnbau-foerde.de";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void oneRecipientForTwoJobs() throws Exception {
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        jobs.goToNavViewItem(R.id.nav_sammel, null);
+        MultiEditActivity multi = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
+        ListView list = multi.findViewById(R.id.liv_jobs);
+        JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+
+        shadowOf(multi).clickMenuItem(1);
+        Intent recipientsIntent = StartPath.nextStartedActivity(app);
+        assertEquals(RecipientsActivity.class.getName(), recipientsIntent.getComponent().getClassName());
+        RecipientsActivity recipients = Robolectric.buildActivity(RecipientsActivity.class, recipientsIntent).setup().get();
+        StartPath.screenText(recipients);
+        RecyclerView rows = recipients.findViewById(R.id.rcv_email_recipients);
+        rows.getChildAt(0).findViewById(R.id.rl_add_recipient).performClick();
+        Dialog email = ShadowDialog.getLatestDialog();
+        // a mistyped address is refused: the dialog stays open
+        ((TextView) email.findViewById(R.id.et_email)).setText("technik-wohnbau-foerde.de");
+        email.findViewById(R.id.btn_choose).performClick();
+        assertTrue(email.isShowing());
+        ((TextView) email.findViewById(R.id.et_email)).setText(ADDRESS);
+        email.findViewById(R.id.btn_choose).performClick();
+        assertFalse(email.isShowing());
+        recipients.findViewById(R.id.fab).performClick();
+        assertTrue(recipients.isFinishing());
+
+        shadowOf(multi).receiveResult(recipientsIntent, Activity.RESULT_OK, shadowOf(recipients).getResultIntent());
+        try (Cursor cursor = app.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"jobId", "sendMailAddr"},
+                "jobId IN ('A-1001', 'A-1002')", null, null)) {
+            assertEquals(2, cursor.getCount());
+            while (cursor.moveToNext()) {
+                assertTrue(cursor.getString(0) + ": " + cursor.getString(1), String.valueOf(cursor.getString(1)).contains(ADDRESS));
+            }
+        }
+    }
+}

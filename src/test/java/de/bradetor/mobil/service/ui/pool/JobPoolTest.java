@@ -1,0 +1,100 @@
+package de.bradetor.mobil.service.ui.pool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+
+/**
+ * Job 12: the technician opens the job pool from the drawer, sees the back office's pool job
+ * A-1003, opens its details and takes it; the job is then on the device in the technician's job
+ * list and the back office has handed it to him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobPoolTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void browseOpenAndTakeAPoolJob() throws Exception {
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        jobs.goToNavViewItem(R.id.nav_pool, null);
+        Intent poolIntent = StartPath.nextStartedActivity(app);
+        PoolActivity<?> pool = (PoolActivity<?>) Robolectric.buildActivity(
+                Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
+
+        // the pool list shows the preview of A-1003 (Thermostatventile tauschen)
+        RecyclerView list = pool.listFragment.list;
+        JobDetailsTest.waitFor(() -> StartPath.screenText(pool).contains("Wohnbau Förde eG") && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_details).performClick();
+
+        // details of the pool job, fetched onto the device, then taken from its menu
+        Intent detailIntent = StartPath.nextStartedActivity(app);
+        assertEquals(PoolDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        ActivityController<PoolDetailActivity> detail = Robolectric.buildActivity(PoolDetailActivity.class, detailIntent).setup();
+        JobDetailsTest.waitFor(() -> StartPath.screenText(detail.get()).contains("1003"));
+        shadowOf(detail.get()).clickMenuItem(R.id.actionbar_take_job);
+        JobDetailsTest.waitFor(() -> detail.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
+
+        JsonObject taken = serverJob("A-1003");
+        assertEquals("M-01", taken.get("monteurID").getAsString());
+        assertTrue(taken.get("status").getAsString(), taken.get("status").getAsString().matches("VERGEBEN|UEBERTRAGEN"));
+        try (Cursor job = app.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"state"}, "jobId = ?", new String[]{"A-1003"}, null)) {
+            assertTrue(job.moveToFirst());
+            assertEquals(DataContract.Job.State.NEW.toId(), job.getLong(0));
+        }
+        // back in the job list, the taken job is there (planned 05.08.26)
+        assertNotNull(JobDetailsTest.row(jobs, "05.08.26"));
+    }
+
+    private JsonObject serverJob(String uuid) {
+        for (JsonElement job : server.data("auftraege")) {
+            if (uuid.equals(job.getAsJsonObject().get("uuid").getAsString())) {
+                return job.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
