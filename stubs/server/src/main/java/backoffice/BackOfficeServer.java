@@ -58,15 +58,50 @@ public final class BackOfficeServer {
         return http.getAddress().getPort();
     }
 
+    /** a copy of one list of the server's data as it stands now (e.g. "auftraege", "meldungen") */
+    public com.google.gson.JsonArray data(String name) {
+        synchronized (store) {
+            return store.list(name).deepCopy();
+        }
+    }
+
     /** the server URL the app is set up with (SOAP endpoint; REST and DMS are derived from it) */
     public String getServerUrl() {
         return "http://127.0.0.1:" + getPort() + "/mobil";
+    }
+
+    /** what the server holds in the list name (shipped data and what the app sent), as JSON text */
+    public String stored(String name) {
+        synchronized (store) {
+            return store.list(name).toString();
+        }
     }
 
     /** what the init QR code holds for the first technician's device of the shipped data */
     public String getInitConfig() {
         JsonObject profile = store.list("profile").get(0).getAsJsonObject();
         return "url=" + getServerUrl() + "\nid=" + Store.str(profile, "deviceID") + "\nmonteur=" + Store.str(profile, "uuid") + "\n";
+    }
+
+    /**
+     * The dispatcher assigns a job (JSON as an entry of data.json's "auftraege") to the technician
+     * its "monteurID" names: it joins that technician's open jobs, and the technician's device is
+     * told by the push event that the open jobs changed.
+     */
+    public void assignJob(String jobJson) {
+        JsonObject job = com.google.gson.JsonParser.parseString(jobJson).getAsJsonObject();
+        synchronized (store) {
+            store.list("auftraege").add(job);
+            store.pushEvent(Store.str(job, "monteurID"), "OFFENE_AUFTRAEGE_UPDATED");
+        }
+    }
+
+    /** the bytes of a DMS file the server holds (shipped or uploaded), by DMS uuid or by the upload's filetransfer uuid; null if none */
+    public byte[] dmsFile(String uuid) {
+        synchronized (store) {
+            JsonObject upload = store.find("uploads", "filetransferUuid", uuid);
+            return store.files.get(upload != null ? Store.str(upload, "dmsUuid") : uuid);
+        }
     }
 
     /** a job as the back office holds it (with what the app reported on finishing it), as JSON; null if unknown */
@@ -172,6 +207,11 @@ public final class BackOfficeServer {
                 if (!md5(file).equals(ex.getRequestHeaders().getFirst("checksum"))) {
                     send(ex, 400, "text/plain", "file checksum mismatch".getBytes(StandardCharsets.UTF_8));
                     return;
+                }
+                if (dmsUuid == null) {
+                    // the app announces the entry first (REST dms) and names only its transfer id here
+                    JsonObject announced = store.find("dmsEntries", "filetransferUuid", transfer);
+                    dmsUuid = announced != null ? Store.str(announced, "uuid") : transfer;
                 }
                 store.files.put(dmsUuid, file);
                 JsonObject record = new JsonObject();

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -11,13 +14,14 @@ import butterknife.internal.Utils;
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds the title and the list container of the positions slide-in; the close icon closes it.
+ * Binds PositionsSlideInFragment's title and container and the close button's click handler.
  */
 public class PositionsSlideInFragment_ViewBinding implements Unbinder {
   private PositionsSlideInFragment target;
 
   private View viewIvClose;
 
+  @UiThread
   public PositionsSlideInFragment_ViewBinding(final PositionsSlideInFragment target, View source) {
     this.target = target;
 
@@ -35,6 +39,7 @@ public class PositionsSlideInFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     PositionsSlideInFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,6 +3,9 @@ package de.bradetor.mobil.service.ui.multiedit;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -12,14 +15,14 @@ import com.github.clans.fab.FloatingActionButton;
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds the save button and the list container of the recipients slide-in; the close icon
- * closes it.
+ * Binds RecipientsSlideInFragment's button and container and the close button's click handler.
  */
 public class RecipientsSlideInFragment_ViewBinding implements Unbinder {
   private RecipientsSlideInFragment target;
 
   private View viewIvClose;
 
+  @UiThread
   public RecipientsSlideInFragment_ViewBinding(final RecipientsSlideInFragment target, View source) {
     this.target = target;
 
@@ -37,6 +40,7 @@ public class RecipientsSlideInFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     RecipientsSlideInFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -14,16 +17,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import de.bradetor.mobil.service.R;
 
 /**
- * ButterKnife binding of the position editor's slide-in. The close view is optional; unbind()
- * clears the fields and detaches the click listeners.
+ * Binds PositionsEditSlideInFragment's views and click handlers. The close button is optional: a
+ * layout without it gets no listener.
  */
 public class PositionsEditSlideInFragment_ViewBinding implements Unbinder {
   private PositionsEditSlideInFragment target;
 
-  private View viewIbDelete;
-
   private View viewClose;
 
+  private View viewIbDelete;
+
+  @UiThread
   public PositionsEditSlideInFragment_ViewBinding(final PositionsEditSlideInFragment target, View source) {
     this.target = target;
 
@@ -53,6 +57,7 @@ public class PositionsEditSlideInFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     PositionsEditSlideInFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -63,11 +68,11 @@ public class PositionsEditSlideInFragment_ViewBinding implements Unbinder {
     target.ibDeletePos = null;
     target.tvTitle = null;
 
-    viewIbDelete.setOnClickListener(null);
-    viewIbDelete = null;
     if (viewClose != null) {
       viewClose.setOnClickListener(null);
       viewClose = null;
     }
+    viewIbDelete.setOnClickListener(null);
+    viewIbDelete = null;
   }
 }

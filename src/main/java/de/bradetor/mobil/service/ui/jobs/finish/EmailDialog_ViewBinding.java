@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -13,7 +14,7 @@ import butterknife.internal.Utils;
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds the address field, the offered addresses and the two buttons of the e-mail dialog.
+ * Binds EmailDialog's views (from dialog_email); all are required. unbind() clears them.
  */
 public class EmailDialog_ViewBinding implements Unbinder {
   private EmailDialog target;
@@ -34,6 +35,7 @@ public class EmailDialog_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     EmailDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
