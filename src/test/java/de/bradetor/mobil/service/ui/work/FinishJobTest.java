@@ -8,8 +8,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,11 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.PrintActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.SignatureActivity;
@@ -60,13 +58,8 @@ public class FinishJobTest {
 
     @Test
     public void signedJobReachesTheServerAndIsPrinted() throws Exception {
-        // the device is online (the app's sync waits for a validated network)
+        JobDetailsTest.networkUp(); // the app's sync waits for a validated network
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
@@ -74,16 +67,7 @@ public class FinishJobTest {
         main.goToNavViewItem(R.id.nav_sammel, null);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         ListView jobs = finishing.findViewById(R.id.liv_jobs);
-        View row = JobSteps.waitFor("the job in the list", () -> {
-            jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            jobs.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < jobs.getChildCount(); i++) {
-                if (JobSteps.texts(jobs.getChildAt(i)).contains("1001")) {
-                    return jobs.getChildAt(i);
-                }
-            }
-            return null;
-        });
+        View row = JobSteps.row(jobs, "1001");
         row.findViewById(R.id.cv_job).performClick();
         finishing.findViewById(R.id.fab_done).performClick();
         AlertDialog finishType = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Supplier;
 
@@ -40,8 +39,8 @@ final class JobSteps {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** the row of a list that shows the text, once the list is laid out */
-    static View row(RecyclerView list, String text) throws InterruptedException {
+    /** the row of a list (RecyclerView, ListView) that shows the text, once the list is laid out */
+    static View row(ViewGroup list, String text) throws InterruptedException {
         return waitFor("a row with " + text, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);

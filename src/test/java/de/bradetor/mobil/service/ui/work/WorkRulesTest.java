@@ -81,11 +81,7 @@ public class WorkRulesTest {
         long jobId = storeJob("4712", DataContract.Job.State.NEW);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class).setup().get();
         ListView jobs = finishing.findViewById(R.id.liv_jobs);
-        View row = JobSteps.waitFor("the job in the list", () -> {
-            jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            jobs.layout(0, 0, 1080, 4000);
-            return jobs.getChildCount() > 0 ? jobs.getChildAt(0) : null;
-        });
+        View row = JobSteps.row(jobs, "4712");
         row.findViewById(R.id.cv_job).performClick();
         finishing.findViewById(R.id.fab_done).performClick();
 
