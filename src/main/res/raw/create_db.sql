@@ -126,7 +126,6 @@ CREATE TABLE reports (
     text VARCHAR DEFAULT ( '' ),
     textId VARCHAR DEFAULT NULL,
     timestamp INTEGER DEFAULT ( 0 ),
-    state INTEGER DEFAULT ( 0 ),
     latitude REAL DEFAULT NULL,
     longitude REAL DEFAULT NULL,
     accuracy INTEGER DEFAULT NULL,
