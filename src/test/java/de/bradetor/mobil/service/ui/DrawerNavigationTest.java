@@ -7,47 +7,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
+import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
-import de.bradetor.mobil.service.util.Settings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2: on an initialised device the main screen (the job list with the navigation drawer) opens,
+ * Job 2: on a device set up by the start path the main screen (the job list with the navigation drawer) opens,
  * and each drawer item starts the screen it stands for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerNavigationTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private BackOfficeServer server;
 
     @Before
-    public void initialisedDevice() throws Exception {
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Settings settings = new Settings();
-        settings.setEulaAccepted(true);
-        settings.setInitialized(true);
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
     public void drawerItemsStartTheirScreens() throws Exception {
-        JobActivity jobs = Robolectric.buildActivity(JobActivity.class, JobActivity.newIntent()).setup().get();
+        // a device set up from the back office, as the screens behind the drawer expect it (the technician's own record, ...)
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         ShadowLooper.idleMainLooper();
         assertFalse("the job list sent the initialised device back to the start", jobs.isFinishing());
 
