@@ -94,6 +94,7 @@ public class DmsUploadTest {
 
         String transfer = null;
         int state = -1;
+        String history = null;
         for (long end = System.currentTimeMillis() + 60_000; state != SyncState.SYNCED.ordinal() && System.currentTimeMillis() < end; ) {
             StartPath.idle();
             Thread.sleep(100);
@@ -102,9 +103,10 @@ public class DmsUploadTest {
                 DMSWrapper dms = new DMSWrapper(c);
                 transfer = dms.getFileTransferUuid();
                 state = dms.getDimexSyncState();
+                history = dms.getDimexHistory();
             }
         }
-        assertEquals(String.valueOf(androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("Companion").get()), SyncState.SYNCED.ordinal(), state);
+        assertEquals(history, SyncState.SYNCED.ordinal(), state);
         // more than one chunk of 256 KiB went to the server and arrived whole
         assertTrue(stored.length > 256 * 1024);
         assertArrayEquals(stored, server.dmsFile(transfer));
