@@ -31,7 +31,7 @@ class ServiceDimexComponent @Inject constructor(private val settings : Settings,
     notificationService.notifySyncFailure()
   }
 
-  override fun getDmsUploadState(): DMSUploadState {
+  override fun getDmsUploadState(): DMSUploadState? {
     return settings.dmsUploadState
   }
 

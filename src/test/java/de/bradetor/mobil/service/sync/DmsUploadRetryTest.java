@@ -55,7 +55,9 @@ public class DmsUploadRetryTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Robolectric.buildContentProvider(InitializationProvider.class).create();
         // no back office listens on this port
-        new Settings().setServerUrl("http://127.0.0.1:9/mobil");
+        Settings settings = new Settings();
+        settings.setServerUrl("http://127.0.0.1:9/mobil");
+        settings.setUserId("M-01");
 
         File photo = new File(app.getCacheDir(), "foto.png");
         ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "png", photo);
