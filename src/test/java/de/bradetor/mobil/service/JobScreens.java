@@ -13,8 +13,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import de.bradetor.mobil.service.R;
-
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
@@ -36,8 +34,7 @@ public final class JobScreens {
         row.findViewById(R.id.rel_list_entry).performClick();
         Intent intent = StartPath.nextStartedActivity(app);
         assertNotNull(intent);
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        return detail;
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
     /** the activity the app started next, created and resumed */
