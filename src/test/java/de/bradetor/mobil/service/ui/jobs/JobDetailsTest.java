@@ -46,9 +46,10 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
  * Job 3: from the job list the technician opens a job, moves its begin (the end keeps the job's
- * length), starts work on it (accepts it) and rejects another job with a reason; the app's sync
- * brings the new dates, the start and the rejection to the back office, and the rejected job leaves
- * the list. A rejection without a reason is refused.
+ * length), starts work on it (accepts it), rejects another job with a reason and puts the first
+ * back into the pool; the app's sync brings the new dates, the start, the rejection and the pool
+ * return to the back office, and the rejected job leaves the list. A rejection without a reason is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailsTest {
@@ -114,6 +115,16 @@ public class JobDetailsTest {
         waitFor(() -> "ABGELEHNT".equals(serverJob("A-1002").get("status").getAsString()));
         assertEquals("Kunde nicht erreichbar", serverJob("A-1002").get("ablehnungsText").getAsString());
         waitFor(() -> !StartPath.screenText(jobs).contains("Peter Lindqvist"));
+
+        // A-1001 is put back into the pool from its list menu, with a reason
+        row(jobs, "Wohnbau Förde eG").menu.performClick();
+        StartPath.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_in_auftrags_pool).performClick();
+        StartPath.idle();
+        AlertDialog toPool = (AlertDialog) ((DialogFragment) jobs.getSupportFragmentManager().findFragmentByTag("rejection_dialog")).getDialog();
+        ((TextView) toPool.findViewById(R.id.etx_free_text)).setText("Material fehlt");
+        toPool.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "POOL".equals(serverJob("A-1001").get("status").getAsString()));
     }
 
     private JsonObject serverJob(String uuid) {
