@@ -126,14 +126,14 @@ CREATE TABLE reports (
     text VARCHAR DEFAULT ( '' ),
     textId VARCHAR DEFAULT NULL,
     timestamp INTEGER DEFAULT ( 0 ),
-    state INTEGER DEFAULT ( 0 ),
     latitude REAL DEFAULT NULL,
     longitude REAL DEFAULT NULL,
     accuracy INTEGER DEFAULT NULL,
     technicianId INTEGER NOT NULL DEFAULT ( 1 ),
     groupUUID STRING NOT NULL DEFAULT ( '' ),
     isObsolete BOOLEAN DEFAULT ( 0 ),
-    driverId INTEGER DEFAULT ( 0 )
+    driverId INTEGER DEFAULT ( 0 ),
+    state INTEGER DEFAULT ( 0 )
 );
 
 CREATE TABLE documents (

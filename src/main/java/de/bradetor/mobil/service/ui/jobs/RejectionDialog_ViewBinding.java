@@ -3,6 +3,9 @@ package de.bradetor.mobil.service.ui.jobs;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -12,14 +15,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds the rejection_dialog views to the dialog's fields and wires the speech button. unbind
- * reverses this.
+ * Binds RejectionDialog's views (from rejection_dialog) and the speech button's click handler.
+ * unbind() clears the fields and detaches the listener.
  */
 public class RejectionDialog_ViewBinding implements Unbinder {
   private RejectionDialog target;
 
-  private View view7f0a0180;
+  private View viewIbSpeechReason;
 
+  @UiThread
   public RejectionDialog_ViewBinding(final RejectionDialog target, View source) {
     this.target = target;
 
@@ -28,7 +32,7 @@ public class RejectionDialog_ViewBinding implements Unbinder {
     target.etxFreeText = Utils.findRequiredViewAsType(source, R.id.etx_free_text, "field 'etxFreeText'", TextInputEditText.class);
     target.freeTextLayout = Utils.findRequiredView(source, R.id.free_text_layout, "field 'freeTextLayout'");
     view = Utils.findRequiredView(source, R.id.ib_speech_reason, "method 'onRecognizeSpeechClicked'");
-    view7f0a0180 = view;
+    viewIbSpeechReason = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,6 +42,7 @@ public class RejectionDialog_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     RejectionDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -47,7 +52,7 @@ public class RejectionDialog_ViewBinding implements Unbinder {
     target.etxFreeText = null;
     target.freeTextLayout = null;
 
-    view7f0a0180.setOnClickListener(null);
-    view7f0a0180 = null;
+    viewIbSpeechReason.setOnClickListener(null);
+    viewIbSpeechReason = null;
   }
 }

@@ -5,17 +5,26 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds the dialog_email views to the dialog's fields. unbind reverses this.
+ * Binds EmailDialog's views (from dialog_email); all are required. unbind() clears them.
  */
 public class EmailDialog_ViewBinding implements Unbinder {
   private EmailDialog target;
 
+  @UiThread
+  public EmailDialog_ViewBinding(EmailDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public EmailDialog_ViewBinding(EmailDialog target, View source) {
     this.target = target;
 
@@ -26,6 +35,7 @@ public class EmailDialog_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     EmailDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
