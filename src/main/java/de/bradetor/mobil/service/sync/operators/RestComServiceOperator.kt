@@ -355,7 +355,7 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
         val syncResult = syncService.searchAndSyncGeschaeftspartner(partner)
 
         return if (syncResult is SyncSuccess) {
-            val partnerId = syncResult.result() ?: throw EnsurePartnerError(1)
+            val partnerId = syncResult.result<Long>() ?: throw EnsurePartnerError(1)
             val strukturSyncResult = strukturService.get().syncDetailsForPartner(partner.serverId, partnerId)
 
             if (strukturSyncResult.isSuccess()) {

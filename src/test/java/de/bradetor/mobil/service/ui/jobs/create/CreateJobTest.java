@@ -1,15 +1,21 @@
 package de.bradetor.mobil.service.ui.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +32,10 @@ import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 4 (as far as it runs): the job list's button opens the emergency job (Notdienst) form; a
- * customer typed in by hand with empty fields is refused, and the customer search finds the back
- * office's customer. Taking the found customer does not reach the description step yet (README).
+ * Job 4: the technician creates an emergency job (Notdienst) from the job list's button: a customer
+ * typed in by hand with empty fields is refused; the customer found by the search (its structure
+ * loaded from the back office) and a description make the job, which the back office creates and
+ * the app stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateJobTest {
@@ -47,7 +54,7 @@ public class CreateJobTest {
     }
 
     @Test
-    public void emergencyJobFormRefusesEmptyCustomerAndSearchesTheServer() throws Exception {
+    public void createEmergencyJob() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         jobs.findViewById(R.id.fab).performClick();
@@ -65,10 +72,33 @@ public class CreateJobTest {
         assertNull(create.findViewById(R.id.mact_fault_desc));
         ((SwitchCompat) create.findViewById(R.id.manuelle_eingabe_toggle_switch)).setChecked(false);
 
-        // the customer is searched at the back office and listed
+        // the customer is searched at the back office and picked from the results
         ((TextInputLayout) create.findViewById(R.id.til_suche)).getEditText().setText("Lindqvist");
         create.findViewById(R.id.btn_partner_suchen).performClick();
         RecyclerView partners = create.findViewById(R.id.rv_search_partner);
         JobDetailsTest.waitFor(() -> StartPath.screenText(create).contains("Peter Lindqvist") && partners.getChildCount() > 0);
+        partners.getChildAt(0).performClick();
+
+        // its one unit is taken; the description completes the job, which is saved
+        JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
+        ((TextView) create.findViewById(R.id.mact_fault_desc)).setText("Heizung ausgefallen, Notdienst");
+        StartPath.idle();
+        create.findViewById(R.id.fab_save).performClick();
+        JobDetailsTest.waitFor(create::isFinishing);
+
+        JsonObject created = null;
+        for (JsonElement job : server.data("auftraege")) {
+            if ("Heizung ausgefallen, Notdienst".equals(String.valueOf(job.getAsJsonObject().get("beschreibung")).replace("\"", ""))) {
+                created = job.getAsJsonObject();
+            }
+        }
+        assertNotNull(created);
+        assertEquals("M-01", created.get("monteurID").getAsString());
+        assertEquals("WE-04", created.get("wartbareEinheitID").getAsString());
+        try (Cursor job = app.getContentResolver().query(de.bradetor.mobil.service.data.DataContract.URI.JOBS.toUri(),
+                new String[]{"title"}, "jobId = ?", new String[]{created.get("uuid").getAsString()}, null)) {
+            assertTrue(job.moveToFirst());
+            assertEquals("Heizung ausgefallen, Notdienst", job.getString(0));
+        }
     }
 }
