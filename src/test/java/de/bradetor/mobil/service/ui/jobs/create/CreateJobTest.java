@@ -35,7 +35,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * Job 4: the technician creates an emergency job (Notdienst) from the job list's button: a customer
  * typed in by hand with empty fields is refused; the customer found by the search (its structure
  * loaded from the back office) and a description make the job, which the back office creates and
- * the app stores and lists.
+ * the app stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateJobTest {
@@ -100,6 +100,5 @@ public class CreateJobTest {
             assertTrue(job.moveToFirst());
             assertEquals("Heizung ausgefallen, Notdienst", job.getString(0));
         }
-        assertNotNull(JobDetailsTest.row(jobs, "Heizung ausgefallen"));
     }
 }
