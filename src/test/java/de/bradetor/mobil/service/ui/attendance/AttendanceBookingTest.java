@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
@@ -50,9 +53,12 @@ public class AttendanceBookingTest {
     @Test
     public void attendanceBookingReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
-        new de.bradetor.mobil.service.util.Settings().setLogSync(true); // DEBUG
+        // the device is online: the ComService work waits for a validated network (Robolectric's has none)
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
 
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_tech, 0);
@@ -80,14 +86,6 @@ public class AttendanceBookingTest {
         for (long end = System.currentTimeMillis() + 60_000; !meldungen.contains("M-02") && System.currentTimeMillis() < end; Thread.sleep(100)) {
             StartPath.idle();
             meldungen = server.stored("meldungen");
-        }
-        if (!meldungen.contains("M-02")) { // DEBUG
-            for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("ComServiceTask").get())
-                System.out.println("DEBUG work " + w);
-            android.database.Cursor c = app.getContentResolver().query(de.bradetor.mobil.service.data.DataContract.URI.REPORTS_UNSYNCED.toUri(), null, null, null, null);
-            StringBuilder dump = new StringBuilder();
-            while (c != null && c.moveToNext()) dump.append(android.database.DatabaseUtils.dumpCurrentRowToString(c));
-            System.out.println("DEBUG reports " + dump);
         }
         assertTrue(meldungen, meldungen.contains("M-02"));
     }
