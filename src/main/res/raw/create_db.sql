@@ -287,6 +287,7 @@ CREATE TABLE history (
     _id INTEGER PRIMARY KEY ASC AUTOINCREMENT NOT NULL UNIQUE,
     unitId INTEGER DEFAULT NULL,
     timestamp INTEGER DEFAULT ( 0 ),
+    state INTEGER DEFAULT ( 0 ),
     text VARCHAR DEFAULT ( '' ),
     note VARCHAR DEFAULT ( '' ),
     technican VARCHAR DEFAULT ( '' ),
