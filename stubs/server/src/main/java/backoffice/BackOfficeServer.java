@@ -70,13 +70,6 @@ public final class BackOfficeServer {
         return "http://127.0.0.1:" + getPort() + "/mobil";
     }
 
-    /** what the server holds in the list name (shipped data and what the app sent), as JSON text */
-    public String stored(String name) {
-        synchronized (store) {
-            return store.list(name).toString();
-        }
-    }
-
     /** what the init QR code holds for the first technician's device of the shipped data */
     public String getInitConfig() {
         JsonObject profile = store.list("profile").get(0).getAsJsonObject();

@@ -71,7 +71,7 @@ public class BookingSendRulesTest {
             sync.sendBuchungen("A-1001");
             return null;
         });
-        String sent = server.stored("buchungen");
+        String sent = server.data("buchungen").toString();
         assertTrue(sent, sent.contains("LA-HOLD"));
         assertFalse(sent, sent.contains("LA-FAILED"));
         assertEquals(SyncState.SYNCED, state("B-HOLD"));
@@ -80,7 +80,7 @@ public class BookingSendRulesTest {
         assertTrue(inBackground(() -> sync.sendBuchung("B-FAILED")));
         assertFalse(inBackground(() -> sync.sendBuchung("B-IGNORED")));
         assertFalse(inBackground(() -> sync.sendBuchung("B-SYNCED")));
-        sent = server.stored("buchungen");
+        sent = server.data("buchungen").toString();
         assertTrue(sent, sent.contains("LA-FAILED"));
         assertFalse(sent, sent.contains("LA-IGNORED") || sent.contains("LA-SYNCED"));
         assertEquals(SyncState.SYNCED, state("B-FAILED"));

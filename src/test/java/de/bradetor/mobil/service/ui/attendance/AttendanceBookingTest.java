@@ -85,7 +85,7 @@ public class AttendanceBookingTest {
         String meldungen = "";
         for (long end = System.currentTimeMillis() + 60_000; !meldungen.contains("M-02") && System.currentTimeMillis() < end; Thread.sleep(100)) {
             StartPath.idle();
-            meldungen = server.stored("meldungen");
+            meldungen = server.data("meldungen").toString();
         }
         assertTrue(meldungen, meldungen.contains("M-02"));
     }

@@ -108,7 +108,7 @@ public class BookingRetryTest {
         String sent = "[]";
         for (long end = System.currentTimeMillis() + 30_000; !sent.contains("A-1001") && System.currentTimeMillis() < end; Thread.sleep(100)) {
             StartPath.idle();
-            sent = server.stored("buchungen");
+            sent = server.data("buchungen").toString();
         }
         assertTrue(sent, sent.contains("A-1001") && sent.contains("LA-01"));
         String after = textOnceThat(screen, text -> !text.contains("Normalstunden"));
