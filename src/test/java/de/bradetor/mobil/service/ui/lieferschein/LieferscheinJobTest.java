@@ -1,0 +1,49 @@
+package de.bradetor.mobil.service.ui.lieferschein;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.units.UnitJobScreens;
+
+/**
+ * Job 11: the delivery notes that the back office holds for a job show in the app, and one opens
+ * with its lines.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LieferscheinJobTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deliveryNotesOfTheJobOpenWithTheirLines() throws Exception {
+        StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = UnitJobScreens.openJob("A-1001");
+        // what the positions' menu item "Lieferschein" calls
+        detail.showLieferscheine();
+        LieferscheinActivity notes = UnitJobScreens.startNext(LieferscheinActivity.class);
+        assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "LS-5001"));
+        assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Wohnbau Förde eG"));
+
+        UnitJobScreens.clickableWithText(notes.getWindow().getDecorView(), "LS-5001").performClick();
+        assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Thermostatventil"));
+        assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Kupferrohr 15 mm"));
+    }
+}
