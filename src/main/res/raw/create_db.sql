@@ -132,7 +132,8 @@ CREATE TABLE reports (
     technicianId INTEGER NOT NULL DEFAULT ( 1 ),
     groupUUID STRING NOT NULL DEFAULT ( '' ),
     isObsolete BOOLEAN DEFAULT ( 0 ),
-    driverId INTEGER DEFAULT ( 0 )
+    driverId INTEGER DEFAULT ( 0 ),
+    state INTEGER DEFAULT ( 0 )
 );
 
 CREATE TABLE documents (
@@ -286,6 +287,7 @@ CREATE TABLE history (
     _id INTEGER PRIMARY KEY ASC AUTOINCREMENT NOT NULL UNIQUE,
     unitId INTEGER DEFAULT NULL,
     timestamp INTEGER DEFAULT ( 0 ),
+    state INTEGER DEFAULT ( 0 ),
     text VARCHAR DEFAULT ( '' ),
     note VARCHAR DEFAULT ( '' ),
     technican VARCHAR DEFAULT ( '' ),

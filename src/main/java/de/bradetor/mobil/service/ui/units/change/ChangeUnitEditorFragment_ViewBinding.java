@@ -2,6 +2,8 @@ package de.bradetor.mobil.service.ui.units.change;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
@@ -12,11 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 import de.bradetor.mobil.service.R;
 
 /**
- * Binds ChangeUnitEditorFragment's toolbar and pager header from its layout.
+ * Binds ChangeUnitEditorFragment's toolbar and header tabs. unbind() clears both fields.
  */
 public class ChangeUnitEditorFragment_ViewBinding implements Unbinder {
   private ChangeUnitEditorFragment target;
 
+  @UiThread
   public ChangeUnitEditorFragment_ViewBinding(ChangeUnitEditorFragment target, View source) {
     this.target = target;
 
@@ -25,6 +28,7 @@ public class ChangeUnitEditorFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ChangeUnitEditorFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
