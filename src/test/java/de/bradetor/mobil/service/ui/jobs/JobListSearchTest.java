@@ -61,7 +61,7 @@ public class JobListSearchTest {
     }
 
     /** the texts of the job list once they satisfy done (or after 30 s) */
-    private static String listText(JobActivity main, Predicate<String> done) throws InterruptedException {
+    static String listText(JobActivity main, Predicate<String> done) throws InterruptedException {
         RecyclerView list = main.recyclerView;
         StringBuilder texts = new StringBuilder();
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
