@@ -89,6 +89,17 @@ public final class BackOfficeServer {
         }
     }
 
+    /**
+     * The back office changes a field of a technician's mobile profile (e.g. "auftragsInfoFelder",
+     * value as JSON) and tells the technician's device by the push event that the profile changed.
+     */
+    public void changeProfile(String monteur, String field, String json) {
+        synchronized (store) {
+            store.profile(monteur).add(field, com.google.gson.JsonParser.parseString(json));
+            store.pushEvent(monteur, "PROFIL_UPDATED");
+        }
+    }
+
     /** the bytes of a DMS file the server holds (shipped or uploaded), by DMS uuid or by the upload's filetransfer uuid; null if none */
     public byte[] dmsFile(String uuid) {
         synchronized (store) {
