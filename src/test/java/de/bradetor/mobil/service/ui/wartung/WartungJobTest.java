@@ -4,7 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -15,15 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.units.UnitInfoActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
+import de.bradetor.mobil.service.ui.wartung.erledigte_abschliessen.ErledigteAbschliessenActivity;
 
 /**
  * Job 10: a contract job with test steps (a maintenance order) shows in the maintenance order list
- * opened from the drawer; a contract job without test steps does not.
+ * opened from the drawer; a contract job without test steps does not. The order opens on its unit
+ * structure, and its unit whose test steps are done is closed: the job is finished at the back office.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WartungJobTest {
@@ -41,14 +49,15 @@ public class WartungJobTest {
     }
 
     @Test
-    public void maintenanceOrderListShowsContractJobsWithTestSteps() throws Exception {
-        // the back office gives M-01 a contract job with one test step
+    public void maintenanceOrderIsListedAndItsDoneUnitClosed() throws Exception {
+        JobDetailsTest.networkUp(); // the app's sync waits for a validated network
+        // the back office gives M-01 a contract job with one test step, done
         server.assignJob("{\"uuid\":\"A-1010\",\"status\":\"NEU\",\"monteurID\":\"M-01\",\"partnerUUID\":\"GP-01\","
                 + "\"auftragsNummer\":\"1010\",\"bezeichnung\":\"Prüfung Gasheizung\",\"planzeit\":\"2026-08-04T08:00:00\","
                 + "\"bisPlanzeit\":\"2026-08-04T09:00:00\",\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\","
                 + "\"vertragsLeistung\":true,\"wartbareEinheitID\":\"WE-03\",\"einsatzort\":{\"name\":\"Wohnbau Förde eG\","
                 + "\"strasse\":\"Musterstraße 12\",\"ort\":\"24103 Kiel\"},\"positionen\":[{\"uuid\":\"PO-10\","
-                + "\"wartungsTyp\":\"PRUEFSCHRITT\",\"pruefschrittErledigt\":false,\"katalogEintragID\":\"K-100\","
+                + "\"wartungsTyp\":\"PRUEFSCHRITT\",\"pruefschrittErledigt\":true,\"katalogEintragID\":\"K-100\","
                 + "\"name\":\"Abgasmessung\",\"kurztext\":\"Abgasmessung\",\"menge\":1,\"masseinheitID\":\"ME-STK\","
                 + "\"preiseinheit\":1,\"einzelpreis\":0}]}");
         Activity jobs = StartPath.toMainScreen(server, screen -> { });
@@ -63,5 +72,23 @@ public class WartungJobTest {
         assertTrue(StartPath.screenText(list), StartPath.screenText(list).contains("Musterstraße 12, 24103 Kiel"));
         // job 1001 is a contract job too, but has no test step
         assertFalse(StartPath.screenText(list), StartPath.screenText(list).contains("1001"));
+
+        // the order opens on its unit structure (the boiler room below the estate holds the boiler, whose test step is done)
+        UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010").performClick();
+        UnitInfoActivity units = UnitJobScreens.startNext(UnitInfoActivity.class);
+        assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Heizungsraum Keller"));
+        assertTrue(UnitJobScreens.await(() -> units.findViewById(R.id.btn_erledigte_abschliessen).isEnabled()));
+        units.findViewById(R.id.btn_erledigte_abschliessen).performClick();
+        ErledigteAbschliessenActivity closing = UnitJobScreens.startNext(ErledigteAbschliessenActivity.class);
+        assertTrue(StartPath.screenText(closing), UnitJobScreens.shows(closing, "Gas-Brennwertkessel 24 kW"));
+        assertTrue(StartPath.screenText(closing), StartPath.screenText(closing).contains("1010"));
+
+        // closed without a signature: the app asks, "finish anyway"
+        closing.findViewById(R.id.btn_abschliessen).performClick();
+        StartPath.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartPath.idle();
+        assertTrue(closing.isFinishing());
+        assertTrue(UnitJobScreens.await(() -> String.valueOf(server.job("A-1010")).contains("\"status\":\"ERLEDIGT\"")));
     }
 }
