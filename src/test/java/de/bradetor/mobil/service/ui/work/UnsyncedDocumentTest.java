@@ -1,0 +1,164 @@
+package de.bradetor.mobil.service.ui.work;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
+
+import kotlin.Pair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.commons.sync.SyncState;
+import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.wrapper.DMSWrapper;
+import de.bradetor.mobil.service.sync.RunComService;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.finish.SignatureActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
+import de.bradetor.mobil.service.ui.positions.unsynced_documents.UnsyncedDocumentsActivity;
+import de.bradetor.mobil.service.ui.settings.SettingsActivity;
+import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
+
+/**
+ * Job 2 (unsynced documents): job A-1001 is finished with a photo on its position and reaches the
+ * back office, but the photo's upload can't reach it; the settings screen's unsynced documents
+ * list shows the photo with its job, position and failure, and "Erneut senden" hands it on again
+ * until the back office holds it and the list is empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnsyncedDocumentTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void failedUploadIsListedAndSentAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // offline at first: the app's workers wait, the test runs the app's sync (RunComService)
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
+        JobSteps.startWork(detail);
+
+        // the gallery hands the position editor a photo for position PO-01 (request code 1001)
+        File photo = new File(app.getCacheDir(), "foto.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Pair<String, Long> added = new DMSPositionFileIPC(app, "PO-01").handleActivityResultForImage(app, detail.getJobId(), 1001,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)), "PO-01");
+        byte[] stored = Files.readAllBytes(new DMSPositionFileIPC(app, "PO-01").getFile(added.getFirst()).toPath());
+
+        finishWithSignature(app, main);
+        RunComService.pendingCommands();
+        JobSteps.waitFor("the finished job at the back office", () -> server.job("A-1001").contains("\"status\":\"ERLEDIGT\""));
+
+        // the device comes online while the back office is down: the upload fails
+        int port = server.getPort();
+        server.stop();
+        JobDetailsTest.networkUp();
+        JobSteps.waitFor("the failed upload", () -> document(app, added.getSecond(),
+                dms -> dms.getDimexHistory() != null && dms.getDimexHistory().contains("Exception")));
+
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        SettingsActivity settings = JobScreens.startedActivity(SettingsActivity.class);
+        assertEquals(View.VISIBLE, settings.btnShowUnsyncedDocuments.getVisibility());
+        settings.btnShowUnsyncedDocuments.performClick();
+        UnsyncedDocumentsActivity unsynced = JobScreens.startedActivity(UnsyncedDocumentsActivity.class);
+        String listed = JobScreens.waitForText(unsynced, "Wartungspauschale Gas");
+        assertTrue(listed, listed.contains("1001|") && listed.contains("Exception"));
+
+        server = BackOfficeServer.start(port);
+        int uploads = uploadCount(app);
+        unsynced.findViewById(R.id.btn_retry).performClick();
+        JobSteps.waitFor("the upload handed on again", () -> uploadCount(app) > uploads);
+        String transfer = JobSteps.waitFor("the photo at the back office", () -> document(app, added.getSecond(),
+                dms -> dms.getDimexSyncState() == SyncState.SYNCED.ordinal() ? dms.getFileTransferUuid() : null));
+        assertArrayEquals(stored, server.dmsFile(transfer));
+        JobSteps.waitFor("the emptied list", () -> !StartPath.screenText(unsynced).contains("Wartungspauschale Gas"));
+        assertFalse(StartPath.screenText(unsynced).contains("1001|"));
+    }
+
+    /** the job is finished on the Sammelbearbeitung screen and signed by the customer (as FinishJobTest) */
+    private static void finishWithSignature(Application app, JobActivity main) throws Exception {
+        main.goToNavViewItem(R.id.nav_sammel, null);
+        MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
+        JobSteps.row((ListView) finishing.findViewById(R.id.liv_jobs), "1001").findViewById(R.id.cv_job).performClick();
+        finishing.findViewById(R.id.fab_done).performClick();
+        AlertDialog finishType = (AlertDialog) ShadowDialog.getLatestDialog();
+        finishType.findViewById(R.id.finish_job_complete).performClick();
+        finishType.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartPath.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Intent signing = StartPath.nextStartedActivity(app);
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
+        StartPath.screenText(signature);
+        View field = signature.findViewById(R.id.sv_customer);
+        long time = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 120, 70, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 200, 90, 0));
+        StartPath.idle();
+        signature.findViewById(R.id.fab_done).performClick();
+        shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+    }
+
+    private static int uploadCount(Application app) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork("Companion").get().size();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a value of the document's row */
+    private static <T> T document(Application app, long id, Function<DMSWrapper, T> value) {
+        try (Cursor c = DMSWrapper.prepareSingleElementQuery(app, id).toCursor()) {
+            c.moveToFirst();
+            return value.apply(new DMSWrapper(c));
+        }
+    }
+}
