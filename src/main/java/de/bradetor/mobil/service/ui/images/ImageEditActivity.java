@@ -10,6 +10,7 @@ import de.bradetor.mobil.service.data.wrapper.DocumentWrapper;
 import de.bradetor.mobil.service.databinding.ImageEditActivityBinding;
 import de.bradetor.mobil.service.ui.base.BaseActivity;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
+import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
 
 import java.io.File;
 
@@ -63,7 +64,10 @@ public class ImageEditActivity extends BaseActivity {
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     DMSWrapper dms = new DMSWrapper(cursor);
-                    return new DMSFileIPC(this, dms.getJobId()).getFile(dms.getContentId());
+                    // A position's photo lies with the position's files, a job's document with the job's.
+                    return dms.getPositionId() != null
+                            ? new DMSPositionFileIPC(this, dms.getPositionId()).getFile(dms.getContentId())
+                            : new DMSFileIPC(this, dms.getJobId()).getFile(dms.getContentId());
                 }
             } finally {
                 if (cursor != null) {
