@@ -24,8 +24,8 @@ abstract class BlitzdingsConnector(private val context: Application) {
     fun hasScanner(): Boolean = Blitzdings.hasScanner(context)
 
     /**
-     * Registers the receiver and starts the scan service for these barcodes; a previous set-up is
-     * torn down first.
+     * Registers the receiver and starts the scan service for these barcodes (none given: those
+     * enabled in the scanner settings); a previous set-up is torn down first.
      */
     fun setup(receiver: BlitzdingsReceiver, vararg barcodes: Barcode) {
         teardown()
@@ -33,7 +33,7 @@ abstract class BlitzdingsConnector(private val context: Application) {
         this.receiver = receiver
         if (hasScanner()) {
             builder = BlitzdingsBuilder(context)
-                .setAllowedBarcodes(*barcodes)
+                .apply { if (barcodes.isNotEmpty()) setAllowedBarcodes(*barcodes) }
                 .setExclusiveURI(broadcastURI())
                 .also { it.start() }
         }

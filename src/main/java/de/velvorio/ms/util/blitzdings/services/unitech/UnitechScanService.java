@@ -43,12 +43,12 @@ public class UnitechScanService extends BaseService implements UnitechDataReceiv
         initDecodingMap();
         initSymbologyMap();
         unitechDataReceiver.register(getApplicationContext(), this);
-        sendStatusData(ScannerState.IDLE);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.setScannerSettingsFromIntent(intent);
+        sendStatusData(ScannerState.IDLE);
         BroadCastHelper.logd("UnitechScanService started");
         return START_NOT_STICKY;
     }
