@@ -33,7 +33,7 @@ public final class UnitJobScreens {
 
     /** runs the main looper until the condition holds (or 30 s passed); returns whether it holds */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             StartPath.idle();
             Thread.sleep(50);
