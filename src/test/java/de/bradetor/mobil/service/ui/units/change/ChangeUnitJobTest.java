@@ -1,0 +1,69 @@
+package de.bradetor.mobil.service.ui.units.change;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.github.clans.fab.FloatingActionMenu;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.units.UnitJobScreens;
+
+/**
+ * Job 9, change editor: the unit of an accepted service job is changed from its details to another
+ * unit of the customer's structure; the details show the new unit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeUnitJobTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void unitOfAJobIsChangedInTheStructure() throws Exception {
+        // a service job (no contract) about the boiler WE-03 in the boiler room WE-02
+        server.assignJob("{\"uuid\":\"A-1011\",\"status\":\"NEU\",\"monteurID\":\"M-01\",\"partnerUUID\":\"GP-01\","
+                + "\"auftragsNummer\":\"1011\",\"bezeichnung\":\"Kessel entlüften\",\"planzeit\":\"2026-08-05T08:00:00\","
+                + "\"bisPlanzeit\":\"2026-08-05T09:00:00\",\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\","
+                + "\"vertragsLeistung\":false,\"wartbareEinheitID\":\"WE-03\",\"positionen\":[]}");
+        StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = UnitJobScreens.openJob("A-1011");
+        FloatingActionMenu fabMenu = detail.findViewById(R.id.fab_menu);
+        assertTrue(UnitJobScreens.await(() -> fabMenu.getVisibility() == View.VISIBLE));
+        fabMenu.getChildAt(0).performClick();
+        View unitTitle = detail.findViewById(R.id.txt_unit_title);
+        assertTrue(UnitJobScreens.await(unitTitle::hasOnClickListeners));
+        unitTitle.performClick();
+
+        ChangeUnitEditorActivity editor = UnitJobScreens.startNext(ChangeUnitEditorActivity.class);
+        assertTrue(StartPath.screenText(editor), UnitJobScreens.shows(editor, "Gas-Brennwertkessel 24 kW"));
+        // its sibling in the boiler room
+        assertTrue(StartPath.screenText(editor), UnitJobScreens.shows(editor, "Warmwasserspeicher 200 l"));
+        UnitJobScreens.clickableWithText(editor.getWindow().getDecorView(), "Warmwasserspeicher 200 l").performClick();
+        StartPath.idle();
+        assertTrue(editor.isFinishing());
+
+        assertTrue(StartPath.screenText(detail), UnitJobScreens.await(() -> {
+            String text = StartPath.screenText(detail);
+            return text.contains("Warmwasserspeicher 200 l") && !text.contains("Gas-Brennwertkessel");
+        }));
+    }
+}
