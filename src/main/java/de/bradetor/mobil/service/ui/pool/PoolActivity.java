@@ -20,7 +20,10 @@ import androidx.fragment.app.Fragment;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import de.velvorio.ms.util.trampolin.Trampolin;
 import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.data.room.model.Poolauftrag;
+import de.bradetor.mobil.service.data.room.repository.PoolauftragRepository;
 import de.bradetor.mobil.service.databinding.PoolDialogBinding;
 import de.bradetor.mobil.service.sync.JobPreview;
 import de.bradetor.mobil.service.sync.operators.OperatorProvider;
@@ -33,6 +36,7 @@ import de.bradetor.mobil.service.util.SortFilterProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -145,6 +149,14 @@ public class PoolActivity<T extends PoolListFragment> extends DrawerActivity imp
             List<JobPreview> loaded;
             try {
                 loaded = OperatorProvider.getOperator().queryPoolJobs(scancode);
+                // kept on the device: the pool's unit filter offers the customers of these jobs
+                PoolauftragRepository stored = Trampolin.getAppScope().getInstance(PoolauftragRepository.class);
+                stored.deleteAll();
+                List<Poolauftrag> rows = new ArrayList<>();
+                for (JobPreview job : loaded) {
+                    rows.add(new Poolauftrag(UUID.randomUUID().toString(), job));
+                }
+                stored.insert(rows);
             } catch (RuntimeException e) {
                 loaded = new ArrayList<>();
                 mainHandler.post(() -> Toast.makeText(this, R.string.pool_load_failed, Toast.LENGTH_LONG).show());

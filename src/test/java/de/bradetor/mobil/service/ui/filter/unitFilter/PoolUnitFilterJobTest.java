@@ -1,0 +1,68 @@
+package de.bradetor.mobil.service.ui.filter.unitFilter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.units.UnitJobScreens;
+
+/**
+ * Job 9, unit filter of the job pool: the customers of the pool's jobs are offered; the chosen
+ * customer's structure is fetched from the back office and the chosen unit reaches the pool's filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoolUnitFilterJobTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void poolCustomerAndUnitReachThePoolFilter() throws Exception {
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        jobs.goToNavViewItem(R.id.nav_pool, null);
+        Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
+        Activity pool = Robolectric.buildActivity(
+                Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
+        // the pool holds A-1003 of Wohnbau Förde eG
+        assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Wohnbau Förde eG"));
+        shadowOf(pool).clickMenuItem(R.id.filter);
+        StartPath.idle();
+        pool.findViewById(R.id.sw_objekt).performClick();
+        pool.findViewById(R.id.ll_objekt).performClick();
+        UnitFilterActivity filter = UnitJobScreens.startNext(UnitFilterActivity.class);
+
+        assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
+        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG").performClick();
+        assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
+        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12").performClick();
+        StartPath.idle();
+        assertTrue(filter.isFinishing());
+
+        assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Wohnanlage Musterstraße 12"));
+    }
+}
