@@ -40,8 +40,9 @@ public class TestStepProvider extends SingleJobProvider<TestStepProvider.Positio
     @Override
     protected PositionData loadData(PositionData data, @Nullable CancellationSignal signal) {
         // With a job, the positions of that job are queried, and the test-step-done and profile
-        // URIs are observed for reloads.
-        if(data.job != null) {
+        // URIs are observed for reloads. Without one (INVALID_ID) the job query may still give a
+        // row, so the id decides.
+        if(data.job != null && jobId != DataContract.INVALID_ID) {
             data.positionCursor = PositionWrapper
                     .prepareQuery(getContext(), jobId, true)
                     .toCursor(signal);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.units.UnitInfoActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
@@ -31,7 +33,8 @@ import de.bradetor.mobil.service.ui.wartung.erledigte_abschliessen.ErledigteAbsc
 /**
  * Job 10: a contract job with test steps (a maintenance order) shows in the maintenance order list
  * opened from the drawer; a contract job without test steps does not. The order opens on its unit
- * structure, and its unit whose test steps are done is closed: the job is finished at the back office.
+ * structure, its test step is ticked there (sent to the back office), and the unit whose test steps
+ * are done is closed: the job is finished at the back office.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WartungJobTest {
@@ -49,15 +52,15 @@ public class WartungJobTest {
     }
 
     @Test
-    public void maintenanceOrderIsListedAndItsDoneUnitClosed() throws Exception {
+    public void maintenanceOrderIsListedItsTestStepDoneAndClosed() throws Exception {
         JobDetailsTest.networkUp(); // the app's sync waits for a validated network
-        // the back office gives M-01 a contract job with one test step, done
+        // the back office gives M-01 a contract job with one test step
         server.assignJob("{\"uuid\":\"A-1010\",\"status\":\"NEU\",\"monteurID\":\"M-01\",\"partnerUUID\":\"GP-01\","
                 + "\"auftragsNummer\":\"1010\",\"bezeichnung\":\"Prüfung Gasheizung\",\"planzeit\":\"2026-08-04T08:00:00\","
                 + "\"bisPlanzeit\":\"2026-08-04T09:00:00\",\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\","
                 + "\"vertragsLeistung\":true,\"wartbareEinheitID\":\"WE-03\",\"einsatzort\":{\"name\":\"Wohnbau Förde eG\","
                 + "\"strasse\":\"Musterstraße 12\",\"ort\":\"24103 Kiel\"},\"positionen\":[{\"uuid\":\"PO-10\","
-                + "\"wartungsTyp\":\"PRUEFSCHRITT\",\"pruefschrittErledigt\":true,\"katalogEintragID\":\"K-100\","
+                + "\"wartungsTyp\":\"PRUEFSCHRITT\",\"pruefschrittErledigt\":false,\"katalogEintragID\":\"K-100\","
                 + "\"name\":\"Abgasmessung\",\"kurztext\":\"Abgasmessung\",\"menge\":1,\"masseinheitID\":\"ME-STK\","
                 + "\"preiseinheit\":1,\"einzelpreis\":0}]}");
         Activity jobs = StartPath.toMainScreen(server, screen -> { });
@@ -73,12 +76,21 @@ public class WartungJobTest {
         // job 1001 is a contract job too, but has no test step
         assertFalse(StartPath.screenText(list), StartPath.screenText(list).contains("1001"));
 
-        // the order opens on its unit structure (the boiler room below the estate holds the boiler, whose test step is done)
+        // the order opens on its unit structure; nothing is done yet, so nothing can be closed
         UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010").performClick();
         UnitInfoActivity units = UnitJobScreens.startNext(UnitInfoActivity.class);
         assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Heizungsraum Keller"));
-        assertTrue(UnitJobScreens.await(() -> units.findViewById(R.id.btn_erledigte_abschliessen).isEnabled()));
-        units.findViewById(R.id.btn_erledigte_abschliessen).performClick();
+        View close = units.findViewById(R.id.btn_erledigte_abschliessen);
+        assertFalse(close.isEnabled());
+        // down into the boiler room: the boiler's test step, ticked as done
+        inRow(units, "Heizungsraum Keller", R.id.img_tree_down).performClick();
+        assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Abgasmessung"));
+        inRow(units, "Abgasmessung", R.id.cb_done).performClick();
+        assertTrue(UnitJobScreens.await(close::isEnabled));
+        RunComService.pendingCommands();
+        assertTrue(server.job("A-1010"), UnitJobScreens.await(() -> server.job("A-1010").contains("\"pruefschrittErledigt\":true")));
+
+        close.performClick();
         ErledigteAbschliessenActivity closing = UnitJobScreens.startNext(ErledigteAbschliessenActivity.class);
         assertTrue(StartPath.screenText(closing), UnitJobScreens.shows(closing, "Gas-Brennwertkessel 24 kW"));
         assertTrue(StartPath.screenText(closing), StartPath.screenText(closing).contains("1010"));
@@ -90,5 +102,15 @@ public class WartungJobTest {
         StartPath.idle();
         assertTrue(closing.isFinishing());
         assertTrue(UnitJobScreens.await(() -> String.valueOf(server.job("A-1010")).contains("\"status\":\"ERLEDIGT\"")));
+    }
+
+    /** the view with the id in the row (of the screen's lists) that shows the text */
+    private static View inRow(Activity screen, String text, int id) throws InterruptedException {
+        assertTrue(UnitJobScreens.shows(screen, text));
+        View view = UnitJobScreens.clickableWithText(screen.getWindow().getDecorView(), text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
     }
 }
