@@ -1,12 +1,15 @@
 package de.bradetor.mobil.service.ui.wartung;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,10 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.units.UnitInfoActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
+import de.bradetor.mobil.service.ui.units.struct.UnitMenuFragment;
 import de.bradetor.mobil.service.ui.wartung.erledigte_abschliessen.ErledigteAbschliessenActivity;
 
 /**
@@ -62,7 +67,11 @@ public class WartungJobTest {
                 + "\"strasse\":\"Musterstraße 12\",\"ort\":\"24103 Kiel\"},\"positionen\":[{\"uuid\":\"PO-10\","
                 + "\"wartungsTyp\":\"PRUEFSCHRITT\",\"pruefschrittErledigt\":false,\"katalogEintragID\":\"K-100\","
                 + "\"name\":\"Abgasmessung\",\"kurztext\":\"Abgasmessung\",\"menge\":1,\"masseinheitID\":\"ME-STK\","
-                + "\"preiseinheit\":1,\"einzelpreis\":0}]}");
+                + "\"preiseinheit\":1,\"einzelpreis\":0}],\"ebenenNummer\":\"1\"}");
+        // and the same order's second level for the same unit
+        server.assignJob("{\"uuid\":\"A-1011\",\"status\":\"NEU\",\"monteurID\":\"M-01\",\"partnerUUID\":\"GP-01\",\"auftragsNummer\":\"1010\","
+                + "\"ebenenNummer\":\"2\",\"bezeichnung\":\"Prüfung Gasheizung\",\"planzeit\":\"2026-08-04T09:00:00\",\"bisPlanzeit\":\"2026-08-04T10:00:00\","
+                + "\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\",\"vertragsLeistung\":true,\"wartbareEinheitID\":\"WE-03\"}");
         Activity jobs = StartPath.toMainScreen(server, screen -> { });
 
         NavigationView drawer = jobs.findViewById(R.id.navigation_view);
@@ -89,6 +98,23 @@ public class WartungJobTest {
         assertTrue(UnitJobScreens.await(close::isEnabled));
         RunComService.pendingCommands();
         assertTrue(server.job("A-1010"), UnitJobScreens.await(() -> server.job("A-1010").contains("\"pruefschrittErledigt\":true")));
+
+        // the boiler holds both levels of the order: the user picks level 2 and opens its job
+        ListView unitList = ((UnitMenuFragment) units.getSupportFragmentManager().findFragmentById(R.id.unit_menu)).livUnits;
+        unitList.performItemClick(unitList.getChildAt(0), 0, 0);
+        StartPath.idle();
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        choice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        choice.layout(0, 0, 1080, choice.getMeasuredHeight());
+        assertTrue(UnitJobScreens.clickableWithText(choice, "Auftrag 1010, Ebene 1") != null);
+        UnitJobScreens.clickableWithText(choice, "Auftrag 1010, Ebene 2").performClick();
+        StartPath.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_auftrag_anzeigen).performClick();
+        Intent job = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
+        try (Cursor c = units.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"_id"}, "jobId = ?", new String[]{"A-1011"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(c.getLong(0), job.getLongExtra("jobId", -1));
+        }
 
         close.performClick();
         ErledigteAbschliessenActivity closing = UnitJobScreens.startNext(ErledigteAbschliessenActivity.class);
