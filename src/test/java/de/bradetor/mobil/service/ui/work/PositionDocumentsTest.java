@@ -1,0 +1,109 @@
+package de.bradetor.mobil.service.ui.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
+import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
+import de.bradetor.mobil.service.ui.positions.documents.DocumentsActivity;
+
+/**
+ * Job 5, a position's documents: in the editor of position PO-01 the technician adds a photo from
+ * the gallery with a description; the position's row then offers its documents, and the documents
+ * screen lists the photo among the documents on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PositionDocumentsTest {
+
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void photoOfAPositionIsListedInItsDocuments() throws Exception {
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
+        JobSteps.startWork(detail);
+
+        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
+        Fragment list = JobSteps.waitFor("the positions list", () -> detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PositionsListFragment && f.isResumed()).findFirst().orElse(null));
+        JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.pos_list_click).performClick();
+        PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
+                () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
+        Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
+
+        // the gallery hands over a photo; the user describes it
+        edit.getView().findViewById(R.id.cv_from_gallery).performClick();
+        Intent gallery = StartPath.nextStartedActivity(detail.getApplication());
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File photo = new File(detail.getCacheDir(), "zaehler.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AlertDialog describe = JobSteps.waitFor("the description dialog", () -> (AlertDialog) ShadowDialog.getLatestDialog());
+        ((EditText) describe.findViewById(R.id.txt_descp)).setText("Zählerstand vorher");
+        describe.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("1");
+        editor.getView().findViewById(R.id.fab).performClick();
+        // the save notifies .../positions; Android hands that on to the list's observer of
+        // .../positions/<job>, Robolectric's resolver only to observers of that URI or its parents
+        detail.getContentResolver().notifyChange(DataContract.URI.POSITIONS.toUri(detail.getJobId()), null);
+        StartPath.idle();
+
+        View document = JobSteps.waitFor("the row's documents button", () -> {
+            try {
+                View button = JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.ib_document);
+                return button.getVisibility() == View.VISIBLE ? button : null;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        document.performClick();
+        Intent open = StartPath.nextStartedActivity(detail.getApplication());
+        assertEquals(DocumentsActivity.class.getName(), open.getComponent().getClassName());
+        Activity documents = Robolectric.buildActivity(DocumentsActivity.class, open).setup().get();
+        String shown = JobSteps.waitFor("the photo in the list", () -> {
+            String text = StartPath.screenText(documents);
+            return text.contains("Zählerstand vorher") ? text : null;
+        });
+        assertTrue(shown, shown.contains(documents.getString(R.string.downloaded_documents)));
+    }
+}
