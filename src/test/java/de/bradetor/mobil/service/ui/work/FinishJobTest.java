@@ -106,7 +106,7 @@ public class FinishJobTest {
     }
 
     /** a stroke across the signature field */
-    private static void sign(View field) {
+    static void sign(View field) {
         long time = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 40, 0));
         for (int x = 40; x <= 200; x += 20) {
