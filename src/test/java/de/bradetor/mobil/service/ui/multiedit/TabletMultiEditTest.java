@@ -1,0 +1,88 @@
+package de.bradetor.mobil.service.ui.multiedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+
+/**
+ * Job 14 on a tablet: the recipients are chosen in the slide-in beside the multi-edit list, and the
+ * chosen address is stored for both checked jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class TabletMultiEditTest {
+
+    private static final String ADDRESS = "technik@wohnbau-foerde.de";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackOfficeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackOfficeServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void recipientChosenInTheSlideIn() throws Exception {
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        jobs.goToNavViewItem(R.id.nav_sammel, null);
+        MultiEditActivity multi = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
+        ListView list = multi.findViewById(R.id.liv_jobs);
+        JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+
+        shadowOf(multi).clickMenuItem(1);
+        StartPath.idle();
+        RecipientsSlideInFragment slideIn = (RecipientsSlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("RecipientsSlideInFragment");
+        StartPath.idle();
+        RecyclerView rows = slideIn.getView().findViewById(R.id.rcv_email_recipients);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 800, 1200);
+        rows.getChildAt(0).findViewById(R.id.rl_add_recipient).performClick();
+        Dialog email = ShadowDialog.getLatestDialog();
+        ((TextView) email.findViewById(R.id.et_email)).setText(ADDRESS);
+        email.findViewById(R.id.btn_choose).performClick();
+        slideIn.getView().findViewById(R.id.fab).performClick();
+        StartPath.idle();
+
+        try (Cursor cursor = app.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"jobId", "sendMailAddr"},
+                "jobId IN ('A-1001', 'A-1002')", null, null)) {
+            assertEquals(2, cursor.getCount());
+            while (cursor.moveToNext()) {
+                assertTrue(cursor.getString(0) + ": " + cursor.getString(1), String.valueOf(cursor.getString(1)).contains(ADDRESS));
+            }
+        }
+    }
+}
