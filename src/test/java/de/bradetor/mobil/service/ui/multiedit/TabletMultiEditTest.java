@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +28,13 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.ui.base.SlideInFragment;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 14 on a tablet: the recipients are chosen in the slide-in beside the multi-edit list, and the
- * chosen address is stored for both checked jobs.
+ * Job 14 on a tablet: a job's positions and the recipients open in slide-ins beside the multi-edit
+ * list; the chosen address is stored for both checked jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -63,13 +66,19 @@ public class TabletMultiEditTest {
             list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
         }
 
+        // the positions of a job open in a slide-in beside the list
+        list.getChildAt(0).findViewById(R.id.ll_positions).performClick();
+        StartPath.idle();
+        SlideInFragment positions = (SlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("PositionsSlideInFragment");
+        assertTrue(texts(positions.getView()), texts(positions.getView()).contains("Wartungspauschale Gas"));
+        positions.dismiss();
+
         shadowOf(multi).clickMenuItem(1);
         StartPath.idle();
         RecipientsSlideInFragment slideIn = (RecipientsSlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("RecipientsSlideInFragment");
         StartPath.idle();
+        texts(slideIn.getView());
         RecyclerView rows = slideIn.getView().findViewById(R.id.rcv_email_recipients);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 800, 1200);
         rows.getChildAt(0).findViewById(R.id.rl_add_recipient).performClick();
         Dialog email = ShadowDialog.getLatestDialog();
         ((TextView) email.findViewById(R.id.et_email)).setText(ADDRESS);
@@ -82,6 +91,26 @@ public class TabletMultiEditTest {
             assertEquals(2, cursor.getCount());
             while (cursor.moveToNext()) {
                 assertTrue(cursor.getString(0) + ": " + cursor.getString(1), String.valueOf(cursor.getString(1)).contains(ADDRESS));
+            }
+        }
+    }
+
+    /** the texts of a slide-in, laid out so that its lists hold their rows */
+    private static String texts(View view) {
+        StartPath.idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1200, 1600);
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
