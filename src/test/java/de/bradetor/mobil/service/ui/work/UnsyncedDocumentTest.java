@@ -2,7 +2,6 @@ package de.bradetor.mobil.service.ui.work;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,8 +117,8 @@ public class UnsyncedDocumentTest {
         String transfer = JobSteps.waitFor("the photo at the back office", () -> document(app, added.getSecond(),
                 dms -> dms.getDimexSyncState() == SyncState.SYNCED.ordinal() ? dms.getFileTransferUuid() : null));
         assertArrayEquals(stored, server.dmsFile(transfer));
-        JobSteps.waitFor("the emptied list", () -> !StartPath.screenText(unsynced).contains("Wartungspauschale Gas"));
-        assertFalse(StartPath.screenText(unsynced).contains("1001|"));
+        JobSteps.waitFor("the emptied list", () -> !StartPath.screenText(unsynced).contains("Wartungspauschale Gas")
+                && !StartPath.screenText(unsynced).contains("1001|"));
     }
 
     /** the job is finished on the Sammelbearbeitung screen and signed by the customer (as FinishJobTest) */
