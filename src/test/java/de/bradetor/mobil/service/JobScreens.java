@@ -31,7 +31,7 @@ public final class JobScreens {
             row = (View) row.getParent();
         }
         // the user taps the row's entry (the click target the list binds)
-        row.findViewById(R.id.rel_list_entry).performClick();
+        Tap.tap(row.findViewById(R.id.rel_list_entry));
         Intent intent = StartPath.nextStartedActivity(app);
         assertNotNull(intent);
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();

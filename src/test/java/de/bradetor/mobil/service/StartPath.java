@@ -134,12 +134,10 @@ public final class StartPath {
         return next == null || PERMISSION_DIALOG.equals(next.getAction()) ? null : next;
     }
 
-    /** the texts that a screen shows, each followed by '|', after laying it out on a phone's screen */
+    /** the texts that a screen shows, each followed by '|', after laying it out on the device's screen */
     public static String screenText(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        Tap.layOut(root);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         return texts.toString();
