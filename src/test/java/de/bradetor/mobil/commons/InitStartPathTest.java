@@ -15,6 +15,7 @@ import de.bradetor.mobil.commons.ui.notification.NotificationInfoActivity;
 import de.bradetor.mobil.commons.ui.permission.PermissionActivity;
 import de.bradetor.mobil.commons.ui.qr.InitQrActivity;
 import de.bradetor.mobil.commons.ui.splash.SplashActivity;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.util.Settings;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class InitStartPathTest {
         ActivityController<EulaActivity> eula = open(EulaActivity.class, nextStarted());
         close(splash);
 
-        eula.get().findViewById(R.id.btn_decline).performClick();
+        Tap.tap(eula.get().findViewById(R.id.btn_decline));
         ShadowLooper.idleMainLooper();
         close(eula);
         assertFalse(new Settings().isEulaAccepted());
@@ -84,7 +85,7 @@ public class InitStartPathTest {
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
         eula = open(EulaActivity.class, nextStarted());
         close(splash);
-        eula.get().findViewById(R.id.btn_accept).performClick();
+        Tap.tap(eula.get().findViewById(R.id.btn_accept));
         assertTrue(new Settings().isEulaAccepted());
 
         ActivityController<PermissionActivity> permissions = open(PermissionActivity.class, nextStarted());
@@ -92,20 +93,20 @@ public class InitStartPathTest {
         assertNull("no step is skipped while permissions are missing", nextStarted());
         // background location is asked for in a second round, once foreground location is granted
         for (int round = 0; round < 3 && !permissions.get().isFinishing(); round++) {
-            permissions.get().findViewById(R.id.btn_continue).performClick();
+            Tap.tap(permissions.get().findViewById(R.id.btn_continue));
             grantRequested(permissions);
         }
 
         // the app syncs contacts by default, so it asks for the contact permissions next
         ActivityController<ContactsActivity> contacts = open(ContactsActivity.class, nextStarted());
         close(permissions);
-        contacts.get().findViewById(R.id.btn_continue).performClick();
+        Tap.tap(contacts.get().findViewById(R.id.btn_continue));
         grantRequested(contacts);
 
         // no notification channel exists yet, so the notification info comes next
         ActivityController<NotificationInfoActivity> notifications = open(NotificationInfoActivity.class, nextStarted());
         close(contacts);
-        notifications.get().findViewById(R.id.btn_ok).performClick();
+        Tap.tap(notifications.get().findViewById(R.id.btn_ok));
         grantRequested(notifications);
 
         // no server is configured yet: the device set-up by QR code or config file

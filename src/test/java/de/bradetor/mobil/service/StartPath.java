@@ -87,15 +87,15 @@ public final class StartPath {
     private static void actAsUser(BackOfficeServer server, ActivityController<? extends Activity> controller) throws Exception {
         Activity activity = controller.get();
         if (activity instanceof EulaActivity) {
-            activity.findViewById(R.id.btn_accept).performClick();
+            Tap.tap(activity.findViewById(R.id.btn_accept));
         } else if (activity instanceof PermissionActivity || activity instanceof ContactsActivity) {
             // background location is asked for in a second round, once foreground location is granted
             for (int round = 0; round < 3 && !activity.isFinishing(); round++) {
-                activity.findViewById(R.id.btn_continue).performClick();
+                Tap.tap(activity.findViewById(R.id.btn_continue));
                 grantRequested(controller);
             }
         } else if (activity instanceof NotificationInfoActivity) {
-            activity.findViewById(R.id.btn_ok).performClick();
+            Tap.tap(activity.findViewById(R.id.btn_ok));
             grantRequested(controller);
         } else if (activity instanceof InitQrActivity && !Intent.ACTION_VIEW.equals(activity.getIntent().getAction())) {
             // the user opens the config file that the back office hands out for this device

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
@@ -90,14 +92,20 @@ public class PushSyncJobListTest {
         assertTrue(prefs.getLong("App.lastSyncDate", 0) >= pushed);
     }
 
-    /** the job list's texts once they hold the wanted one, or after 30 s */
+    /** the job list's texts, read from its top to its end as the user scrolls it, once they hold the wanted one, or after 30 s */
     private static String listText(Activity main, String wanted) throws InterruptedException {
-        View list = ((JobActivity) main).recyclerView;
+        RecyclerView list = ((JobActivity) main).recyclerView;
         StringBuilder texts = new StringBuilder();
         for (long end = System.currentTimeMillis() + 30_000; !texts.toString().contains(wanted) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            list.scrollToPosition(0);
             StartPath.screenText(main);
             texts.setLength(0);
             collect(list, texts);
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                StartPath.screenText(main);
+                collect(list, texts);
+            }
         }
         return texts.toString();
     }

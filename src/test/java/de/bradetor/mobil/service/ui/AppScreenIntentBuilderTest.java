@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.bradetor.mobil.commons.R;
 import de.bradetor.mobil.commons.ui.qr.InitQrActivity;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.util.Settings;
 import de.velvorio.ms.util.trampolin.alert.InternalAlertDialogBuilder;
 
@@ -67,7 +68,7 @@ public class AppScreenIntentBuilderTest {
         assertEquals(app.getString(R.string.commons_qr_title_change_1), shadowOf(dialog).getMessage().toString());
 
         // cancel keeps the configuration, and the set-up goes on with its next step
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         Intent next = StartPath.nextStartedActivity(app);
         assertFalse(dialog.isShowing());
         assertNotNull(next);

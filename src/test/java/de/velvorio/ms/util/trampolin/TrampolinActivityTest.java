@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import de.bradetor.mobil.service.Tap;
 import de.velvorio.ms.util.trampolin.alert.InternalAlertDialogBuilder;
 import de.velvorio.ms.util.trampolin.args.BundledBoolean;
 import de.velvorio.ms.util.trampolin.args.BundledString;
@@ -142,7 +143,7 @@ public class TrampolinActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("Weiter?", shadowOf(dialog).getMessage().toString());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(viewModel.confirmed);
