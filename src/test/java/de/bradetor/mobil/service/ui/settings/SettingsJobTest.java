@@ -101,7 +101,8 @@ public class SettingsJobTest {
         Tap.tap(buttons.get(0));
         // the display draws the frames of the drawer's slide (Robolectric draws no window by itself)
         DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
-        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        Canvas frame = new Canvas(Bitmap.createBitmap(main.getResources().getDisplayMetrics().widthPixels,
+                main.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 100 && !drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
             StartPath.idle();
             main.getWindow().getDecorView().draw(frame);
