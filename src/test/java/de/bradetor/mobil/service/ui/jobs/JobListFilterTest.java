@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.filter.FilterFragment;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
@@ -46,13 +47,12 @@ public class JobListFilterTest {
         String all = JobListSearchTest.listText(main, text -> text.contains("Wohnbau Förde eG") && text.contains("Peter Lindqvist"));
         assertTrue(all, all.contains("Wohnbau Förde eG") && all.contains("Peter Lindqvist"));
 
-        main.toolbar.getMenu().performIdentifierAction(R.id.action_filter_inactive, 0);
-        StartPath.idle();
+        Tap.tap(main.toolbar.findViewById(R.id.action_filter_inactive));
         FilterFragment filter = (FilterFragment) main.getSupportFragmentManager().findFragmentByTag(JobActivity.FILTER_FRAGMENT);
         assertNotNull("the filter screen did not open", filter);
         ViewGroup priorities = filter.requireView().findViewById(R.id.ll_prio);
         JobDetailsTest.waitFor(() -> text(priorities).contains("Notfall"));
-        filter.requireView().findViewById(R.id.sw_prio).performClick();
+        Tap.tap(filter.requireView().findViewById(R.id.sw_prio));
         View emergency = null;
         for (int i = 0; i < priorities.getChildCount(); i++) {
             if ("Notfall".contentEquals(((TextView) priorities.getChildAt(i)).getText())) {
@@ -60,9 +60,8 @@ public class JobListFilterTest {
             }
         }
         assertNotNull(text(priorities), emergency);
-        emergency.performClick();
-        main.toolbar.getMenu().performIdentifierAction(R.id.done, 0);
-        StartPath.idle();
+        Tap.tap(emergency);
+        Tap.tap(main.toolbar.findViewById(R.id.done));
 
         String filtered = JobListSearchTest.listText(main, text -> !text.contains("Wohnbau Förde eG"));
         assertFalse(filtered, filtered.contains("Wohnbau Förde eG"));

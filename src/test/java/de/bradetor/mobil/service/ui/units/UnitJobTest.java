@@ -1,7 +1,6 @@
 package de.bradetor.mobil.service.ui.units;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
@@ -15,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.edit.EditInfoDialogFragment;
 
 /**
@@ -42,22 +44,23 @@ public class UnitJobTest {
 
     @Test
     public void unitStructureAndInfoChangeReachTheServer() throws Exception {
-        StartPath.toMainScreen(server, screen -> { });
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         // job 1001 is about WE-03, the boiler in the boiler room (WE-02) of the housing estate
-        DetailActivity detail = UnitJobScreens.openJob("A-1001");
+        DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
         assertTrue(UnitJobScreens.shows(detail, "Gas-Brennwertkessel 24 kW"));
-        detail.findViewById(R.id.img_unit_info).performClick();
+        Tap.tap(detail.findViewById(R.id.img_unit_info));
         UnitInfoActivity unit = UnitJobScreens.startNext(UnitInfoActivity.class);
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Heizungsraum Keller"));
 
-        unit.header.getTabAt(2).select();
+        // the boiler's details (a tap on it in the structure), its info fields' tab
+        Tap.tap(UnitJobScreens.clickableWithText(unit.findViewById(R.id.unit_menu), "Gas-Brennwertkessel 24 kW"));
+        Tap.tap(unit.header.getTabAt(2).view);
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Brennstoff"));
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Gas"));
 
-        shadowOf(unit).clickMenuItem(R.id.actionbar_edit);
+        Tap.tap(unit.findViewById(R.id.actionbar_edit));
         assertTrue(UnitJobScreens.shows(unit, "Brennstoff"));
-        UnitJobScreens.clickableWithText(unit.getWindow().getDecorView(), "Brennstoff").performClick();
-        StartPath.idle();
+        Tap.tap(UnitJobScreens.clickableWithText(unit.getWindow().getDecorView(), "Brennstoff"));
         EditInfoDialogFragment editor = (EditInfoDialogFragment) unit.getSupportFragmentManager().findFragmentByTag(InfoFragment.EDIT_DIALOG);
         Spinner values = editor.contentCombo;
         for (int i = 0; i < values.getCount(); i++) {
@@ -65,8 +68,7 @@ public class UnitJobTest {
                 values.setSelection(i);
             }
         }
-        ((AlertDialog) editor.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
+        Tap.tap(((AlertDialog) editor.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         // the change is kept for the sync and shown meanwhile
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Öl"));
 

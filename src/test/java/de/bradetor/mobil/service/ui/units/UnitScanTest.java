@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.velvorio.ms.util.blitzdings.ui.vision.VisionScannerDialogFragment;
 
 /**
@@ -63,24 +66,25 @@ public class UnitScanTest {
         // a Honeywell device with a camera, both usable by the app
         shadowOf(app).grantPermissions("com.honeywell.decode.permission.DECODE", Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        StartPath.toMainScreen(server, screen -> { });
-        DetailActivity detail = UnitJobScreens.openJob("A-1001");
-        detail.findViewById(R.id.img_unit_info).performClick();
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
+        Tap.tap(detail.findViewById(R.id.img_unit_info));
         UnitInfoActivity unit = UnitJobScreens.startNext(UnitInfoActivity.class);
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Gas-Brennwertkessel 24 kW"));
 
         // the device reads the Code 128 label of the housing estate (Honeywell code id 'j')
         scanWithDevice(app, "OBJ-0001");
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Wohnanlage Musterstraße 12"));
+        // the structure shows the selected unit; a tap on it shows its details
+        Tap.tap(UnitJobScreens.clickableWithText(unit.findViewById(R.id.unit_menu), "Wohnanlage Musterstraße 12"));
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Wartungsvertrag Heizung"));
         assertFalse(StartPath.screenText(unit).contains("Gas-Brennwertkessel 24 kW"));
 
         // "Objekt Suchen" opens the camera; it sees the boiler's QR code
         FloatingActionMenu menu = unit.findViewById(R.id.fab_menu);
         assertTrue(menu.isShown());
-        menu.open(false);
-        unit.findViewById(R.id.fab_objekt_suchen).performClick();
-        StartPath.idle();
+        UnitJobScreens.openFabMenu(menu);
+        Tap.tap(unit.findViewById(R.id.fab_objekt_suchen));
         VisionScannerDialogFragment camera = null;
         for (Fragment fragment : unit.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VisionScannerDialogFragment) {

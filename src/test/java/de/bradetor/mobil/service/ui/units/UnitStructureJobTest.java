@@ -3,7 +3,6 @@ package de.bradetor.mobil.service.ui.units;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.edit.AddUnitDialogFragment;
 
 /**
@@ -49,23 +51,22 @@ public class UnitStructureJobTest {
 
     @Test
     public void unitAddedInTheStructureReachesTheServer() throws Exception {
-        StartPath.toMainScreen(server, screen -> { });
-        DetailActivity detail = UnitJobScreens.openJob("A-1001");
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
         assertTrue(UnitJobScreens.shows(detail, "Gas-Brennwertkessel 24 kW"));
-        detail.findViewById(R.id.img_unit_info).performClick();
+        Tap.tap(detail.findViewById(R.id.img_unit_info));
         UnitInfoActivity unit = UnitJobScreens.startNext(UnitInfoActivity.class);
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Heizungsraum Keller"));
 
         // the tree editor offers to add a unit beside the boiler, below the boiler room (WE-02)
-        shadowOf(unit).clickMenuItem(R.id.actionbar_edit);
+        Tap.tap(unit.findViewById(R.id.actionbar_edit));
         assertTrue(UnitJobScreens.await(() -> unit.imgAdd.getVisibility() == View.VISIBLE));
-        unit.imgAdd.performClick();
-        StartPath.idle();
+        Tap.tap(unit.imgAdd);
         AddUnitDialogFragment add = (AddUnitDialogFragment) unit.getSupportFragmentManager().findFragmentByTag("add_dialog");
         AlertDialog dialog = (AlertDialog) add.getDialog();
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         ((EditText) dialog.findViewById(R.id.name)).setText(NAME);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertTrue(UnitJobScreens.await(() -> added() != null));
         assertEquals("WE-02", added().get("parentUUID").getAsString());

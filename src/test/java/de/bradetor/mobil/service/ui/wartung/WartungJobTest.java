@@ -9,11 +9,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
@@ -74,9 +74,7 @@ public class WartungJobTest {
                 + "\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\",\"vertragsLeistung\":true,\"wartbareEinheitID\":\"WE-03\"}");
         Activity jobs = StartPath.toMainScreen(server, screen -> { });
 
-        NavigationView drawer = jobs.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_wartung, 0);
-        StartPath.idle();
+        UnitJobScreens.tapDrawerItem(jobs, "Wartungsaufträge");
         Intent started = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         WartungsauftraegeActivity list = Robolectric.buildActivity(WartungsauftraegeActivity.class, started).setup().get();
 
@@ -86,46 +84,47 @@ public class WartungJobTest {
         assertFalse(StartPath.screenText(list), StartPath.screenText(list).contains("1001"));
 
         // the order opens on its unit structure; nothing is done yet, so nothing can be closed
-        UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010").performClick();
+        Tap.tap(UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010"));
         UnitInfoActivity units = UnitJobScreens.startNext(UnitInfoActivity.class);
         assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Heizungsraum Keller"));
         View close = units.findViewById(R.id.btn_erledigte_abschliessen);
         assertFalse(close.isEnabled());
         // down into the boiler room: the boiler's test step, ticked as done
-        inRow(units, "Heizungsraum Keller", R.id.img_tree_down).performClick();
+        Tap.tap(inRow(units, "Heizungsraum Keller", R.id.img_tree_down));
         assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Abgasmessung"));
-        inRow(units, "Abgasmessung", R.id.cb_done).performClick();
+        // the order's test steps lie in the sheet at the bottom: the user pulls it up by its handle
+        Tap.tap(units.findViewById(R.id.drag_handle));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(units.findViewById(R.id.bottom_sheet));
+        assertTrue(UnitJobScreens.await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED));
+        Tap.tap(inRow(units, "Abgasmessung", R.id.cb_done));
         assertTrue(UnitJobScreens.await(close::isEnabled));
         RunComService.pendingCommands();
         assertTrue(server.job("A-1010"), UnitJobScreens.await(() -> server.job("A-1010").contains("\"pruefschrittErledigt\":true")));
 
+        Tap.tap(units.findViewById(R.id.drag_handle));
+        assertTrue(UnitJobScreens.await(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED));
+
         // the boiler holds both levels of the order: the user picks level 2 and opens its job
-        ListView unitList = ((UnitMenuFragment) units.getSupportFragmentManager().findFragmentById(R.id.unit_menu)).livUnits;
-        unitList.performItemClick(unitList.getChildAt(0), 0, 0);
-        StartPath.idle();
+        View unitList = ((UnitMenuFragment) units.getSupportFragmentManager().findFragmentById(R.id.unit_menu)).livUnits;
+        Tap.tap(UnitJobScreens.clickableWithText(unitList, "Gas-Brennwertkessel 24 kW"));
         View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        choice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        choice.layout(0, 0, 1080, choice.getMeasuredHeight());
         assertTrue(UnitJobScreens.clickableWithText(choice, "Auftrag 1010, Ebene 1") != null);
-        UnitJobScreens.clickableWithText(choice, "Auftrag 1010, Ebene 2").performClick();
-        StartPath.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_auftrag_anzeigen).performClick();
+        Tap.tap(UnitJobScreens.clickableWithText(choice, "Auftrag 1010, Ebene 2"));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_auftrag_anzeigen));
         Intent job = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         try (Cursor c = units.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"_id"}, "jobId = ?", new String[]{"A-1011"}, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(c.getLong(0), job.getLongExtra("jobId", -1));
         }
 
-        close.performClick();
+        Tap.tap(close);
         ErledigteAbschliessenActivity closing = UnitJobScreens.startNext(ErledigteAbschliessenActivity.class);
         assertTrue(StartPath.screenText(closing), UnitJobScreens.shows(closing, "Gas-Brennwertkessel 24 kW"));
         assertTrue(StartPath.screenText(closing), StartPath.screenText(closing).contains("1010"));
 
         // closed without a signature: the app asks, "finish anyway"
-        closing.findViewById(R.id.btn_abschliessen).performClick();
-        StartPath.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
+        Tap.tap(closing.findViewById(R.id.btn_abschliessen));
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(closing.isFinishing());
         assertTrue(UnitJobScreens.await(() -> String.valueOf(server.job("A-1010")).contains("\"status\":\"ERLEDIGT\"")));
     }

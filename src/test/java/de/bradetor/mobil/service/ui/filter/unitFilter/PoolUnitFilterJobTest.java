@@ -1,7 +1,6 @@
 package de.bradetor.mobil.service.ui.filter.unitFilter;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
@@ -44,23 +44,21 @@ public class PoolUnitFilterJobTest {
     public void poolCustomerAndUnitReachThePoolFilter() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        jobs.goToNavViewItem(R.id.nav_pool, null);
+        UnitJobScreens.tapDrawerItem(jobs, "Auftragspool");
         Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         Activity pool = Robolectric.buildActivity(
                 Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
         // the pool holds A-1003 of Wohnbau Förde eG
         assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Wohnbau Förde eG"));
-        shadowOf(pool).clickMenuItem(R.id.filter);
-        StartPath.idle();
-        pool.findViewById(R.id.sw_objekt).performClick();
-        pool.findViewById(R.id.ll_objekt).performClick();
+        Tap.tap(pool.findViewById(R.id.filter));
+        Tap.tap(pool.findViewById(R.id.sw_objekt));
+        Tap.tap(pool.findViewById(R.id.ll_objekt));
         UnitFilterActivity filter = UnitJobScreens.startNext(UnitFilterActivity.class);
 
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
-        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG").performClick();
+        Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG"));
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
-        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12").performClick();
-        StartPath.idle();
+        Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12"));
         assertTrue(filter.isFinishing());
 
         assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Wohnanlage Musterstraße 12"));

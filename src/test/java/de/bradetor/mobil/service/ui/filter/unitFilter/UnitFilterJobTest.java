@@ -2,7 +2,6 @@ package de.bradetor.mobil.service.ui.filter.unitFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 import de.bradetor.mobil.service.util.SortFilterProvider;
@@ -39,18 +39,16 @@ public class UnitFilterJobTest {
     @Test
     public void chosenPartnerAndUnitReachTheFilter() throws Exception {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        shadowOf(main).clickMenuItem(R.id.action_filter_inactive);
-        StartPath.idle();
-        main.findViewById(R.id.sw_objekt).performClick();
-        main.findViewById(R.id.ll_objekt).performClick();
+        Tap.tap(main.toolbar.findViewById(R.id.action_filter_inactive));
+        Tap.tap(main.findViewById(R.id.sw_objekt));
+        Tap.tap(main.findViewById(R.id.ll_objekt));
         UnitFilterActivity filter = UnitJobScreens.startNext(UnitFilterActivity.class);
 
         // the customers of the synced jobs, GP-01 owns the housing estate WE-01
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
-        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG").performClick();
+        Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG"));
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
-        UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12").performClick();
-        StartPath.idle();
+        Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12"));
         assertTrue(filter.isFinishing());
 
         assertTrue(StartPath.screenText(main), UnitJobScreens.shows(main, "Wohnanlage Musterstraße 12"));

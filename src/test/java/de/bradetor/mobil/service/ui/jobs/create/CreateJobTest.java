@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -26,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
@@ -57,33 +60,37 @@ public class CreateJobTest {
     public void createEmergencyJob() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        jobs.findViewById(R.id.fab).performClick();
+        Tap.tap(jobs.findViewById(R.id.fab));
         Intent createIntent = StartPath.nextStartedActivity(app);
         assertEquals(CreateJobActivity.class.getName(), createIntent.getComponent().getClassName());
         CreateJobActivity create = Robolectric.buildActivity(CreateJobActivity.class, createIntent).setup().get();
         StartPath.idle();
 
         // a customer entered by hand without name, street, zip code and city is refused
-        ((SwitchCompat) create.findViewById(R.id.manuelle_eingabe_toggle_switch)).setChecked(true);
-        StartPath.idle();
-        create.findViewById(R.id.btn_apply).performClick();
-        StartPath.idle();
+        Tap.tap(create.findViewById(R.id.manuelle_eingabe_toggle_switch));
+        assertTrue(((SwitchCompat) create.findViewById(R.id.manuelle_eingabe_toggle_switch)).isChecked());
+        Tap.tap(create.findViewById(R.id.btn_apply));
         assertEquals("Bitte Namen eingeben", String.valueOf(((TextInputLayout) create.findViewById(R.id.til_partner_name)).getError()));
         assertNull(create.findViewById(R.id.mact_fault_desc));
-        ((SwitchCompat) create.findViewById(R.id.manuelle_eingabe_toggle_switch)).setChecked(false);
+        Tap.tap(create.findViewById(R.id.manuelle_eingabe_toggle_switch));
 
-        // the customer is searched at the back office and picked from the results
-        ((TextInputLayout) create.findViewById(R.id.til_suche)).getEditText().setText("Lindqvist");
-        create.findViewById(R.id.btn_partner_suchen).performClick();
+        // the customers are searched at the back office (by street: both customers' objects match) and one is picked from the results
+        ((TextInputLayout) create.findViewById(R.id.til_suche)).getEditText().setText("straße");
+        Tap.tap(create.findViewById(R.id.btn_partner_suchen));
         RecyclerView partners = create.findViewById(R.id.rv_search_partner);
-        JobDetailsTest.waitFor(() -> StartPath.screenText(create).contains("Peter Lindqvist") && partners.getChildCount() > 0);
-        partners.getChildAt(0).performClick();
+        JobDetailsTest.waitFor(() -> StartPath.screenText(create).contains("Peter Lindqvist") && StartPath.screenText(create).contains("Wohnbau Förde eG"));
+        assertTrue(StartPath.screenText(create), partners.getChildCount() > 1);
+        View row = JobScreens.findText(partners, "Peter Lindqvist");
+        while (row.getParent() != partners) {
+            row = (View) row.getParent();
+        }
+        Tap.tap(row);
 
         // its one unit is taken; the description completes the job, which is saved
         JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
         ((TextView) create.findViewById(R.id.mact_fault_desc)).setText("Heizung ausgefallen, Notdienst");
         StartPath.idle();
-        create.findViewById(R.id.fab_save).performClick();
+        Tap.tap(create.findViewById(R.id.fab_save));
         JobDetailsTest.waitFor(create::isFinishing);
 
         JsonObject created = null;

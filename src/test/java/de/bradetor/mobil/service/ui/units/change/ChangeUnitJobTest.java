@@ -13,9 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
@@ -44,21 +47,27 @@ public class ChangeUnitJobTest {
                 + "\"auftragsNummer\":\"1011\",\"bezeichnung\":\"Kessel entlüften\",\"planzeit\":\"2026-08-05T08:00:00\","
                 + "\"bisPlanzeit\":\"2026-08-05T09:00:00\",\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\","
                 + "\"vertragsLeistung\":false,\"wartbareEinheitID\":\"WE-03\",\"positionen\":[]}");
-        StartPath.toMainScreen(server, screen -> { });
-        DetailActivity detail = UnitJobScreens.openJob("A-1011");
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        // the job of August 5 follows M-01's jobs of August 3: the user scrolls down to it
+        JobScreens.waitForText(main, "Peter Lindqvist");
+        while (JobScreens.findText(main.recyclerView, "05.08.26") == null && main.recyclerView.canScrollVertically(1)) {
+            main.recyclerView.scrollBy(0, 400);
+            StartPath.screenText(main);
+        }
+        DetailActivity detail = JobScreens.openJob(main, "05.08.26");
         FloatingActionMenu fabMenu = detail.findViewById(R.id.fab_menu);
         assertTrue(UnitJobScreens.await(() -> fabMenu.getVisibility() == View.VISIBLE));
-        fabMenu.getChildAt(0).performClick();
+        UnitJobScreens.openFabMenu(fabMenu);
+        Tap.tap(fabMenu.getChildAt(0));
         View unitTitle = detail.findViewById(R.id.txt_unit_title);
         assertTrue(UnitJobScreens.await(unitTitle::hasOnClickListeners));
-        unitTitle.performClick();
+        Tap.tap(unitTitle);
 
         ChangeUnitEditorActivity editor = UnitJobScreens.startNext(ChangeUnitEditorActivity.class);
         assertTrue(StartPath.screenText(editor), UnitJobScreens.shows(editor, "Gas-Brennwertkessel 24 kW"));
         // its sibling in the boiler room
         assertTrue(StartPath.screenText(editor), UnitJobScreens.shows(editor, "Warmwasserspeicher 200 l"));
-        UnitJobScreens.clickableWithText(editor.getWindow().getDecorView(), "Warmwasserspeicher 200 l").performClick();
-        StartPath.idle();
+        Tap.tap(UnitJobScreens.clickableWithText(editor.getWindow().getDecorView(), "Warmwasserspeicher 200 l"));
         assertTrue(editor.isFinishing());
 
         assertTrue(StartPath.screenText(detail), UnitJobScreens.await(() -> {
