@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
@@ -67,7 +69,13 @@ public class AttendanceBookingTest {
         Activity teamScreen = Robolectric.buildActivity(AttendantTechniciansActivity.class, team).setup().get();
         StartPath.idle();
 
-        teamScreen.findViewById(R.id.fab_add_technician).performClick();
+        // the fab menu opens with its button, then shows "add technician"
+        Tap.tap(menuButton(teamScreen.findViewById(R.id.fab_menu)));
+        View addTechnician = teamScreen.findViewById(R.id.fab_add_technician);
+        for (long end = System.currentTimeMillis() + 10_000; !addTechnician.isShown() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            StartPath.idle();
+        }
+        Tap.tap(addTechnician);
         Intent booking = StartPath.nextStartedActivity(app);
         assertNotNull("adding a technician opened nothing", booking);
         BookAttendanceActivity bookingScreen = Robolectric.buildActivity(BookAttendanceActivity.class, booking).setup().get();
@@ -77,7 +85,7 @@ public class AttendanceBookingTest {
             lea = findCheckBox(bookingScreen.getWindow().getDecorView(), "Brandt");
         }
         assertNotNull(StartPath.screenText(bookingScreen), lea);
-        lea.performClick();
+        Tap.tap(lea);
         Thread.sleep(5); // the booking time must lie in the past
         shadowOf(bookingScreen).clickMenuItem(R.id.action_apply);
         assertTrue("the booking screen stayed open", bookingScreen.isFinishing());
@@ -88,6 +96,16 @@ public class AttendanceBookingTest {
             meldungen = server.data("meldungen").toString();
         }
         assertTrue(meldungen, meldungen.contains("M-02"));
+    }
+
+    /** the button that the fab menu adds to its items (it has no id) and that opens the menu */
+    private static View menuButton(ViewGroup menu) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static CheckBox findCheckBox(View view, String text) {

@@ -21,6 +21,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
@@ -58,7 +59,7 @@ public class JobDocumentsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Tap.tap(row);
 
         long jobId = documents.getIntent().getLongExtra("_id", -1);
         DMSFileIPC files = new DMSFileIPC(RuntimeEnvironment.getApplication(), jobId);

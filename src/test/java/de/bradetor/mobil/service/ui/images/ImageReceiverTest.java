@@ -32,6 +32,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.data.wrapper.DocumentWrapper;
 import de.bradetor.mobil.service.sync.util.IdUtil;
@@ -66,7 +67,7 @@ public class ImageReceiverTest {
         for (long end = System.currentTimeMillis() + 30_000; !detail.imgTimePlayPause.hasOnClickListeners() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             StartPath.idle();
         }
-        detail.imgTimePlayPause.performClick();
+        Tap.tap(detail.imgTimePlayPause);
         for (long end = System.currentTimeMillis() + 30_000; detail.isReadOnly() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             StartPath.idle();
         }
@@ -86,12 +87,12 @@ public class ImageReceiverTest {
         String texts = JobScreens.waitForText(receiver, "Peter Lindqvist");
         assertTrue(texts, texts.contains("Auftrag wählen für 2 Fotos"));
 
-        entry(receiver, "Peter Lindqvist").performClick();
+        Tap.tap(entry(receiver, "Peter Lindqvist"));
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.photos_active_only), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, documents(inactive));
 
-        entry(receiver, "Wohnbau Förde eG").performClick();
+        Tap.tap(entry(receiver, "Wohnbau Förde eG"));
         Intent opened = StartPath.nextStartedActivity(app);
         assertNotNull(opened);
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -47,6 +47,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.wrapper.DocumentWrapper;
 import de.bradetor.mobil.service.sync.SyncSuccess;
 import de.bradetor.mobil.service.sync.util.AuftragabschlussUtil;
@@ -86,9 +87,9 @@ public class JobImagesTest {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
         waitFor("the job's details", () -> detail.imgTimePlayPause.hasOnClickListeners());
-        detail.imgTimePlayPause.performClick();
+        Tap.tap(detail.imgTimePlayPause);
         waitFor("the job to become active", () -> !detail.isReadOnly());
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_notes);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_notes));
         waitFor("the notes tab", () -> {
             Object f = detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             return f instanceof NoteFragment && ((NoteFragment) f).isResumed() ? (NoteFragment) f : null;
@@ -114,13 +115,13 @@ public class JobImagesTest {
         StartPath.idle();
         AlertDialog describe = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) describe.findViewById(R.id.txt_descp)).setText("Zaehlerstand");
-        describe.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Tap.tap(describe.getButton(DialogInterface.BUTTON_NEUTRAL));
         drawStroke(Robolectric.buildActivity(ImageEditActivity.class, StartPath.nextStartedActivity(app)).setup());
 
         // the photo grid shows it (the tab is opened anew: unlike Android, Robolectric does not pass a change of all
         // documents on to the observer of one job's documents); a tap opens it full size, where its remark is changed
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_details);
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_notes);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_details));
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_notes));
         View thumb = waitFor("the photo in the grid", () -> {
             StartPath.screenText(detail);
             Object f = detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -128,7 +129,7 @@ public class JobImagesTest {
                     ? ((NoteFragment) f).getView().findViewById(R.id.rvImages) : null;
             return grid != null && grid.getChildCount() == 1 ? grid.getChildAt(0) : null;
         });
-        thumb.performClick();
+        Tap.tap(thumb);
         ActivityController<ImageDetailActivity> full = Robolectric.buildActivity(ImageDetailActivity.class,
                 StartPath.nextStartedActivity(app)).setup();
         String shown = JobScreens.waitForText(full.get(), "Zaehlerstand");
@@ -168,7 +169,7 @@ public class JobImagesTest {
             paint.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, i % 2 == 0 ? 20 : 300, 20 + 3 * i, 0));
         }
         paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 81, MotionEvent.ACTION_UP, 20, 260, 0));
-        editing.get().findViewById(R.id.fabDone).performClick();
+        Tap.tap(editing.get().findViewById(R.id.fabDone));
         assertTrue(editing.get().isFinishing());
         editing.pause().stop().destroy();
     }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -61,7 +62,7 @@ public class MultiEditTest {
         ListView list = multi.findViewById(R.id.liv_jobs);
         JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
-            list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+            Tap.tap(list.getChildAt(i).findViewById(R.id.cv_job));
         }
 
         shadowOf(multi).clickMenuItem(1);
@@ -70,16 +71,16 @@ public class MultiEditTest {
         RecipientsActivity recipients = Robolectric.buildActivity(RecipientsActivity.class, recipientsIntent).setup().get();
         StartPath.screenText(recipients);
         RecyclerView rows = recipients.findViewById(R.id.rcv_email_recipients);
-        rows.getChildAt(0).findViewById(R.id.rl_add_recipient).performClick();
+        Tap.tap(rows.getChildAt(0).findViewById(R.id.rl_add_recipient));
         Dialog email = ShadowDialog.getLatestDialog();
         // a mistyped address is refused: the dialog stays open
         ((TextView) email.findViewById(R.id.et_email)).setText("technik-wohnbau-foerde.de");
-        email.findViewById(R.id.btn_choose).performClick();
+        Tap.tap(email.findViewById(R.id.btn_choose));
         assertTrue(email.isShowing());
         ((TextView) email.findViewById(R.id.et_email)).setText(ADDRESS);
-        email.findViewById(R.id.btn_choose).performClick();
+        Tap.tap(email.findViewById(R.id.btn_choose));
         assertFalse(email.isShowing());
-        recipients.findViewById(R.id.fab).performClick();
+        Tap.tap(recipients.findViewById(R.id.fab));
         assertTrue(recipients.isFinishing());
 
         shadowOf(multi).receiveResult(recipientsIntent, Activity.RESULT_OK, shadowOf(recipients).getResultIntent());

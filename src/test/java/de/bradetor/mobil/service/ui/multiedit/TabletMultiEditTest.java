@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.base.SlideInFragment;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
@@ -63,11 +64,11 @@ public class TabletMultiEditTest {
         ListView list = multi.findViewById(R.id.liv_jobs);
         JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
-            list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+            Tap.tap(list.getChildAt(i).findViewById(R.id.cv_job));
         }
 
         // the positions of a job open in a slide-in beside the list
-        list.getChildAt(0).findViewById(R.id.ll_positions).performClick();
+        Tap.tap(list.getChildAt(0).findViewById(R.id.ll_positions));
         StartPath.idle();
         SlideInFragment positions = (SlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("PositionsSlideInFragment");
         assertTrue(texts(positions.getView()), texts(positions.getView()).contains("Wartungspauschale Gas"));
@@ -79,11 +80,11 @@ public class TabletMultiEditTest {
         StartPath.idle();
         texts(slideIn.getView());
         RecyclerView rows = slideIn.getView().findViewById(R.id.rcv_email_recipients);
-        rows.getChildAt(0).findViewById(R.id.rl_add_recipient).performClick();
+        Tap.tap(rows.getChildAt(0).findViewById(R.id.rl_add_recipient));
         Dialog email = ShadowDialog.getLatestDialog();
         ((TextView) email.findViewById(R.id.et_email)).setText(ADDRESS);
-        email.findViewById(R.id.btn_choose).performClick();
-        slideIn.getView().findViewById(R.id.fab).performClick();
+        Tap.tap(email.findViewById(R.id.btn_choose));
+        Tap.tap(slideIn.getView().findViewById(R.id.fab));
         StartPath.idle();
 
         try (Cursor cursor = app.getContentResolver().query(DataContract.URI.JOBS.toUri(), new String[]{"jobId", "sendMailAddr"},
@@ -97,9 +98,7 @@ public class TabletMultiEditTest {
 
     /** the texts of a slide-in, laid out so that its lists hold their rows */
     private static String texts(View view) {
-        StartPath.idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1200, 1600);
+        Tap.layOut(view);
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
         return texts.toString();

@@ -44,6 +44,7 @@ import de.bradetor.mobil.commons.sync.SyncState;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.wrapper.DMSWrapper;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
@@ -81,8 +82,10 @@ public class UnsyncedDocumentTest {
         Application app = RuntimeEnvironment.getApplication();
         // offline at first: the app's workers wait, the test runs the app's sync (RunComService)
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
-        JobSteps.startWork(detail);
+        DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
+        JobSteps.waitFor("the job's details", () -> detail.imgTimePlayPause.hasOnClickListeners());
+        Tap.tap(detail.imgTimePlayPause);
+        JobSteps.waitFor("the job to become active", () -> !detail.isReadOnly());
 
         // the gallery hands the position editor a photo for position PO-01 (request code 1001)
         File photo = new File(app.getCacheDir(), "foto.png");
@@ -105,14 +108,14 @@ public class UnsyncedDocumentTest {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
         SettingsActivity settings = JobScreens.startedActivity(SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.btnShowUnsyncedDocuments.getVisibility());
-        settings.btnShowUnsyncedDocuments.performClick();
+        Tap.tap(settings.btnShowUnsyncedDocuments);
         UnsyncedDocumentsActivity unsynced = JobScreens.startedActivity(UnsyncedDocumentsActivity.class);
         String listed = JobScreens.waitForText(unsynced, "Wartungspauschale Gas");
         assertTrue(listed, listed.contains("1001|") && listed.contains("Exception"));
 
         server = BackOfficeServer.start(port);
         int uploads = uploadCount(app);
-        unsynced.findViewById(R.id.btn_retry).performClick();
+        Tap.tap(unsynced.findViewById(R.id.btn_retry));
         JobSteps.waitFor("the upload handed on again", () -> uploadCount(app) > uploads);
         String transfer = JobSteps.waitFor("the photo at the back office", () -> document(app, added.getSecond(),
                 dms -> dms.getDimexSyncState() == SyncState.SYNCED.ordinal() ? dms.getFileTransferUuid() : null));
@@ -125,13 +128,20 @@ public class UnsyncedDocumentTest {
     private static void finishWithSignature(Application app, JobActivity main) throws Exception {
         main.goToNavViewItem(R.id.nav_sammel, null);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
-        JobSteps.row((ListView) finishing.findViewById(R.id.liv_jobs), "1001").findViewById(R.id.cv_job).performClick();
-        finishing.findViewById(R.id.fab_done).performClick();
+        ListView jobs = finishing.findViewById(R.id.liv_jobs);
+        View number = JobSteps.waitFor("a row with 1001", () -> {
+            StartPath.screenText(finishing);
+            return JobScreens.findText(jobs, "1001");
+        });
+        while (number.getParent() != jobs) {
+            number = (View) number.getParent();
+        }
+        Tap.tap(number.findViewById(R.id.cv_job));
+        Tap.tap(finishing.findViewById(R.id.fab_done));
         AlertDialog finishType = (AlertDialog) ShadowDialog.getLatestDialog();
-        finishType.findViewById(R.id.finish_job_complete).performClick();
-        finishType.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Tap.tap(finishType.findViewById(R.id.finish_job_complete));
+        Tap.tap(finishType.getButton(DialogInterface.BUTTON_POSITIVE));
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
         Intent signing = StartPath.nextStartedActivity(app);
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, signing).setup().get();
         StartPath.screenText(signature);
@@ -141,7 +151,7 @@ public class UnsyncedDocumentTest {
         field.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 120, 70, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 200, 90, 0));
         StartPath.idle();
-        signature.findViewById(R.id.fab_done).performClick();
+        Tap.tap(signature.findViewById(R.id.fab_done));
         shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
     }
 
