@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -48,10 +49,8 @@ public class CatalogPositionTest {
         DetailActivity detail = JobSteps.openJob(main, "Dorfstraße 3, 24226 Heikendorf", "1002");
         JobSteps.startWork(detail);
 
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
-        View add = JobSteps.waitFor("the add button", () -> detail.getSingleFab().getVisibility() == View.VISIBLE ? detail.getSingleFab()
-                : detail.getFabMenu().getVisibility() == View.VISIBLE ? detail.getFabMenu().getChildAt(0) : null);
-        add.performClick();
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
+        JobSteps.tapAdd(detail);
 
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
@@ -59,11 +58,11 @@ public class CatalogPositionTest {
         ((EditText) search.getView().findViewById(R.id.txt_query)).setText("Thermostat");
         View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Thermostatventil DN15");
         View head = entry.findViewById(R.id.ll_head);
-        (head.hasOnClickListeners() ? head : entry).performClick();
+        Tap.tap(head.hasOnClickListeners() ? head : entry);
 
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("2");
-        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.tapAction(detail, R.id.save_pos);
         StartPath.idle();
 
         Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor();

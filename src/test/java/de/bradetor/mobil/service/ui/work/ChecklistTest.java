@@ -1,9 +1,12 @@
 package de.bradetor.mobil.service.ui.work;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.checklists.ChecklistContentFragment;
 import de.bradetor.mobil.service.ui.checklists.ChecklistsFragment;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
@@ -49,21 +53,25 @@ public class ChecklistTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_checklists);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_checklists));
         ChecklistsFragment checklists = JobSteps.waitFor("the checklist screen",
                 () -> (ChecklistsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ViewPager pager = checklists.getView().findViewById(R.id.pager);
 
-        answer(checklists, pager, 0, "Abgaswerte geprüft").findViewById(R.id.radio_yes).performClick();
+        Tap.tap(answer(checklists, pager, 0, "Abgaswerte geprüft").findViewById(R.id.radio_yes));
         EditText pressure = answer(checklists, pager, 1, "Anlagendruck (bar)").findViewById(R.id.etx_numeric);
-        pressure.setText("1.8");
-        pressure.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // the user taps the field and types on the decimal number pad the field asks the keyboard for
+        Tap.tap(pressure);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection typing = pressure.onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, keyboard.inputType);
+        typing.commitText("1.8", 1);
+        typing.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         Spinner state = answer(checklists, pager, 2, "Zustand Brenner").findViewById(R.id.spin_dropdown);
         state.setSelection(2);
         // the choice ("verschmutzt", the second one) is stored once the spinner is laid out
         String report = JobSteps.waitFor("the choice in the report", () -> {
-            state.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-            state.layout(0, 0, 800, 100);
+            Tap.layOut(state);
             String request = JobSteps.report(detail);
             return request.contains("selektierterComboboxIndex: 1") ? request : null;
         });
@@ -75,8 +83,10 @@ public class ChecklistTest {
     private static View answer(ChecklistsFragment checklists, ViewPager pager, int page, String question) throws InterruptedException {
         JobSteps.waitFor("page " + page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > page);
         while (pager.getCurrentItem() < page) {
-            checklists.getView().findViewById(R.id.txt_next).performClick();
+            Tap.tap(checklists.getView().findViewById(R.id.txt_next));
         }
+        // the pager scrolls to the page while the screen draws its frames
+        JobSteps.drawFrames(pager, "page " + page + " on the screen", () -> pager.getScrollX() == page * pager.getWidth());
         Fragment content = JobSteps.waitFor("the question " + question, () -> {
             for (Fragment f : checklists.getChildFragmentManager().getFragments()) {
                 if (f instanceof ChecklistContentFragment && f.getView() != null

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -63,16 +64,16 @@ public class PositionDocumentsTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
         Fragment list = JobSteps.waitFor("the positions list", () -> detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PositionsListFragment && f.isResumed()).findFirst().orElse(null));
-        JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.pos_list_click).performClick();
+        Tap.tap(JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.pos_list_click));
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
 
         // the gallery hands over a photo; the user describes it
-        edit.getView().findViewById(R.id.cv_from_gallery).performClick();
+        Tap.tap(edit.getView().findViewById(R.id.cv_from_gallery));
         Intent gallery = StartPath.nextStartedActivity(detail.getApplication());
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File photo = new File(detail.getCacheDir(), "zaehler.png");
@@ -80,9 +81,9 @@ public class PositionDocumentsTest {
         shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AlertDialog describe = JobSteps.waitFor("the description dialog", () -> (AlertDialog) ShadowDialog.getLatestDialog());
         ((EditText) describe.findViewById(R.id.txt_descp)).setText("Zählerstand vorher");
-        describe.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(describe.getButton(DialogInterface.BUTTON_POSITIVE));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("1");
-        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.tapAction(detail, R.id.save_pos);
         // the save notifies .../positions; Android hands that on to the list's observer of
         // .../positions/<job>, Robolectric's resolver only to observers of that URI or its parents
         detail.getContentResolver().notifyChange(DataContract.URI.POSITIONS.toUri(detail.getJobId()), null);
@@ -96,7 +97,7 @@ public class PositionDocumentsTest {
                 throw new AssertionError(e);
             }
         });
-        document.performClick();
+        Tap.tap(document);
         Intent open = StartPath.nextStartedActivity(detail.getApplication());
         assertEquals(DocumentsActivity.class.getName(), open.getComponent().getClassName());
         Activity documents = Robolectric.buildActivity(DocumentsActivity.class, open).setup().get();

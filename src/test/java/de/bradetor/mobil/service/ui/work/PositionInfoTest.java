@@ -2,7 +2,6 @@ package de.bradetor.mobil.service.ui.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +25,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.PDSApplication;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionInfoActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
@@ -56,13 +54,11 @@ public class PositionInfoTest {
     @Test
     public void lookedUpMaterialIsListedWithItsStoragePlaceAndMailed() throws Exception {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_pos, 0);
+        JobSteps.tapDrawerItem(main, R.id.nav_pos);
         Intent open = StartPath.nextStartedActivity(main.getApplication());
         PositionInfoActivity info = Robolectric.buildActivity(PositionInfoActivity.class, open).setup().get();
 
-        View add = JobSteps.waitFor("the add button", () -> info.getSingleFab().getVisibility() == View.VISIBLE ? info.getSingleFab()
-                : info.getFabMenu().getVisibility() == View.VISIBLE ? info.getFabMenu().getChildAt(0) : null);
-        add.performClick();
+        JobSteps.tapAdd(info);
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) info.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment search = JobSteps.waitFor("the catalog search", () -> JobSteps.step(editor, "SEARCH"));
@@ -70,10 +66,10 @@ public class PositionInfoTest {
         View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Kupferrohr 15x1 mm");
         JobSteps.waitFor("the entry's storage place", () -> JobSteps.texts(entry).contains("Fuhrpark/HK-123"));
         View head = entry.findViewById(R.id.ll_head);
-        (head.hasOnClickListeners() ? head : entry).performClick();
+        Tap.tap(head.hasOnClickListeners() ? head : entry);
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("3");
-        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.tapAction(info, R.id.save_pos);
 
         Fragment list = JobSteps.waitFor("the list again", () -> {
             Fragment shown = info.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -82,7 +78,7 @@ public class PositionInfoTest {
         View row = JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Kupferrohr 15 mm");
         JobSteps.waitFor("the storage place", () -> JobSteps.texts(row).contains("Fuhrpark/HK-123"));
 
-        shadowOf(info).clickMenuItem(R.id.mail_positions);
+        JobSteps.tapAction(info, R.id.mail_positions);
         Intent chooser = StartPath.nextStartedActivity(main.getApplication());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Artikelauskunft", mail.getStringExtra(Intent.EXTRA_SUBJECT));

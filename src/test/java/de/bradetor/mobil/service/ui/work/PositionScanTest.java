@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBuild;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
@@ -54,9 +55,9 @@ public class PositionScanTest {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         DetailActivity detail = JobSteps.openJob(main, "Dorfstraße 3, 24226 Heikendorf", "1002");
         JobSteps.startWork(detail);
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
         StartPath.idle();
-        shadowOf(detail).clickMenuItem(R.id.menu_scan);
+        JobSteps.tapAction(detail, R.id.menu_scan);
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment reader = JobSteps.waitFor("the positions reader", () -> JobSteps.step(editor, "SCAN"));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -57,10 +58,8 @@ public class StoragePlaceTest {
         DetailActivity detail = JobSteps.openJob(main, "Dorfstraße 3, 24226 Heikendorf", "1002");
         JobSteps.startWork(detail);
 
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
-        View add = JobSteps.waitFor("the add button", () -> detail.getSingleFab().getVisibility() == View.VISIBLE ? detail.getSingleFab()
-                : detail.getFabMenu().getVisibility() == View.VISIBLE ? detail.getFabMenu().getChildAt(0) : null);
-        add.performClick();
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
+        JobSteps.tapAdd(detail);
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment search = JobSteps.waitFor("the catalog search", () -> JobSteps.step(editor, "SEARCH"));
@@ -68,27 +67,27 @@ public class StoragePlaceTest {
         View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Thermostatventil DN15");
         JobSteps.waitFor("the entry's storage place", () -> JobSteps.texts(entry).contains("Fuhrpark/HK-123"));
         View head = entry.findViewById(R.id.ll_head);
-        (head.hasOnClickListeners() ? head : entry).performClick();
+        Tap.tap(head.hasOnClickListeners() ? head : entry);
 
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         TextView place = edit.getView().findViewById(R.id.txt_lagerort);
         JobSteps.waitFor("the standard storage place", () -> "Fuhrpark/HK-123".contentEquals(place.getText()));
 
         // the storage place screen lists the other places too; the user picks the main store
-        place.performClick();
+        Tap.tap(place);
         Intent choose = StartPath.nextStartedActivity(detail.getApplication());
         assertEquals(PositionsEditLagerortActivity.class.getName(), choose.getComponent().getClassName());
         Activity places = Robolectric.buildActivity(PositionsEditLagerortActivity.class, choose).setup().get();
         View kiel = JobSteps.row(places.findViewById(R.id.rcv_lager), "Kiel");
         // the row's radio button
-        ((ViewGroup) ((ViewGroup) kiel).getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(places).clickMenuItem(R.id.save);
+        Tap.tap(((ViewGroup) ((ViewGroup) kiel).getChildAt(0)).getChildAt(0));
+        JobSteps.tapAction(places, R.id.save);
         ShadowActivity result = shadowOf(places);
         shadowOf(detail).receiveResult(choose, result.getResultCode(), result.getResultIntent());
         JobSteps.waitFor("the chosen storage place", () -> "Kiel".contentEquals(place.getText()));
 
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("1");
-        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.tapAction(detail, R.id.save_pos);
         StartPath.idle();
 
         try (Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor()) {

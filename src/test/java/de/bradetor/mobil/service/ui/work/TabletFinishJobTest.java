@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.TabletSignatureActivity;
@@ -59,23 +60,23 @@ public class TabletFinishJobTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        main.goToNavViewItem(R.id.nav_sammel, null);
+        JobSteps.tapDrawerItem(main, R.id.nav_sammel);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         View row = JobSteps.row((ListView) finishing.findViewById(R.id.liv_jobs), "1001");
-        row.findViewById(R.id.cv_job).performClick();
-        finishing.findViewById(R.id.fab_done).performClick();
+        Tap.tap(row.findViewById(R.id.cv_job));
+        Tap.tap(finishing.findViewById(R.id.fab_done));
         AlertDialog finishType = (AlertDialog) ShadowDialog.getLatestDialog();
-        finishType.findViewById(R.id.finish_job_complete).performClick();
-        finishType.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(finishType.findViewById(R.id.finish_job_complete));
+        Tap.tap(finishType.getButton(DialogInterface.BUTTON_POSITIVE));
         StartPath.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
 
         Intent signing = StartPath.nextStartedActivity(app);
         assertEquals(TabletSignatureActivity.class.getName(), signing.getComponent().getClassName());
         TabletSignatureActivity signature = Robolectric.buildActivity(TabletSignatureActivity.class, signing).setup().get();
         StartPath.screenText(signature);
         FinishJobTest.sign(signature.findViewById(R.id.sv_customer));
-        signature.findViewById(R.id.fab_done).performClick();
+        Tap.tap(signature.findViewById(R.id.fab_done));
         assertTrue(signature.isFinishing());
         shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
 

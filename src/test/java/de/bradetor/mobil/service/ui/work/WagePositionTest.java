@@ -23,6 +23,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.commons.actions.AppActionHandler;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
 
@@ -66,14 +67,14 @@ public class WagePositionTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
         JobSteps.waitFor("the job's number", () -> "1001".contentEquals(detail.txtNumber.getText()));
 
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_positions);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
         Fragment list = JobSteps.waitFor("the positions list", () -> detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PositionsListFragment && f.isResumed()).findFirst().orElse(null));
         View row = JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Arbeitszeit Monteur");
         String shown = JobSteps.texts(row);
         assertTrue(shown, shown.contains("Arbeitsstunde Geselle") && shown.contains("1,5"));
         assertEquals(View.GONE, row.findViewById(R.id.btn_plus).getVisibility());
-        row.findViewById(R.id.pos_list_click).performClick();
+        Tap.tap(row.findViewById(R.id.pos_list_click));
         assertEquals("Position nicht editierbar", ShadowToast.getTextOfLatestToast());
 
         String report = JobSteps.report(detail);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.data.wrapper.JobWrapper;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
@@ -63,11 +64,11 @@ public class WorkRulesTest {
         EditText query = search.getView().findViewById(R.id.txt_query);
         JobSteps.waitFor("the search field's focus", query::hasFocus);
         query.setText("Dichtung 1/2 Zoll");
-        search.getView().findViewById(R.id.txt_manual_text).performClick();
+        Tap.tap(search.getView().findViewById(R.id.txt_manual_text));
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         EditText quantity = edit.getView().findViewById(R.id.txt_menge);
         quantity.setText("0");
-        editor.getView().findViewById(R.id.fab).performClick();
+        JobSteps.tapAction(detail, R.id.save_pos);
         JobSteps.waitFor("the form", () -> true);
 
         assertNotNull(quantity.getError());
@@ -82,8 +83,8 @@ public class WorkRulesTest {
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class).setup().get();
         ListView jobs = finishing.findViewById(R.id.liv_jobs);
         View row = JobSteps.row(jobs, "4712");
-        row.findViewById(R.id.cv_job).performClick();
-        finishing.findViewById(R.id.fab_done).performClick();
+        Tap.tap(row.findViewById(R.id.cv_job));
+        Tap.tap(finishing.findViewById(R.id.fab_done));
 
         assertEquals(app.getString(R.string.inactice_jobs_cant_be_finished), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
