@@ -56,8 +56,7 @@ public class FirstSyncJobListTest {
         StringBuilder texts = new StringBuilder();
         for (long end = System.currentTimeMillis() + 30_000; !texts.toString().contains("Peter Lindqvist") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            Tap.layOut(list);
             texts.setLength(0);
             collect(list, texts);
             Thread.sleep(50);

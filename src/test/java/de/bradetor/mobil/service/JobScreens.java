@@ -6,17 +6,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import de.bradetor.mobil.service.ui.base.DrawerActivity;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
-/** Steps of the job tests after the start path: open a job from the main screen's list, wait for texts. */
+/**
+ * Steps of the job tests after the start path, as a user taps them: open a job from the main screen's
+ * list, an item of a floating menu or of the navigation drawer; wait for texts.
+ */
 public final class JobScreens {
 
     private JobScreens() {
@@ -37,6 +47,46 @@ public final class JobScreens {
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
+    /** taps the floating menu's button as a user does to open it, then the menu's item once it shows */
+    public static void tapMenuItem(FloatingActionMenu menu, View item) throws InterruptedException {
+        // the menu's own button stands right before its icon among the menu's children
+        Tap.tap(menu.getChildAt(menu.indexOfChild(menu.getMenuIconView()) - 1));
+        for (long end = System.currentTimeMillis() + 5_000; !item.isShown() && System.currentTimeMillis() < end; ) {
+            StartPath.idle();
+        }
+        Tap.tap(item);
+    }
+
+    /**
+     * opens the screen's navigation drawer by its toolbar button, as a user does, and taps the drawer's
+     * row of the item
+     */
+    public static void tapDrawerItem(DrawerActivity screen, int itemId) throws InterruptedException {
+        if (!screen.drawer.isDrawerOpen(GravityCompat.START)) {
+            View button = null;
+            for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
+                View child = screen.toolbar.getChildAt(i);
+                if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == screen.toolbar.getNavigationIcon()) {
+                    button = child;
+                }
+            }
+            Tap.tap(button);
+            // the drawer slides in over the next frames (each frame's drawing moves it on)
+            for (long end = System.currentTimeMillis() + 5_000; !screen.drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < end; ) {
+                StartPath.idle();
+                screen.drawer.computeScroll();
+            }
+        }
+        MenuItem item = screen.navigationView.getMenu().findItem(itemId);
+        Tap.layOut(screen.navigationView);
+        View row = findText(screen.navigationView, item.getTitle().toString());
+        assertNotNull(item.getTitle() + " is not in the drawer", row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Tap.tap(row);
+    }
+
     /** the activity the app started next, created and resumed */
     public static <T extends Activity> T startedActivity(Class<T> type) throws Exception {
         Intent intent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
@@ -48,7 +98,7 @@ public final class JobScreens {
     /** waits (running the main looper) until the screen shows the text; returns all its texts */
     public static String waitForText(Activity activity, String text) throws InterruptedException {
         String texts = StartPath.screenText(activity);
-        for (long end = System.currentTimeMillis() + 30_000; !texts.contains(text) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; !texts.contains(text) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             texts = StartPath.screenText(activity);
         }

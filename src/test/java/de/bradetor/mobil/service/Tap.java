@@ -34,7 +34,7 @@ public final class Tap {
     }
 
     /** lays out the view's window: an activity's at the screen's size, a dialog's as large as its content */
-    static void layOut(View view) {
+    public static void layOut(View view) {
         StartPath.idle();
         View root = view.getRootView();
         DisplayMetrics screen = view.getResources().getDisplayMetrics();

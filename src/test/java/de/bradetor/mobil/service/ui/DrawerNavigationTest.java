@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import com.google.android.material.navigation.NavigationView;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -61,8 +62,7 @@ public class DrawerNavigationTest {
             if (item.getItemId() == R.id.nav_main) {
                 continue;
             }
-            drawer.getMenu().performIdentifierAction(item.getItemId(), 0);
-            ShadowLooper.idleMainLooper();
+            JobScreens.tapDrawerItem(jobs, item.getItemId());
 
             Intent started = shadowOf(jobs).getNextStartedActivity();
             assertNotNull(item.getTitle() + " started nothing", started);

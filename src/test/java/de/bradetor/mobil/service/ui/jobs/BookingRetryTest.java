@@ -30,6 +30,7 @@ import de.bradetor.mobil.commons.actions.AppActionHandler;
 import de.bradetor.mobil.commons.sync.SyncState;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.room.repository.BuchungRepository;
 import de.bradetor.mobil.service.sync.rest.BuchungSyncService;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
@@ -104,7 +105,7 @@ public class BookingRetryTest {
         assertTrue(listed, listed.contains("1001") && listed.contains("Normalstunden"));
 
         server = BackOfficeServer.start(port);
-        screen.findViewById(R.id.btn_retry).performClick();
+        Tap.tap(screen.findViewById(R.id.btn_retry));
         String sent = "[]";
         for (long end = System.currentTimeMillis() + 30_000; !sent.contains("A-1001") && System.currentTimeMillis() < end; Thread.sleep(100)) {
             StartPath.idle();

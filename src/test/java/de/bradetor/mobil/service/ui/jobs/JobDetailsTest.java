@@ -37,11 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
+import de.bradetor.mobil.service.data.editor.ReportBookingUtil;
+import de.bradetor.mobil.service.sync.util.IdUtil;
+import de.bradetor.mobil.service.ui.filter.FilterFragment;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.details.ModifyDatesActivity;
+import de.bradetor.mobil.service.ui.jobs.finish.PrintActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
@@ -49,10 +55,17 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * length), starts work on it (accepts it), rejects another job with a reason and puts the first
  * back into the pool; the app's sync brings the new dates, the start, the rejection and the pool
  * return to the back office, and the rejected job leaves the list. A rejection without a reason is
- * refused.
+ * refused. A third job, finished, is listed through the filter and printed from its list menu. Every
+ * step is a tap on what the phone's screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailsTest {
+
+    private static final String PRINTED_JOB = "{\"uuid\": \"A-1005\", \"status\": \"NEU\", \"monteurID\": \"M-01\", \"partnerUUID\": \"GP-01\","
+            + " \"auftragsNummer\": \"1005\", \"bezeichnung\": \"Wartung Heizung\", \"planzeit\": \"2026-08-06T09:00:00\","
+            + " \"bisPlanzeit\": \"2026-08-06T10:00:00\", \"prioritaetID\": \"P-3\", \"fachbereichID\": \"FB-01\","
+            + " \"einsatzort\": {\"name\": \"Bäckerei Holm\", \"strasse\": \"Holstenstraße 8\", \"ort\": \"24103 Kiel\"},"
+            + " \"positionen\": [], \"checklisten\": [], \"projekte\": [], \"begleitendeMonteure\": [], \"dmsEntries\": []}";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackOfficeServer server;
@@ -70,19 +83,22 @@ public class JobDetailsTest {
     @Test
     public void changeDatesAcceptAndReject() throws Exception {
         networkUp();
+        // a third job of M-01, finished later and printed
+        server.assignJob(PRINTED_JOB);
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
 
         // A-1001 (Wohnbau Förde eG) planned 03.08.26 08:00 - 10:00: its details, then the dates
-        row(jobs, "Wohnbau Förde eG").linearLayout.performClick();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, StartPath.nextStartedActivity(app)).setup().get();
+        DetailActivity detail = JobScreens.openJob(jobs, "Wohnbau Förde eG");
         View times = detail.findViewById(R.id.time_container);
         waitFor(times::hasOnClickListeners);
-        times.performClick();
+        Tap.tap(times);
         Intent datesIntent = StartPath.nextStartedActivity(app);
         assertEquals(ModifyDatesActivity.class.getName(), datesIntent.getComponent().getClassName());
         ModifyDatesActivity dates = Robolectric.buildActivity(ModifyDatesActivity.class, datesIntent).setup().get();
+        // the begin's header switches from its date to its time
+        Tap.tap(dates.findViewById(R.id.begin_header));
         ((TimePicker) dates.findViewById(R.id.begin_timepicker)).setHour(11);
-        shadowOf(dates).clickMenuItem(R.id.actionbar_save);
+        Tap.tap(dates.findViewById(R.id.actionbar_save));
         assertTrue(dates.isFinishing());
         assertEquals(hoursLater("2026-08-03T11:00:00", 0), (long) jobLong("A-1001", "begin_ts"));
         assertEquals(hoursLater("2026-08-03T11:00:00", 2), (long) jobLong("A-1001", "finish_ts"));
@@ -92,39 +108,52 @@ public class JobDetailsTest {
         // accepting: the technician starts work on the new job
         FloatingActionMenu fabMenu = detail.findViewById(R.id.fab_menu);
         waitFor(() -> fabMenu.getVisibility() == View.VISIBLE);
-        fabMenu.getChildAt(0).performClick();
+        JobScreens.tapMenuItem(fabMenu, detail.findViewById(R.id.fab_start_work));
         assertEquals(DataContract.Job.State.ACTIVE.toId(), (long) jobLong("A-1001", "state"));
         waitFor(() -> serverMeldungen("A-1001") > 0);
 
         // A-1002 (Peter Lindqvist) is rejected from its menu in the list
-        row(jobs, "Peter Lindqvist").menu.performClick();
-        StartPath.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rr_ablehnen).performClick();
-        StartPath.idle();
+        Tap.tap(row(jobs, "Peter Lindqvist").menu);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rr_ablehnen));
         DialogFragment rejection = (DialogFragment) jobs.getSupportFragmentManager().findFragmentByTag("rejection_dialog");
         AlertDialog dialog = (AlertDialog) rejection.getDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
+        Tap.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         // no reason given: refused, the dialog stays and the job is unchanged
         assertTrue(dialog.isShowing());
         assertEquals(DataContract.Job.State.NEW.toId(), (long) jobLong("A-1002", "state"));
         ((TextView) dialog.findViewById(R.id.etx_free_text)).setText("Kunde nicht erreichbar");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
+        Tap.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(dialog.isShowing());
         waitFor(() -> "ABGELEHNT".equals(serverJob("A-1002").get("status").getAsString()));
         assertEquals("Kunde nicht erreichbar", serverJob("A-1002").get("ablehnungsText").getAsString());
         waitFor(() -> !StartPath.screenText(jobs).contains("Peter Lindqvist"));
 
         // A-1001 is put back into the pool from its list menu, with a reason
-        row(jobs, "Wohnbau Förde eG").menu.performClick();
-        StartPath.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_in_auftrags_pool).performClick();
-        StartPath.idle();
+        Tap.tap(row(jobs, "Wohnbau Förde eG").menu);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_in_auftrags_pool));
         AlertDialog toPool = (AlertDialog) ((DialogFragment) jobs.getSupportFragmentManager().findFragmentByTag("rejection_dialog")).getDialog();
         ((TextView) toPool.findViewById(R.id.etx_free_text)).setText("Material fehlt");
-        toPool.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.tap(toPool.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> "POOL".equals(serverJob("A-1001").get("status").getAsString()));
+
+        // A-1005 is finished (the reports that the finishing books); the list shows finished jobs once the
+        // filter's status "finished" is chosen, and the job's list menu prints it: the print screen opens for it
+        long finished = IdUtil.INSTANCE.getId(app, DataContract.URI.JOB_BY_SID, "_id", "A-1005");
+        long now = System.currentTimeMillis();
+        new ReportBookingUtil(app, finished).addNewReport(new long[]{1}, DataContract.Report.Type.JOB_START, now - 3_600_000L);
+        new ReportBookingUtil(app, finished).addNewReport(new long[]{1}, DataContract.Report.Type.JOB_END, now);
+        Tap.tap(jobs.toolbar.findViewById(R.id.action_filter_inactive));
+        FilterFragment filter = (FilterFragment) jobs.getSupportFragmentManager().findFragmentByTag(JobActivity.FILTER_FRAGMENT);
+        assertNotNull("the filter screen did not open", filter);
+        Tap.tap(filter.requireView().findViewById(R.id.sw_status));
+        Tap.tap(filter.requireView().findViewById(R.id.cb_abgeschlossene_auftraege));
+        Tap.tap(jobs.toolbar.findViewById(R.id.done));
+        Tap.tap(row(jobs, "Bäckerei Holm").menu);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rr_drucken));
+        Intent print = StartPath.nextStartedActivity(app);
+        assertNotNull(print);
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(finished, print.getLongExtra("_id", -1));
     }
 
     private JsonObject serverJob(String uuid) {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
@@ -50,9 +51,8 @@ public class JobListSearchTest {
         String all = listText(main, text -> text.contains("Wohnbau Förde eG") && text.contains("Peter Lindqvist"));
         assertTrue(all, all.contains("Peter Lindqvist"));
 
+        Tap.tap(main.toolbar.findViewById(R.id.search));
         MenuItem search = main.toolbar.getMenu().findItem(R.id.search);
-        search.expandActionView();
-        StartPath.idle();
         ((SearchView) search.getActionView()).setQuery("Lindqvist", true);
 
         String found = listText(main, text -> !text.contains("Wohnbau Förde eG"));
@@ -66,8 +66,7 @@ public class JobListSearchTest {
         StringBuilder texts = new StringBuilder();
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             StartPath.idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            Tap.layOut(list);
             texts.setLength(0);
             collect(list, texts);
             if (done.test(texts.toString())) {

@@ -2,8 +2,10 @@ package de.bradetor.mobil.service.ui.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -17,6 +19,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.custom.JobMapFragment;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -47,11 +50,19 @@ public class JobMapTest {
         DetailActivity detail = JobScreens.openJob((JobActivity) main, "Wohnbau Förde eG");
         JobScreens.waitForText(detail, "Musterstraße 12");
 
-        detail.findViewById(R.id.img_maps_marker).performClick();
+        // the details show the site's map with its buttons
+        View preview = detail.findViewById(R.id.map_container);
+        Tap.layOut(preview);
+        assertTrue(preview.getWidth() + "×" + preview.getHeight(), preview.isShown() && preview.getHeight() > 0);
+        Tap.tap(detail.findViewById(R.id.img_maps_marker));
         MapActivity map = JobScreens.startedActivity(MapActivity.class);
 
         // server data: A-1001's site is at 54.3233 N, 10.1228 E
         String texts = JobScreens.waitForText(map, "Musterstraße 12");
+        // the map fills the screen below the toolbar
+        View container = map.findViewById(R.id.map_container);
+        Tap.layOut(container);
+        assertTrue(container.getWidth() + "×" + container.getHeight(), container.isShown() && container.getWidth() == 1080 && container.getHeight() > 960);
         JobMapFragment fragment = (JobMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_container);
         GoogleMap googleMap = fragment.getGoogleMap();
         assertNotNull(googleMap);

@@ -1,6 +1,7 @@
 package de.bradetor.mobil.service.ui.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentUris;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.ModifyDatesActivity;
 
@@ -42,6 +44,10 @@ public class ModifyDatesRulesTest {
         ModifyDatesActivity dates = Robolectric.buildActivity(ModifyDatesActivity.class,
                 ModifyDatesActivity.getIntent(app, id, "Bäckerei Sonnenschein", "0815")).setup().get();
         TimePicker end = dates.findViewById(R.id.end_timepicker);
+        // the end's header shows the end's date, tapped again its time
+        Tap.tap(dates.findViewById(R.id.end_header));
+        Tap.tap(dates.findViewById(R.id.end_header));
+        assertTrue(end.isShown());
 
         end.setHour(9);
         assertEquals(app.getString(R.string.wrong_end_date), ShadowToast.getTextOfLatestToast());

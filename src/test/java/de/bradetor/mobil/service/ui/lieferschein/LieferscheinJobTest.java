@@ -1,6 +1,7 @@
 package de.bradetor.mobil.service.ui.lieferschein;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,8 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
@@ -34,15 +39,16 @@ public class LieferscheinJobTest {
 
     @Test
     public void deliveryNotesOfTheJobOpenWithTheirLines() throws Exception {
-        StartPath.toMainScreen(server, screen -> { });
-        DetailActivity detail = UnitJobScreens.openJob("A-1001");
-        // what the positions' menu item "Lieferschein" calls
-        detail.showLieferscheine();
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
+        // the positions' menu item "Aus Lieferschein übernehmen" (in the toolbar's overflow menu)
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
+        shadowOf(detail).clickMenuItem(R.id.menu_lieferschein);
         LieferscheinActivity notes = UnitJobScreens.startNext(LieferscheinActivity.class);
         assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "LS-5001"));
         assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Wohnbau Förde eG"));
 
-        UnitJobScreens.clickableWithText(notes.getWindow().getDecorView(), "LS-5001").performClick();
+        Tap.tap(UnitJobScreens.clickableWithText(notes.getWindow().getDecorView(), "LS-5001"));
         assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Thermostatventil"));
         assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "Kupferrohr 15 mm"));
     }

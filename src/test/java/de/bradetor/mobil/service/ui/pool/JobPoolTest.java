@@ -12,6 +12,7 @@ import android.database.Cursor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,8 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -57,7 +60,7 @@ public class JobPoolTest {
     public void browseOpenAndTakeAPoolJob() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        jobs.goToNavViewItem(R.id.nav_pool, null);
+        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
         Intent poolIntent = StartPath.nextStartedActivity(app);
         PoolActivity<?> pool = (PoolActivity<?>) Robolectric.buildActivity(
                 Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
@@ -66,15 +69,18 @@ public class JobPoolTest {
         RecyclerView list = pool.listFragment.list;
         JobDetailsTest.waitFor(() -> StartPath.screenText(pool).contains("Wohnbau Förde eG") && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_details).performClick();
+        // the list's sheet peeks below the map; its handle opens it
+        Tap.tap(pool.findViewById(R.id.drag_handle));
+        JobDetailsTest.waitFor(() -> BottomSheetBehavior.from(pool.findViewById(R.id.bottom_sheet)).getState() == BottomSheetBehavior.STATE_EXPANDED);
+        Tap.tap(list.getChildAt(0));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_details));
 
         // details of the pool job, fetched onto the device, then taken from its menu
         Intent detailIntent = StartPath.nextStartedActivity(app);
         assertEquals(PoolDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         ActivityController<PoolDetailActivity> detail = Robolectric.buildActivity(PoolDetailActivity.class, detailIntent).setup();
         JobDetailsTest.waitFor(() -> StartPath.screenText(detail.get()).contains("1003"));
-        shadowOf(detail.get()).clickMenuItem(R.id.actionbar_take_job);
+        Tap.tap(detail.get().findViewById(R.id.actionbar_take_job));
         JobDetailsTest.waitFor(() -> detail.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
 

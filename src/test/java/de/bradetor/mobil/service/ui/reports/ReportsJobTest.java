@@ -9,9 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
+import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
@@ -35,11 +38,11 @@ public class ReportsJobTest {
 
     @Test
     public void timeReportShowsTheJobsTechnicians() throws Exception {
-        StartPath.toMainScreen(server, screen -> { });
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         // job 1002 comes with Timo Wendt (M-03) as accompanying technician
-        DetailActivity detail = UnitJobScreens.openJob("A-1002");
+        DetailActivity detail = JobScreens.openJob(main, "Peter Lindqvist");
         assertTrue(UnitJobScreens.shows(detail, "Peter Lindqvist"));
-        detail.bottomNavigationView.setSelectedItemId(R.id.detail_nav_time);
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_time));
         assertTrue(StartPath.screenText(detail), UnitJobScreens.shows(detail, "Timo Wendt"));
     }
 }

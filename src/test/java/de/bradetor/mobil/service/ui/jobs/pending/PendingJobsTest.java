@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -26,6 +25,7 @@ import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -58,18 +58,15 @@ public class PendingJobsTest {
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
 
         // A-1002 (Peter Lindqvist) is rejected from its menu in the list, with a reason
-        JobDetailsTest.row(jobs, "Peter Lindqvist").menu.performClick();
-        StartPath.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rr_ablehnen).performClick();
-        StartPath.idle();
+        Tap.tap(JobDetailsTest.row(jobs, "Peter Lindqvist").menu);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rr_ablehnen));
         AlertDialog rejection = (AlertDialog) ((DialogFragment) jobs.getSupportFragmentManager().findFragmentByTag("rejection_dialog")).getDialog();
         ((TextView) rejection.findViewById(R.id.etx_free_text)).setText("Kunde nicht erreichbar");
-        rejection.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartPath.idle();
+        Tap.tap(rejection.getButton(AlertDialog.BUTTON_POSITIVE));
 
-        ((NavigationView) jobs.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        JobScreens.tapDrawerItem(jobs, R.id.nav_settings);
         SettingsActivity settings = JobScreens.startedActivity(SettingsActivity.class);
-        settings.findViewById(R.id.btn_show_pending).performClick();
+        Tap.tap(settings.findViewById(R.id.btn_show_pending));
         PendingJobsActivity pending = JobScreens.startedActivity(PendingJobsActivity.class);
         String listed = JobScreens.waitForText(pending, "1002 – Peter Lindqvist");
         assertTrue(listed, listed.contains("Wartet auf Synchronisation"));
@@ -77,7 +74,7 @@ public class PendingJobsTest {
         assertNotEquals("ABGELEHNT", serverStatus("A-1002"));
 
         // retry: the app's sync runs (as its worker does once the device is online)
-        pending.findViewById(R.id.retry).performClick();
+        Tap.tap(pending.findViewById(R.id.retry));
         RunComService.pendingCommands();
         assertEquals("ABGELEHNT", serverStatus("A-1002"));
         JobDetailsTest.waitFor(() -> !StartPath.screenText(pending).contains("1002"));
