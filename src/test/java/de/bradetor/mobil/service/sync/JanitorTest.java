@@ -66,8 +66,8 @@ public class JanitorTest {
 
         // the ComService worker sends the finished job, which ends its closing check
         JobDetailsTest.waitFor(() -> String.valueOf(server.job("A-1001")).contains("\"status\":\"ERLEDIGT\"")
-                && state(finished) == DataContract.Job.State.FINISHED_SYNCED);
-        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(check).get().get(0).getState());
+                && state(finished) == DataContract.Job.State.FINISHED_SYNCED
+                && cancelled(check));
 
         // the last clean-up was two days ago; the user pulls the job list down (its refresh schedules this sync)
         app.getSharedPreferences("pds_settings", Context.MODE_PRIVATE).edit()
@@ -75,6 +75,14 @@ public class JanitorTest {
         ComService.getInstance().scheduleActions(ComService.SYNC_ALL);
         JobDetailsTest.waitFor(() -> state(finished) == null);
         assertEquals(DataContract.Job.State.NEW, state(open));
+    }
+
+    private boolean cancelled(String uniqueWork) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueWork).get().get(0).getState() == WorkInfo.State.CANCELLED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private DataContract.Job.State state(long jobId) {
