@@ -1,6 +1,8 @@
 // Part of the replacement back-office server (stubs/server): maintainable units (wartbare
 // Einheiten), business partners and their contact channels, as the app reads and changes them.
-// Units form a tree through "parentUUID"; each belongs to a partner through "partnerUUID".
+// Units form a tree through "parentUUID"; each belongs to a partner through "partnerUUID". A
+// partner's tree hangs from its root (no parent; in the data a STRUKTUR without a name) above its
+// objects, as the app reads a structure: the partner's structure is that root with its subtree.
 package backoffice;
 
 import com.google.gson.JsonArray;
