@@ -1,11 +1,14 @@
 // Part of the replacement back-office server (stubs/server): the jobs (Aufträge) as the app sees
 // them, and what the app sends about them (acknowledgements, finished jobs, rejections, pool,
-// dates, reports, positions, emergency jobs). A job's server-side state is its "status" field.
+// dates, reports, positions, emergency jobs). A job's server-side state is its "status" field; a
+// job made on request gets its site (einsatzort) from the partner and unit that the request names.
 package backoffice;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Objects;
 
 import static backoffice.Store.str;
 
@@ -212,12 +215,41 @@ final class Jobs {
     static JsonObject create(Store store, JsonObject job, String monteur) {
         if (str(job, "uuid") == null)
             job.addProperty("uuid", Store.newUuid());
+        if (!job.has("einsatzort") && store.byUuid("partner", str(job, "partnerUUID")) != null)
+            job.add("einsatzort", einsatzort(store, job));
         if (str(job, "auftragsNummer") == null)
             job.addProperty("auftragsNummer", String.valueOf(9000 + store.list("auftraege").size()));
         job.addProperty("status", Store.UEBERTRAGEN);
         job.addProperty("monteurID", monteur);
         store.list("auftraege").add(job);
         return forApp(store, job);
+    }
+
+    /**
+     * The job's site as the shipped jobs have it: the partner's name, the address of the job's unit
+     * (or of the nearest unit above it that has one, else the partner's; "ort" as zip and city) and
+     * the partner's landline.
+     */
+    private static JsonObject einsatzort(Store store, JsonObject job) {
+        JsonObject partner = store.byUuid("partner", str(job, "partnerUUID"));
+        JsonObject anschrift = partner.has("anschrift") ? partner.getAsJsonObject("anschrift") : null;
+        for (JsonObject unit = store.byUuid("wartbareEinheiten", str(job, "wartbareEinheitID")); unit != null;
+             unit = store.byUuid("wartbareEinheiten", str(unit, "parentUUID")))
+            if (unit.has("anschrift")) {
+                anschrift = unit.getAsJsonObject("anschrift");
+                break;
+            }
+        JsonObject site = new JsonObject();
+        site.addProperty("name", str(partner, "name"));
+        if (anschrift != null) {
+            site.addProperty("strasse", str(anschrift, "strasse"));
+            site.addProperty("ort", (Objects.toString(str(anschrift, "plz"), "") + " " + Objects.toString(str(anschrift, "ort"), "")).trim());
+        }
+        if (partner.has("telekommunikationswege"))
+            for (JsonElement k : partner.getAsJsonArray("telekommunikationswege"))
+                if ("FESTNETZ".equals(str(k.getAsJsonObject(), "typ")) && !site.has("festnetzNummer"))
+                    site.addProperty("festnetzNummer", str(k.getAsJsonObject(), "value"));
+        return site;
     }
 
     private static JsonObject updatePosition(Store store, String jobId, JsonObject position) {
