@@ -399,7 +399,7 @@ final class Soap {
         for (JsonElement f : array(p, "auftragsInfoFelder")) {
             JsonObject feld = f.getAsJsonObject();
             Xml xf = new Xml("feld").attr("row", str(feld, "row")).attr("column", str(feld, "column"));
-            xf.text = str(feld, "value");
+            xf.text = caption(str(feld, "value"));
             felder.add(xf);
         }
         if (!felder.children.isEmpty())
@@ -587,6 +587,15 @@ final class Soap {
         if ("STRUKTUR".equals(rest))
             return "Struktur";
         return "TECHNISCHE_EINHEIT".equals(rest) ? "Technische Einheit" : "Objekt";
+    }
+
+    /**
+     * a job caption as the app's SOAP profile reader names it (its CustomCaption constants), from the
+     * REST name kept in the data: KUNDENNAME -> Kundenname, EINSATZORT_ANSCHRIFT -> EinsatzortAnschrift;
+     * KSTKTR stays
+     */
+    private static String caption(String rest) {
+        return rest == null || "KSTKTR".equals(rest) ? rest : camel(rest);
     }
 
     /** OFFENE_AUFTRAEGE_UPDATED -> OffeneAuftraegeUpdated */
