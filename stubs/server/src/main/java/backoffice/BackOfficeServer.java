@@ -1,8 +1,8 @@
 // Replacement back-office server (stubs/server): a stand-in for the product's back office, which
 // cannot be had. It serves the REST API (base /pds/rest/pdsService/), the SOAP ComService (/mobil),
 // the chunked DMS file transfer (dimex, on /mobil and /dimex) and the init QR text (/init/qr) on
-// 127.0.0.1 only. It answers from the data it ships (backoffice/data.json) and from what the app
-// sent before; nothing is canned. Start: BackOfficeServer.main(port) or start(port) from tests.
+// 127.0.0.1 only. It answers from the data it ships (backoffice/data.json, or the data file that the
+// system property backoffice.data names) and from what the app sent before; nothing is canned. Start: BackOfficeServer.main(port) or start(port) from tests.
 package backoffice;
 
 import com.google.gson.JsonObject;
@@ -70,7 +70,7 @@ public final class BackOfficeServer {
         return "http://127.0.0.1:" + getPort() + "/mobil";
     }
 
-    /** what the init QR code holds for the first technician's device of the shipped data */
+    /** what the init QR code holds for the first technician's device of the server's data */
     public String getInitConfig() {
         JsonObject profile = store.list("profile").get(0).getAsJsonObject();
         return "url=" + getServerUrl() + "\nid=" + Store.str(profile, "deviceID") + "\nmonteur=" + Store.str(profile, "uuid") + "\n";

@@ -1,6 +1,6 @@
 // Part of the replacement back-office server (stubs/server): the REST API under
 // /pds/rest/pdsService/, one branch per call of the app's Retrofit interfaces
-// (service/network/api). Lists come from the shipped data, sent data is stored and shows in later
+// (service/network/api). Lists come from the server's data, sent data is stored and shows in later
 // answers. The technician is the one named in the "credentials" header (else by "clientId").
 package backoffice;
 

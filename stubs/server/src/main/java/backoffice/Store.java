@@ -1,6 +1,7 @@
 // Part of the replacement back-office server (stubs/server), which stands in for the product's
 // back office that cannot be had. Store holds the server's data: loaded at start from the data file
-// it ships (backoffice/data.json), changed by what the app sends, and read by every answer.
+// it ships (backoffice/data.json) or the one the system property backoffice.data names, changed by
+// what the app sends, and read by every answer.
 package backoffice;
 
 import com.google.gson.JsonArray;
