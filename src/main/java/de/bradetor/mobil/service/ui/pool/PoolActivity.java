@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -162,6 +163,11 @@ public class PoolActivity<T extends PoolListFragment> extends DrawerActivity imp
                 mainHandler.post(() -> Toast.makeText(this, R.string.pool_load_failed, Toast.LENGTH_LONG).show());
             }
             ArrayList<JobPreview> result = new ArrayList<>(loaded);
+            // the unit filter keeps the jobs of the chosen partner and unit (identified by its object path)
+            if (sortFilterProvider.shouldFilterUnits(true)) {
+                result.removeIf(job -> !TextUtils.equals(job.getPartnerName(), sortFilterProvider.getActivePoolUnitsPartnerName())
+                        || !TextUtils.equals(job.getObjectPath(), sortFilterProvider.getActivePoolUnitsObjectPath()));
+            }
             mainHandler.post(() -> {
                 if (!isDestroyed()) {
                     jobs = result;
