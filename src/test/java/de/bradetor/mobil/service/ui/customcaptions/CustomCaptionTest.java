@@ -18,11 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.commons.sync.fcm.FcmListenerService;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
+import de.bradetor.mobil.service.OtherPartners;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
@@ -33,7 +34,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * pushes; the app's sync takes the new profile, and the job list opened next leads each job with
  * the new caption (the fault description) instead of the place's name.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class CustomCaptionTest {
 
     private BackOfficeServer server;
@@ -72,6 +73,17 @@ public class CustomCaptionTest {
         String after = firstCaptions(list, "Jahreswartung Gasheizung|");
         assertTrue(after, after.contains("Jahreswartung Gasheizung|"));
         assertTrue(after, after.contains("Störung: Brenner startet nicht|"));
+    }
+
+    @Test
+    public void captionsOfABackOfficeThatSpeaksOnlySoapShowInTheJobList() throws Exception {
+        server.stop();
+        // a server version below the one from which the app speaks REST (Capabilities.REST, 3.23.0)
+        server = OtherPartners.start("3.22.0");
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        // the profile leads each row with the site's name (BEZEICHNUNG), here A-2001's
+        String captions = firstCaptions(main, "Stadtwerke Nordhafen|");
+        assertTrue(captions, captions.contains("Stadtwerke Nordhafen|"));
     }
 
     /** the first captions of the job list's rows, once they hold the wanted one or after 30 s */

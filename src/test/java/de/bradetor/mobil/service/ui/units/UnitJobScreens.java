@@ -17,11 +17,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 
@@ -98,6 +102,14 @@ public final class UnitJobScreens {
         try (InputStream in = http.getResponseCode() == 200 ? http.getInputStream() : http.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** a customer's structure starts at its root (a unit without a name above its objects): the user goes down into it */
+    public static void intoRoot(Activity screen) throws InterruptedException {
+        if (!await(() -> screen.findViewById(R.id.rv_units) != null && ((RecyclerView) screen.findViewById(R.id.rv_units)).getChildCount() > 0)) {
+            throw new AssertionError("no units listed: " + StartPath.screenText(screen));
+        }
+        Tap.tap(((RecyclerView) screen.findViewById(R.id.rv_units)).getChildAt(0).findViewById(R.id.img_tree_down));
     }
 
     /** waits until the screen shows the text */

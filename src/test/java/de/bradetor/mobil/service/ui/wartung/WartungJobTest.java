@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.sync.RunComService;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
@@ -88,6 +89,7 @@ public class WartungJobTest {
         // the order opens on its unit structure; nothing is done yet, so nothing can be closed
         UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010").performClick();
         UnitInfoActivity units = UnitJobScreens.startNext(UnitInfoActivity.class);
+        Tap.tap(inRow(units, "Wohnanlage Musterstraße 12", R.id.img_tree_down));
         assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Heizungsraum Keller"));
         View close = units.findViewById(R.id.btn_erledigte_abschliessen);
         assertFalse(close.isEnabled());

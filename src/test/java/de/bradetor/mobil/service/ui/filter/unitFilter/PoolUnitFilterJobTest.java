@@ -5,18 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
+import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.OtherPartners;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
@@ -25,7 +35,7 @@ import de.bradetor.mobil.service.ui.units.UnitJobScreens;
  * Job 9, unit filter of the job pool: the customers of the pool's jobs are offered; the chosen
  * customer's structure is fetched from the back office and the chosen unit reaches the pool's filter.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class PoolUnitFilterJobTest {
 
     private BackOfficeServer server;
@@ -58,11 +68,54 @@ public class PoolUnitFilterJobTest {
 
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
         UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG").performClick();
+        UnitJobScreens.intoRoot(filter);
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
         UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12").performClick();
         StartPath.idle();
         assertTrue(filter.isFinishing());
 
         assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Wohnanlage Musterstraße 12"));
+    }
+
+    @Test
+    public void unitChosenInThePoolFilterLeavesOnlyItsJobs() throws Exception {
+        server.stop();
+        server = OtherPartners.start();
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        // the toolbar's button opens the drawer (it slides in while the screen is drawn)
+        ArrayList<View> drawerButton = new ArrayList<>();
+        jobs.getWindow().getDecorView().findViewsWithText(drawerButton, jobs.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Tap.tap(drawerButton.get(0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertTrue(UnitJobScreens.await(() -> {
+            jobs.getWindow().getDecorView().draw(screen);
+            return jobs.drawer.isDrawerOpen(GravityCompat.START);
+        }));
+        Tap.tap(UnitJobScreens.clickableWithText(jobs.navigationView, "Auftragspool"));
+        Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
+        Activity pool = Robolectric.buildActivity(
+                Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
+        // pool jobs at both objects of Stadtwerke Nordhafen (water tower A-2003, pumping station A-2004) and at the bakery (A-2005)
+        assertTrue(StartPath.screenText(pool), UnitJobScreens.shows(pool, "Marienhölzungsweg 2")
+                && UnitJobScreens.shows(pool, "Werftstraße 4") && UnitJobScreens.shows(pool, "Große Straße 8"));
+        Tap.tap(pool.findViewById(R.id.filter));
+        Tap.tap(pool.findViewById(R.id.sw_objekt));
+        Tap.tap(pool.findViewById(R.id.ll_objekt));
+        UnitFilterActivity filter = UnitJobScreens.startNext(UnitFilterActivity.class);
+
+        assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Stadtwerke Nordhafen"));
+        Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Stadtwerke Nordhafen"));
+        // the customer's root holds both its objects
+        UnitJobScreens.intoRoot(filter);
+        assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Pumpwerk Ost") && UnitJobScreens.shows(filter, "Wasserturm Süd"));
+        Tap.tap(JobScreens.findText(filter.findViewById(R.id.rv_units), "Wasserturm Süd"));
+        assertTrue(filter.isFinishing());
+        Tap.tap(pool.findViewById(R.id.done));
+
+        assertTrue(StartPath.screenText(pool), UnitJobScreens.await(() -> {
+            String text = StartPath.screenText(pool);
+            return text.contains("Marienhölzungsweg 2") && !text.contains("Werftstraße 4") && !text.contains("Große Straße 8");
+        }));
     }
 }

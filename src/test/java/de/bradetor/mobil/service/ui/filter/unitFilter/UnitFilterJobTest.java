@@ -48,6 +48,7 @@ public class UnitFilterJobTest {
         // the customers of the synced jobs, GP-01 owns the housing estate WE-01
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
         UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG").performClick();
+        UnitJobScreens.intoRoot(filter);
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
         UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12").performClick();
         StartPath.idle();

@@ -22,14 +22,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
+import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.OtherPartners;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
  * Job 4: the technician creates an emergency job (Notdienst) from the job list's button: a customer
@@ -37,7 +41,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * loaded from the back office) and a description make the job, which the back office creates and
  * the app stores.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class CreateJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +84,7 @@ public class CreateJobTest {
         partners.getChildAt(0).performClick();
 
         // its one unit is taken; the description completes the job, which is saved
+        pickUnit(create, "Einfamilienhaus Dorfstraße 3");
         JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
         ((TextView) create.findViewById(R.id.mact_fault_desc)).setText("Heizung ausgefallen, Notdienst");
         StartPath.idle();
@@ -100,5 +105,37 @@ public class CreateJobTest {
             assertTrue(job.moveToFirst());
             assertEquals("Heizung ausgefallen, Notdienst", job.getString(0));
         }
+    }
+
+    @Test
+    public void emergencyJobShowsItsCustomerAndSiteInTheList() throws Exception {
+        server.stop();
+        server = OtherPartners.start();
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        Tap.tap(jobs.findViewById(R.id.fab));
+        CreateJobActivity create = JobScreens.startedActivity(CreateJobActivity.class);
+        ((TextInputLayout) create.findViewById(R.id.til_suche)).getEditText().setText("Sörensen");
+        Tap.tap(create.findViewById(R.id.btn_partner_suchen));
+        RecyclerView partners = create.findViewById(R.id.rv_search_partner);
+        JobDetailsTest.waitFor(() -> StartPath.screenText(create).contains("Bäckerei Sörensen") && partners.getChildCount() > 0);
+        Tap.tap(partners.getChildAt(0));
+        pickUnit(create, "Backstube Große Straße 8");
+        JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
+        ((TextView) create.findViewById(R.id.mact_fault_desc)).setText("Ofen heizt nicht");
+        StartPath.idle();
+        Tap.tap(create.findViewById(R.id.fab_save));
+        JobDetailsTest.waitFor(create::isFinishing);
+
+        // the new job's row shows its customer and the address of its unit, which the back office sent with it
+        JobActivity.JobHolder row = JobDetailsTest.row(jobs, "Große Straße 8, 24937 Flensburg");
+        assertNotNull(JobScreens.findText(row.itemView, "Bäckerei Sörensen"));
+    }
+
+    /** the user goes down into the customer's root and picks the unit */
+    private static void pickUnit(CreateJobActivity create, String unit) throws Exception {
+        UnitJobScreens.intoRoot(create);
+        JobScreens.waitForText(create, unit);
+        Tap.tap(JobScreens.findText(create.findViewById(R.id.rv_units), unit));
     }
 }
