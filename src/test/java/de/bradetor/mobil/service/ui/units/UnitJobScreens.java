@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -126,6 +128,14 @@ public final class UnitJobScreens {
         try (InputStream in = http.getResponseCode() == 200 ? http.getInputStream() : http.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** a customer's structure starts at its root (a unit without a name above its objects): the user goes down into it */
+    public static void intoRoot(Activity screen) throws InterruptedException {
+        if (!await(() -> screen.findViewById(R.id.rv_units) != null && ((RecyclerView) screen.findViewById(R.id.rv_units)).getChildCount() > 0)) {
+            throw new AssertionError("no units listed: " + StartPath.screenText(screen));
+        }
+        Tap.tap(((RecyclerView) screen.findViewById(R.id.rv_units)).getChildAt(0).findViewById(R.id.img_tree_down));
     }
 
     /** waits until the screen shows the text */

@@ -86,6 +86,7 @@ public class WartungJobTest {
         // the order opens on its unit structure; nothing is done yet, so nothing can be closed
         Tap.tap(UnitJobScreens.clickableWithText(list.getWindow().getDecorView(), "1010"));
         UnitInfoActivity units = UnitJobScreens.startNext(UnitInfoActivity.class);
+        Tap.tap(inRow(units, "Wohnanlage Musterstraße 12", R.id.img_tree_down));
         assertTrue(StartPath.screenText(units), UnitJobScreens.shows(units, "Heizungsraum Keller"));
         View close = units.findViewById(R.id.btn_erledigte_abschliessen);
         assertFalse(close.isEnabled());

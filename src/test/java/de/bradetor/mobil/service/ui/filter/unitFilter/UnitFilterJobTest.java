@@ -47,6 +47,7 @@ public class UnitFilterJobTest {
         // the customers of the synced jobs, GP-01 owns the housing estate WE-01
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnbau Förde eG"));
         Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnbau Förde eG"));
+        UnitJobScreens.intoRoot(filter);
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Wohnanlage Musterstraße 12"));
         Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Wohnanlage Musterstraße 12"));
         assertTrue(filter.isFinishing());
