@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
+import java.util.function.BooleanSupplier;
+
+import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import org.robolectric.Robolectric;
@@ -25,7 +30,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
  * Steps of the job tests after the start path, as a user taps them: open a job from the main screen's
- * list, an item of a floating menu or of the navigation drawer; wait for texts.
+ * list, an item of a floating menu, of the navigation drawer or of the toolbar; wait for texts.
  */
 public final class JobScreens {
 
@@ -47,13 +52,20 @@ public final class JobScreens {
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
-    /** taps the floating menu's button as a user does to open it, then the menu's item once it shows */
-    public static void tapMenuItem(FloatingActionMenu menu, View item) throws InterruptedException {
-        // the menu's own button stands right before its icon among the menu's children
-        Tap.tap(menu.getChildAt(menu.indexOfChild(menu.getMenuIconView()) - 1));
-        for (long end = System.currentTimeMillis() + 5_000; !item.isShown() && System.currentTimeMillis() < end; ) {
+    /**
+     * taps the floating menu's own button (the one the menu adds, it has no id) as a user does to open it,
+     * then the menu's item once it shows
+     */
+    public static void tapMenuItem(FloatingActionMenu menu, View item) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
+                Tap.tap(menu.getChildAt(i));
+            }
+        }
+        for (long end = System.currentTimeMillis() + 5_000; !(menu.isOpened() && item.isShown()) && System.currentTimeMillis() < end; ) {
             StartPath.idle();
         }
+        assertTrue("the floating action menu did not open", menu.isOpened());
         Tap.tap(item);
     }
 
@@ -61,7 +73,7 @@ public final class JobScreens {
      * opens the screen's navigation drawer by its toolbar button, as a user does, and taps the drawer's
      * row of the item
      */
-    public static void tapDrawerItem(DrawerActivity screen, int itemId) throws InterruptedException {
+    public static void tapDrawerItem(DrawerActivity screen, int itemId) {
         if (!screen.drawer.isDrawerOpen(GravityCompat.START)) {
             View button = null;
             for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
@@ -71,11 +83,7 @@ public final class JobScreens {
                 }
             }
             Tap.tap(button);
-            // the drawer slides in over the next frames (each frame's drawing moves it on)
-            for (long end = System.currentTimeMillis() + 5_000; !screen.drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < end; ) {
-                StartPath.idle();
-                screen.drawer.computeScroll();
-            }
+            drawFrames(screen.drawer, "the open drawer", () -> screen.drawer.isDrawerOpen(GravityCompat.START));
         }
         MenuItem item = screen.navigationView.getMenu().findItem(itemId);
         Tap.layOut(screen.navigationView);
@@ -85,6 +93,32 @@ public final class JobScreens {
             row = (View) row.getParent();
         }
         Tap.tap(row);
+    }
+
+    /** taps the action button that the screen's toolbar shows for the menu item */
+    public static void tapAction(Activity screen, int itemId) {
+        View action = null;
+        for (long end = System.currentTimeMillis() + 60_000; action == null && System.currentTimeMillis() < end; ) {
+            Tap.layOut(screen.getWindow().getDecorView());
+            action = screen.findViewById(itemId);
+        }
+        assertNotNull("the toolbar shows no action " + screen.getResources().getResourceEntryName(itemId), action);
+        Tap.tap(action);
+    }
+
+    /**
+     * draws the screen's frames, as a device does while an animation or a scroll runs, until the condition
+     * holds (Robolectric draws no window by itself)
+     */
+    public static void drawFrames(View view, String what, BooleanSupplier done) {
+        Tap.layOut(view);
+        View screen = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            StartPath.idle();
+            screen.draw(frame);
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
     /** the activity the app started next, created and resumed */

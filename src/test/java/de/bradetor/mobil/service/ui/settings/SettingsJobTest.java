@@ -8,20 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +68,7 @@ public class SettingsJobTest {
         }
         assertEquals("Wohnbau Förde eG|Peter Lindqvist|", firstCaptions);
 
-        tapDrawerItem(main, main.getString(R.string.settings));
+        JobScreens.tapDrawerItem((JobActivity) main, R.id.nav_settings);
         Intent started = StartPath.nextStartedActivity(app);
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
         SettingsActivity settingsScreen = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
@@ -91,29 +80,6 @@ public class SettingsJobTest {
 
         assertTrue(Trampolin.getAppScope().getInstance(BlitzdingsConnector.class).hasScanner());
         assertEquals(DeviceType.ZEBRA, new BarcodeSettings(app).getDeviceType());
-    }
-
-    /** the user opens the drawer by the toolbar's drawer button and taps the drawer's row with the text */
-    private static void tapDrawerItem(Activity main, String text) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        ArrayList<View> buttons = new ArrayList<>();
-        toolbar.findViewsWithText(buttons, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Tap.tap(buttons.get(0));
-        // the display draws the frames of the drawer's slide (Robolectric draws no window by itself)
-        DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
-        Canvas frame = new Canvas(Bitmap.createBitmap(main.getResources().getDisplayMetrics().widthPixels,
-                main.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
-            StartPath.idle();
-            main.getWindow().getDecorView().draw(frame);
-        }
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        StartPath.screenText(main);
-        View row = JobScreens.findText(drawer, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        Tap.tap(row);
     }
 
     private static String firstCaptions(View view) {

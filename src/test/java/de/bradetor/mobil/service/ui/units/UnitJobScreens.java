@@ -17,19 +17,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
-import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
-import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 
@@ -71,26 +63,6 @@ public final class UnitJobScreens {
             }
         }
         return null;
-    }
-
-    /** the user opens the drawer (a swipe from the edge) and taps its row with the title */
-    public static void tapDrawerItem(Activity screen, String title) {
-        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        StartPath.idle();
-        Tap.tap(clickableWithText(screen.findViewById(R.id.navigation_view), title));
-    }
-
-    /** the user taps the menu button of the floating action menu (the button that it adds itself); its buttons show */
-    public static void openFabMenu(FloatingActionMenu menu) throws InterruptedException {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
-                Tap.tap(menu.getChildAt(i));
-            }
-        }
-        if (!await(menu::isOpened)) {
-            throw new AssertionError("the floating action menu did not open");
-        }
     }
 
     /** the screen that the app started next, set up as the system does */

@@ -83,8 +83,7 @@ public class UnitScanTest {
         // "Objekt Suchen" opens the camera; it sees the boiler's QR code
         FloatingActionMenu menu = unit.findViewById(R.id.fab_menu);
         assertTrue(menu.isShown());
-        UnitJobScreens.openFabMenu(menu);
-        Tap.tap(unit.findViewById(R.id.fab_objekt_suchen));
+        JobScreens.tapMenuItem(menu, unit.findViewById(R.id.fab_objekt_suchen));
         VisionScannerDialogFragment camera = null;
         for (Fragment fragment : unit.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VisionScannerDialogFragment) {

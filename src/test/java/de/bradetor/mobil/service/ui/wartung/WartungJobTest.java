@@ -24,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.sync.RunComService;
+import de.bradetor.mobil.service.ui.base.DrawerActivity;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.units.UnitInfoActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
@@ -74,7 +76,7 @@ public class WartungJobTest {
                 + "\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\",\"vertragsLeistung\":true,\"wartbareEinheitID\":\"WE-03\"}");
         Activity jobs = StartPath.toMainScreen(server, screen -> { });
 
-        UnitJobScreens.tapDrawerItem(jobs, "Wartungsaufträge");
+        JobScreens.tapDrawerItem((DrawerActivity) jobs, R.id.nav_wartung);
         Intent started = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         WartungsauftraegeActivity list = Robolectric.buildActivity(WartungsauftraegeActivity.class, started).setup().get();
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -62,7 +63,7 @@ public class CatalogPositionTest {
 
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("2");
-        JobSteps.tapAction(detail, R.id.save_pos);
+        JobScreens.tapAction(detail, R.id.save_pos);
         StartPath.idle();
 
         Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor();

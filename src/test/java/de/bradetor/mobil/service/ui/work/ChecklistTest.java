@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -86,7 +87,7 @@ public class ChecklistTest {
             Tap.tap(checklists.getView().findViewById(R.id.txt_next));
         }
         // the pager scrolls to the page while the screen draws its frames
-        JobSteps.drawFrames(pager, "page " + page + " on the screen", () -> pager.getScrollX() == page * pager.getWidth());
+        JobScreens.drawFrames(pager, "page " + page + " on the screen", () -> pager.getScrollX() == page * pager.getWidth());
         Fragment content = JobSteps.waitFor("the question " + question, () -> {
             for (Fragment f : checklists.getChildFragmentManager().getFragments()) {
                 if (f instanceof ChecklistContentFragment && f.getView() != null

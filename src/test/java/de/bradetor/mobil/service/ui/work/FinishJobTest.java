@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -65,7 +66,7 @@ public class FinishJobTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        JobSteps.tapDrawerItem(main, R.id.nav_sammel);
+        JobScreens.tapDrawerItem(main, R.id.nav_sammel);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         ListView jobs = finishing.findViewById(R.id.liv_jobs);
         View row = JobSteps.row(jobs, "1001");

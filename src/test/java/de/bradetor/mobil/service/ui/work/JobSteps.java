@@ -1,18 +1,10 @@
 package de.bradetor.mobil.service.ui.work;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
-
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.function.Supplier;
 
@@ -21,7 +13,6 @@ import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.sync.SyncSuccess;
 import de.bradetor.mobil.service.sync.util.AuftragabschlussUtil;
-import de.bradetor.mobil.service.ui.base.DrawerActivity;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.details.FabProvider;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
@@ -84,57 +75,15 @@ final class JobSteps {
         return detail;
     }
 
-    /** draws the screen's frames, as a device does while an animation or a scroll runs, until the condition holds */
-    static void drawFrames(View view, String what, Supplier<Boolean> done) throws InterruptedException {
-        Tap.layOut(view);
-        View screen = view.getRootView();
-        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        waitFor(what, () -> {
-            screen.draw(new Canvas(frame));
-            return done.get();
-        });
-    }
-
-    /** opens the drawer with the toolbar's drawer button and taps the drawer's item */
-    static void tapDrawerItem(DrawerActivity screen, int item) throws InterruptedException {
-        for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
-            View child = screen.toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == screen.toolbar.getNavigationIcon()) {
-                Tap.tap(child);
-            }
-        }
-        drawFrames(screen.drawer, "the open drawer", () -> screen.drawer.isDrawerOpen(GravityCompat.START));
-        View row = JobScreens.findText(screen.navigationView, screen.navigationView.getMenu().findItem(item).getTitle().toString());
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        Tap.tap(row);
-    }
-
     /** taps the screen's add button: the single button, or the first entry of the button menu that a tap on the menu opens */
     static void tapAdd(FabProvider screen) throws InterruptedException {
         View add = waitFor("the add button", () -> screen.getSingleFab().isShown() ? screen.getSingleFab()
                 : screen.getFabMenu().isShown() ? screen.getFabMenu() : null);
         if (add == screen.getFabMenu()) {
-            FloatingActionMenu menu = screen.getFabMenu();
-            // the menu's own button is the one the menu creates (it has no id)
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
-                    Tap.tap(menu.getChildAt(i));
-                }
-            }
-            add = menu.getChildAt(0);
-            waitFor("the menu's first entry", add::isShown);
+            JobScreens.tapMenuItem(screen.getFabMenu(), screen.getFabMenu().getChildAt(0));
+        } else {
+            Tap.tap(add);
         }
-        Tap.tap(add);
-    }
-
-    /** taps the action button that the screen's toolbar shows for the menu item */
-    static void tapAction(Activity screen, int item) throws InterruptedException {
-        Tap.tap(waitFor("the toolbar's action " + screen.getResources().getResourceEntryName(item), () -> {
-            Tap.layOut(screen.getWindow().getDecorView());
-            return screen.findViewById(item);
-        }));
     }
 
     /** the position editor's page of the step (SCAN, SEARCH, EDIT) once it is resumed, else null */

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -83,7 +84,7 @@ public class PositionDocumentsTest {
         ((EditText) describe.findViewById(R.id.txt_descp)).setText("Zählerstand vorher");
         Tap.tap(describe.getButton(DialogInterface.BUTTON_POSITIVE));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("1");
-        JobSteps.tapAction(detail, R.id.save_pos);
+        JobScreens.tapAction(detail, R.id.save_pos);
         // the save notifies .../positions; Android hands that on to the list's observer of
         // .../positions/<job>, Robolectric's resolver only to observers of that URI or its parents
         detail.getContentResolver().notifyChange(DataContract.URI.POSITIONS.toUri(detail.getJobId()), null);

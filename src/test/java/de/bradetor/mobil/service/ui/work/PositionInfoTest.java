@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.PDSApplication;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
@@ -54,7 +55,7 @@ public class PositionInfoTest {
     @Test
     public void lookedUpMaterialIsListedWithItsStoragePlaceAndMailed() throws Exception {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        JobSteps.tapDrawerItem(main, R.id.nav_pos);
+        JobScreens.tapDrawerItem(main, R.id.nav_pos);
         Intent open = StartPath.nextStartedActivity(main.getApplication());
         PositionInfoActivity info = Robolectric.buildActivity(PositionInfoActivity.class, open).setup().get();
 
@@ -69,7 +70,7 @@ public class PositionInfoTest {
         Tap.tap(head.hasOnClickListeners() ? head : entry);
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("3");
-        JobSteps.tapAction(info, R.id.save_pos);
+        JobScreens.tapAction(info, R.id.save_pos);
 
         Fragment list = JobSteps.waitFor("the list again", () -> {
             Fragment shown = info.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -78,7 +79,7 @@ public class PositionInfoTest {
         View row = JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Kupferrohr 15 mm");
         JobSteps.waitFor("the storage place", () -> JobSteps.texts(row).contains("Fuhrpark/HK-123"));
 
-        JobSteps.tapAction(info, R.id.mail_positions);
+        JobScreens.tapAction(info, R.id.mail_positions);
         Intent chooser = StartPath.nextStartedActivity(main.getApplication());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Artikelauskunft", mail.getStringExtra(Intent.EXTRA_SUBJECT));

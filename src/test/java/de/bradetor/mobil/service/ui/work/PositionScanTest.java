@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -57,7 +58,7 @@ public class PositionScanTest {
         JobSteps.startWork(detail);
         Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
         StartPath.idle();
-        JobSteps.tapAction(detail, R.id.menu_scan);
+        JobScreens.tapAction(detail, R.id.menu_scan);
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment reader = JobSteps.waitFor("the positions reader", () -> JobSteps.step(editor, "SCAN"));

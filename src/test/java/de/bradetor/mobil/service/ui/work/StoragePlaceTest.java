@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -81,13 +82,13 @@ public class StoragePlaceTest {
         View kiel = JobSteps.row(places.findViewById(R.id.rcv_lager), "Kiel");
         // the row's radio button
         Tap.tap(((ViewGroup) ((ViewGroup) kiel).getChildAt(0)).getChildAt(0));
-        JobSteps.tapAction(places, R.id.save);
+        JobScreens.tapAction(places, R.id.save);
         ShadowActivity result = shadowOf(places);
         shadowOf(detail).receiveResult(choose, result.getResultCode(), result.getResultIntent());
         JobSteps.waitFor("the chosen storage place", () -> "Kiel".contentEquals(place.getText()));
 
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("1");
-        JobSteps.tapAction(detail, R.id.save_pos);
+        JobScreens.tapAction(detail, R.id.save_pos);
         StartPath.idle();
 
         try (Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor()) {

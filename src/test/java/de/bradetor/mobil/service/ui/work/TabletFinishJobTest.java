@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -60,7 +61,7 @@ public class TabletFinishJobTest {
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
 
-        JobSteps.tapDrawerItem(main, R.id.nav_sammel);
+        JobScreens.tapDrawerItem(main, R.id.nav_sammel);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         View row = JobSteps.row((ListView) finishing.findViewById(R.id.liv_jobs), "1001");
         Tap.tap(row.findViewById(R.id.cv_job));

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
@@ -68,7 +69,7 @@ public class WorkRulesTest {
         Fragment edit = JobSteps.waitFor("the position's form", () -> JobSteps.step(editor, "EDIT"));
         EditText quantity = edit.getView().findViewById(R.id.txt_menge);
         quantity.setText("0");
-        JobSteps.tapAction(detail, R.id.save_pos);
+        JobScreens.tapAction(detail, R.id.save_pos);
         JobSteps.waitFor("the form", () -> true);
 
         assertNotNull(quantity.getError());

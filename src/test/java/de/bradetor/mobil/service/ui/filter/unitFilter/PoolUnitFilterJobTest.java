@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -44,7 +45,7 @@ public class PoolUnitFilterJobTest {
     public void poolCustomerAndUnitReachThePoolFilter() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        UnitJobScreens.tapDrawerItem(jobs, "Auftragspool");
+        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
         Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         Activity pool = Robolectric.buildActivity(
                 Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();

@@ -57,8 +57,7 @@ public class ChangeUnitJobTest {
         DetailActivity detail = JobScreens.openJob(main, "05.08.26");
         FloatingActionMenu fabMenu = detail.findViewById(R.id.fab_menu);
         assertTrue(UnitJobScreens.await(() -> fabMenu.getVisibility() == View.VISIBLE));
-        UnitJobScreens.openFabMenu(fabMenu);
-        Tap.tap(fabMenu.getChildAt(0));
+        JobScreens.tapMenuItem(fabMenu, fabMenu.getChildAt(0));
         View unitTitle = detail.findViewById(R.id.txt_unit_title);
         assertTrue(UnitJobScreens.await(unitTitle::hasOnClickListeners));
         Tap.tap(unitTitle);
