@@ -14,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.github.clans.fab.FloatingActionButton;
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -63,19 +61,14 @@ public class AttendanceBookingTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
 
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_tech, 0);
+        JobScreens.tapDrawerItem(main, R.id.nav_tech);
         Intent team = StartPath.nextStartedActivity(app);
         assertEquals(AttendantTechniciansActivity.class.getName(), team.getComponent().getClassName());
         Activity teamScreen = Robolectric.buildActivity(AttendantTechniciansActivity.class, team).setup().get();
         StartPath.idle();
 
         // the fab menu opens with its button, then shows "add technician"
-        Tap.tap(menuButton(teamScreen.findViewById(R.id.fab_menu)));
-        View addTechnician = teamScreen.findViewById(R.id.fab_add_technician);
-        for (long end = System.currentTimeMillis() + 10_000; !addTechnician.isShown() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            StartPath.idle();
-        }
-        Tap.tap(addTechnician);
+        JobScreens.tapMenuItem(teamScreen.findViewById(R.id.fab_menu), teamScreen.findViewById(R.id.fab_add_technician));
         Intent booking = StartPath.nextStartedActivity(app);
         assertNotNull("adding a technician opened nothing", booking);
         BookAttendanceActivity bookingScreen = Robolectric.buildActivity(BookAttendanceActivity.class, booking).setup().get();
@@ -87,7 +80,7 @@ public class AttendanceBookingTest {
         assertNotNull(StartPath.screenText(bookingScreen), lea);
         Tap.tap(lea);
         Thread.sleep(5); // the booking time must lie in the past
-        shadowOf(bookingScreen).clickMenuItem(R.id.action_apply);
+        JobScreens.tapAction(bookingScreen, R.id.action_apply);
         assertTrue("the booking screen stayed open", bookingScreen.isFinishing());
 
         String meldungen = "";
@@ -96,16 +89,6 @@ public class AttendanceBookingTest {
             meldungen = server.data("meldungen").toString();
         }
         assertTrue(meldungen, meldungen.contains("M-02"));
-    }
-
-    /** the button that the fab menu adds to its items (it has no id) and that opens the menu */
-    private static View menuButton(ViewGroup menu) {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
-                return menu.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static CheckBox findCheckBox(View view, String text) {

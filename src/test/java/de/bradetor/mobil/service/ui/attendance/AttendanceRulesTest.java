@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.data.DataContract;
@@ -64,7 +65,7 @@ public class AttendanceRulesTest {
         assertNotNull(StartPath.screenText(screen), lea);
         assertFalse(lea.isChecked());
 
-        shadowOf(screen).clickMenuItem(R.id.action_apply);
+        JobScreens.tapAction(screen, R.id.action_apply);
         StartPath.idle();
 
         assertFalse("the booking screen closed", screen.isFinishing());

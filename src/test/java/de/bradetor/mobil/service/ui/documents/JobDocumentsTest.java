@@ -1,7 +1,6 @@
 package de.bradetor.mobil.service.ui.documents;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -51,7 +50,8 @@ public class JobDocumentsTest {
         DetailActivity detail = JobScreens.openJob((JobActivity) main, "Wohnbau Förde eG");
         JobScreens.waitForText(detail, "Musterstraße 12");
 
-        shadowOf(detail).clickMenuItem(R.id.actionbar_dms);
+        // the documents' action shows as its badge (the item's action view), which takes the tap
+        JobScreens.tapAction(detail, R.id.badge_layout);
         DocumentsActivity documents = JobScreens.startedActivity(DocumentsActivity.class);
         // server data: job A-1001 carries the DMS entry DOK-01 "Wartungsprotokoll 2025"
         JobScreens.waitForText(documents, "Verfügbare Dokumente");

@@ -107,7 +107,7 @@ public class JobImagesTest {
         gallery.activityInfo.packageName = "gallery";
         gallery.activityInfo.name = "gallery.Pick";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        assertTrue(shadowOf(detail).clickMenuItem(R.id.from_gallery));
+        JobScreens.tapAction(detail, R.id.from_gallery);
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 

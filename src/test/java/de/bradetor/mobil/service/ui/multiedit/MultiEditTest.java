@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -57,7 +58,7 @@ public class MultiEditTest {
     public void oneRecipientForTwoJobs() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        jobs.goToNavViewItem(R.id.nav_sammel, null);
+        JobScreens.tapDrawerItem(jobs, R.id.nav_sammel);
         MultiEditActivity multi = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         ListView list = multi.findViewById(R.id.liv_jobs);
         JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
@@ -65,7 +66,7 @@ public class MultiEditTest {
             Tap.tap(list.getChildAt(i).findViewById(R.id.cv_job));
         }
 
-        shadowOf(multi).clickMenuItem(1);
+        JobScreens.tapAction(multi, 1);
         Intent recipientsIntent = StartPath.nextStartedActivity(app);
         assertEquals(RecipientsActivity.class.getName(), recipientsIntent.getComponent().getClassName());
         RecipientsActivity recipients = Robolectric.buildActivity(RecipientsActivity.class, recipientsIntent).setup().get();

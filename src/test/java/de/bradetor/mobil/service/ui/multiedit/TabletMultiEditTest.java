@@ -2,7 +2,6 @@ package de.bradetor.mobil.service.ui.multiedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -25,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -59,7 +59,7 @@ public class TabletMultiEditTest {
     public void recipientChosenInTheSlideIn() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        jobs.goToNavViewItem(R.id.nav_sammel, null);
+        JobScreens.tapDrawerItem(jobs, R.id.nav_sammel);
         MultiEditActivity multi = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         ListView list = multi.findViewById(R.id.liv_jobs);
         JobDetailsTest.waitFor(() -> StartPath.screenText(multi).contains("Peter Lindqvist") && list.getChildCount() == 2);
@@ -74,7 +74,7 @@ public class TabletMultiEditTest {
         assertTrue(texts(positions.getView()), texts(positions.getView()).contains("Wartungspauschale Gas"));
         positions.dismiss();
 
-        shadowOf(multi).clickMenuItem(1);
+        JobScreens.tapAction(multi, 1);
         StartPath.idle();
         RecipientsSlideInFragment slideIn = (RecipientsSlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("RecipientsSlideInFragment");
         StartPath.idle();

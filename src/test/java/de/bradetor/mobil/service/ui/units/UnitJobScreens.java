@@ -7,8 +7,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
@@ -43,26 +42,11 @@ public final class UnitJobScreens {
 
     /** the view that shows the text, or the nearest parent that reacts to a click */
     public static View clickableWithText(View root, String text) {
-        View hit = find(root, text);
+        View hit = JobScreens.findText(root, text);
         while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
             hit = (View) hit.getParent();
         }
         return hit;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** the screen that the app started next, set up as the system does */

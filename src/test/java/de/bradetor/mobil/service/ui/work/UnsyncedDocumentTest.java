@@ -19,8 +19,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.WorkManager;
 
-import com.google.android.material.navigation.NavigationView;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -105,7 +103,7 @@ public class UnsyncedDocumentTest {
         JobSteps.waitFor("the failed upload", () -> document(app, added.getSecond(),
                 dms -> dms.getDimexHistory() != null && dms.getDimexHistory().contains("Exception")));
 
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        JobScreens.tapDrawerItem(main, R.id.nav_settings);
         SettingsActivity settings = JobScreens.startedActivity(SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.btnShowUnsyncedDocuments.getVisibility());
         Tap.tap(settings.btnShowUnsyncedDocuments);
@@ -126,7 +124,7 @@ public class UnsyncedDocumentTest {
 
     /** the job is finished on the Sammelbearbeitung screen and signed by the customer (as FinishJobTest) */
     private static void finishWithSignature(Application app, JobActivity main) throws Exception {
-        main.goToNavViewItem(R.id.nav_sammel, null);
+        JobScreens.tapDrawerItem(main, R.id.nav_sammel);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();
         ListView jobs = finishing.findViewById(R.id.liv_jobs);
         View number = JobSteps.waitFor("a row with 1001", () -> {
