@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -105,21 +104,6 @@ public final class JobScreens {
         }
         assertNotNull("the toolbar shows no action " + screen.getResources().getResourceEntryName(itemId), action);
         Tap.tap(action);
-    }
-
-    /**
-     * taps the toolbar's overflow button (the three dots that open the items without room), once the toolbar
-     * shows it
-     */
-    public static void tapOverflow(Activity screen) {
-        ArrayList<View> found = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 60_000; found.isEmpty() && System.currentTimeMillis() < end; ) {
-            Tap.layOut(screen.getWindow().getDecorView());
-            screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(R.string.abc_action_menu_overflow_description),
-                    View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        }
-        assertTrue("the toolbar shows no overflow button", found.size() == 1);
-        Tap.tap(found.get(0));
     }
 
     /**

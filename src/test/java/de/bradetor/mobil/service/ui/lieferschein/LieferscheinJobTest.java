@@ -43,8 +43,6 @@ public class LieferscheinJobTest {
         DetailActivity detail = JobScreens.openJob(main, "Wohnbau Förde eG");
         // the positions' menu item "Aus Lieferschein übernehmen" (in the toolbar's overflow menu)
         Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
-        JobScreens.tapOverflow(detail);
-        // the popup's row is a ListView row: a click on it does not reach the list's listener under Robolectric
         shadowOf(detail).clickMenuItem(R.id.menu_lieferschein);
         LieferscheinActivity notes = UnitJobScreens.startNext(LieferscheinActivity.class);
         assertTrue(StartPath.screenText(notes), UnitJobScreens.shows(notes, "LS-5001"));

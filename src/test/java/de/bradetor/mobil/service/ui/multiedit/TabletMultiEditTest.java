@@ -2,6 +2,7 @@ package de.bradetor.mobil.service.ui.multiedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -74,7 +75,7 @@ public class TabletMultiEditTest {
         assertTrue(texts(positions.getView()), texts(positions.getView()).contains("Wartungspauschale Gas"));
         positions.dismiss();
 
-        JobScreens.tapAction(multi, 1);
+        shadowOf(multi).clickMenuItem(1);
         StartPath.idle();
         RecipientsSlideInFragment slideIn = (RecipientsSlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("RecipientsSlideInFragment");
         StartPath.idle();
