@@ -7,8 +7,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,19 +17,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
-import de.bradetor.mobil.service.R;
+import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.StartPath;
-import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 
@@ -53,46 +44,11 @@ public final class UnitJobScreens {
 
     /** the view that shows the text, or the nearest parent that reacts to a click */
     public static View clickableWithText(View root, String text) {
-        View hit = find(root, text);
+        View hit = JobScreens.findText(root, text);
         while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
             hit = (View) hit.getParent();
         }
         return hit;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** the user opens the drawer (a swipe from the edge) and taps its row with the title */
-    public static void tapDrawerItem(Activity screen, String title) {
-        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        StartPath.idle();
-        Tap.tap(clickableWithText(screen.findViewById(R.id.navigation_view), title));
-    }
-
-    /** the user taps the menu button of the floating action menu (the button that it adds itself); its buttons show */
-    public static void openFabMenu(FloatingActionMenu menu) throws InterruptedException {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
-                Tap.tap(menu.getChildAt(i));
-            }
-        }
-        if (!await(menu::isOpened)) {
-            throw new AssertionError("the floating action menu did not open");
-        }
     }
 
     /** the screen that the app started next, set up as the system does */

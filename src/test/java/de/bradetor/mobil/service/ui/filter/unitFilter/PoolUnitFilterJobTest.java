@@ -4,13 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
-import androidx.core.view.GravityCompat;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +46,7 @@ public class PoolUnitFilterJobTest {
     public void poolCustomerAndUnitReachThePoolFilter() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        UnitJobScreens.tapDrawerItem(jobs, "Auftragspool");
+        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
         Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         Activity pool = Robolectric.buildActivity(
                 Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
@@ -80,16 +73,7 @@ public class PoolUnitFilterJobTest {
         server = OtherPartners.start();
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        // the toolbar's button opens the drawer (it slides in while the screen is drawn)
-        ArrayList<View> drawerButton = new ArrayList<>();
-        jobs.getWindow().getDecorView().findViewsWithText(drawerButton, jobs.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Tap.tap(drawerButton.get(0));
-        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        assertTrue(UnitJobScreens.await(() -> {
-            jobs.getWindow().getDecorView().draw(screen);
-            return jobs.drawer.isDrawerOpen(GravityCompat.START);
-        }));
-        Tap.tap(UnitJobScreens.clickableWithText(jobs.navigationView, "Auftragspool"));
+        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
         Intent poolIntent = StartPath.nextStartedActivity(RuntimeEnvironment.getApplication());
         Activity pool = Robolectric.buildActivity(
                 Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
