@@ -88,8 +88,8 @@ public class CreateJobTest {
         }
         Tap.tap(row);
 
-        // its one unit is taken; the description completes the job, which is saved
-        pickUnit(create, "Einfamilienhaus Dorfstraße 3");
+        // the hit was found by its object's street: that unit is taken; the description completes the job, which is saved
+        JobScreens.waitForText(create, "Einfamilienhaus Dorfstraße 3");
         JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
         ((TextView) create.findViewById(R.id.mact_fault_desc)).setText("Heizung ausgefallen, Notdienst");
         StartPath.idle();
