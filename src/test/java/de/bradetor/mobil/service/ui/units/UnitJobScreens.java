@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
+import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 
