@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.core.view.GravityCompat;
 
 import java.util.function.BooleanSupplier;
@@ -100,10 +101,26 @@ public final class JobScreens {
         View action = null;
         for (long end = System.currentTimeMillis() + 60_000; action == null && System.currentTimeMillis() < end; ) {
             Tap.layOut(screen.getWindow().getDecorView());
-            action = screen.findViewById(itemId);
+            action = actionView(screen.getWindow().getDecorView(), itemId);
         }
-        assertNotNull("the toolbar shows no action " + screen.getResources().getResourceEntryName(itemId), action);
+        assertNotNull("the toolbar shows no action " + itemId, action);
         Tap.tap(action);
+    }
+
+    /** the toolbar's button of a menu item (also of an item that the code adds without a resource id) */
+    private static View actionView(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = actionView(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.getId() == itemId && view.getId() != View.NO_ID && view.isShown() ? view : null;
     }
 
     /**

@@ -66,7 +66,7 @@ public class MultiEditTest {
             Tap.tap(list.getChildAt(i).findViewById(R.id.cv_job));
         }
 
-        shadowOf(multi).clickMenuItem(1);
+        JobScreens.tapAction(multi, 1);
         Intent recipientsIntent = StartPath.nextStartedActivity(app);
         assertEquals(RecipientsActivity.class.getName(), recipientsIntent.getComponent().getClassName());
         RecipientsActivity recipients = Robolectric.buildActivity(RecipientsActivity.class, recipientsIntent).setup().get();

@@ -75,7 +75,7 @@ public class TabletMultiEditTest {
         assertTrue(texts(positions.getView()), texts(positions.getView()).contains("Wartungspauschale Gas"));
         positions.dismiss();
 
-        shadowOf(multi).clickMenuItem(1);
+        JobScreens.tapAction(multi, 1);
         StartPath.idle();
         RecipientsSlideInFragment slideIn = (RecipientsSlideInFragment) multi.getSupportFragmentManager().findFragmentByTag("RecipientsSlideInFragment");
         StartPath.idle();
