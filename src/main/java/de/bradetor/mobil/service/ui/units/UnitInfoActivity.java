@@ -188,6 +188,9 @@ public class UnitInfoActivity extends RefreshableStructActivity
 	@BindView(R.id.fab_single_objekt_suchen)
 	FloatingActionButton fabSingleObjektSuchen;
 
+	@BindView(R.id.fab_single_objekt_suchen_label)
+	View fabSingleObjektSuchenLabel;
+
 	private BottomSheetBehavior bottomSheetBehavior;
 	private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -378,6 +381,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 				&& auftragsnummer == null;
 		fabMenuScan.setVisibility(isTreeEditorEnabled && show ? View.VISIBLE : View.GONE);
 		fabSingleObjektSuchen.setVisibility(!isTreeEditorEnabled && show ? View.VISIBLE : View.GONE);
+		fabSingleObjektSuchenLabel.setVisibility(fabSingleObjektSuchen.getVisibility());
 	}
 
 	@Override

@@ -67,6 +67,7 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view = Utils.findRequiredView(source, R.id.fab_single_objekt_suchen, "field 'fabSingleObjektSuchen' and method 'searchUnitByScancode'");
     target.fabSingleObjektSuchen = Utils.castView(view, R.id.fab_single_objekt_suchen, "field 'fabSingleObjektSuchen'", FloatingActionButton.class);
     fabSingleObjektSuchenView = view;
+    target.fabSingleObjektSuchenLabel = Utils.findRequiredView(source, R.id.fab_single_objekt_suchen_label, "field 'fabSingleObjektSuchenLabel'");
     // The debouncing listener ignores a further click that arrives before the previous one has
     // been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,6 +122,7 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.loadingOverlay = null;
     target.fabMenuScan = null;
     target.fabSingleObjektSuchen = null;
+    target.fabSingleObjektSuchenLabel = null;
 
     // Removing the listeners stops the views from reaching the activity through the anonymous
     // handlers.

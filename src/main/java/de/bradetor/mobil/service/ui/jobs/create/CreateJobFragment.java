@@ -81,6 +81,12 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
     @BindView(R.id.fab_scan)
     FloatingActionButton fabScan;
 
+    @BindView(R.id.fab_save_label)
+    View fabSaveLabel;
+
+    @BindView(R.id.fab_scan_label)
+    View fabScanLabel;
+
     @BindView(R.id.space_fab)
     Space spaceFab;
 
@@ -752,10 +758,12 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
             return;
         }
         fabSave.setVisibility(View.VISIBLE);
+        fabSaveLabel.setVisibility(View.VISIBLE);
     }
 
     private void hideSaveButton() {
         fabSave.setVisibility(View.GONE);
+        fabSaveLabel.setVisibility(View.GONE);
     }
 
     private void updateFabScanVisibility(final boolean visible) {
@@ -764,6 +772,7 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
         fabScan.setVisibility(visible && Capabilities.BARCODE_SCAN_WARTBARE_EINHEIT.isSupported()
             ? View.VISIBLE
             : View.GONE);
+        fabScanLabel.setVisibility(fabScan.getVisibility());
 
         if (spaceFab != null) {
             spaceFab.setVisibility(fabScan.getVisibility());

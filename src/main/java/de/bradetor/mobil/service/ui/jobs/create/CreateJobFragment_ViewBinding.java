@@ -67,6 +67,8 @@ public class CreateJobFragment_ViewBinding implements Unbinder {
         target.onFabScanClick();
       }
     });
+    target.fabSaveLabel = Utils.findRequiredView(source, R.id.fab_save_label, "field 'fabSaveLabel'");
+    target.fabScanLabel = Utils.findRequiredView(source, R.id.fab_scan_label, "field 'fabScanLabel'");
     target.vpHeader = Utils.findRequiredViewAsType(source, R.id.vp_header, "field 'vpHeader'", TabLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.progressBarLayout = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'progressBarLayout'", FrameLayout.class);
@@ -93,6 +95,8 @@ public class CreateJobFragment_ViewBinding implements Unbinder {
     target.descpText = null;
     target.fabSave = null;
     target.fabScan = null;
+    target.fabSaveLabel = null;
+    target.fabScanLabel = null;
     target.vpHeader = null;
     target.toolbar = null;
     target.progressBarLayout = null;

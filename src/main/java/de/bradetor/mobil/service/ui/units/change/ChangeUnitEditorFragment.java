@@ -182,8 +182,8 @@ public class ChangeUnitEditorFragment extends StateMachineFragment<ChangeUnitEdi
     protected void updateUI(ChangeUnitStep newStep, Fragment newStepFragment)
     {
         super.updateUI(newStep, newStepFragment);
-        // INVISIBLE keeps the header's space, so the layout doesn't shift between steps.
-        vpHeader.setVisibility(newStep == ChangeUnitStep.SHOW_INFO ? View.VISIBLE : View.INVISIBLE);
+        // The header holds the unit info's tabs; without them it takes no space.
+        vpHeader.setVisibility(newStep == ChangeUnitStep.SHOW_INFO ? View.VISIBLE : View.GONE);
     }
 
     @Override
