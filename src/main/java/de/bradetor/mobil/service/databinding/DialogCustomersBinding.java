@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -34,14 +33,14 @@ public final class DialogCustomersBinding implements ViewBinding {
   public final EditText etCustomer;
 
   @NonNull
-  public final ImageButton ibSpeechCustomer;
+  public final Button ibSpeechCustomer;
 
   @NonNull
   public final RadioGroup predefinedCustomer;
 
   private DialogCustomersBinding(@NonNull View rootView, @NonNull Button btnCancel,
       @NonNull Button btnChoose, @NonNull EditText etCustomer,
-      @NonNull ImageButton ibSpeechCustomer, @NonNull RadioGroup predefinedCustomer) {
+      @NonNull Button ibSpeechCustomer, @NonNull RadioGroup predefinedCustomer) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnChoose = btnChoose;
@@ -99,7 +98,7 @@ public final class DialogCustomersBinding implements ViewBinding {
       }
 
       id = R.id.ib_speech_customer;
-      ImageButton ibSpeechCustomer = ViewBindings.findChildViewById(rootView, id);
+      Button ibSpeechCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ibSpeechCustomer == null) {
         break missingId;
       }

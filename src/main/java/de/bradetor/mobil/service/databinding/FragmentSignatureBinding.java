@@ -3,10 +3,9 @@ package de.bradetor.mobil.service.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,10 +27,10 @@ public final class FragmentSignatureBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageButton btnCustomerSignatureDelete;
+  public final Button btnCustomerSignatureDelete;
 
   @NonNull
-  public final ImageButton btnMechanicSignatureDelete;
+  public final Button btnMechanicSignatureDelete;
 
   /**
    * Null when the inflated layout has no such view.
@@ -73,16 +72,16 @@ public final class FragmentSignatureBinding implements ViewBinding {
    * Null when the inflated layout has no such view.
    */
   @Nullable
-  public final ImageView toggleFullscreen;
+  public final Button toggleFullscreen;
 
   private FragmentSignatureBinding(@NonNull View rootView,
-      @NonNull ImageButton btnCustomerSignatureDelete,
-      @NonNull ImageButton btnMechanicSignatureDelete, @Nullable CardView customerSignatureCard,
+      @NonNull Button btnCustomerSignatureDelete,
+      @NonNull Button btnMechanicSignatureDelete, @Nullable CardView customerSignatureCard,
       @NonNull FrameLayout customerSignatureContainer, @NonNull EditText etCustomer,
       @NonNull EditText etTechnician, @Nullable FrameLayout nameContainer,
       @NonNull SignatureView svCustomer, @NonNull SignatureView svTechnician,
       @Nullable CardView technicianSignatureCard, @NonNull FrameLayout technicianSignatureContainer,
-      @Nullable ImageView toggleFullscreen) {
+      @Nullable Button toggleFullscreen) {
     this.rootView = rootView;
     this.btnCustomerSignatureDelete = btnCustomerSignatureDelete;
     this.btnMechanicSignatureDelete = btnMechanicSignatureDelete;
@@ -129,13 +128,13 @@ public final class FragmentSignatureBinding implements ViewBinding {
     // required one.
     missingId: {
       id = R.id.btn_customer_signature_delete;
-      ImageButton btnCustomerSignatureDelete = ViewBindings.findChildViewById(rootView, id);
+      Button btnCustomerSignatureDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomerSignatureDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_mechanic_signature_delete;
-      ImageButton btnMechanicSignatureDelete = ViewBindings.findChildViewById(rootView, id);
+      Button btnMechanicSignatureDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnMechanicSignatureDelete == null) {
         break missingId;
       }
@@ -190,7 +189,7 @@ public final class FragmentSignatureBinding implements ViewBinding {
       }
 
       // May be null, and leaves id untouched.
-      ImageView toggleFullscreen = ViewBindings.findChildViewById(rootView, R.id.toggle_fullscreen);
+      Button toggleFullscreen = ViewBindings.findChildViewById(rootView, R.id.toggle_fullscreen);
 
       // rootView is passed without a cast, so no root type is enforced.
       return new FragmentSignatureBinding(rootView, btnCustomerSignatureDelete,

@@ -3,7 +3,7 @@ package de.bradetor.mobil.service.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public final class ItemRecipientBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView imgDelete;
+  public final Button imgDelete;
 
   @NonNull
   public final RelativeLayout rlAddRecipient;
@@ -42,7 +42,7 @@ public final class ItemRecipientBinding implements ViewBinding {
   public final TextView txtRecipientNote;
 
   private ItemRecipientBinding(@NonNull final LinearLayout rootView, @NonNull final View divider,
-      @NonNull final ImageView imgDelete, @NonNull final RelativeLayout rlAddRecipient,
+      @NonNull final Button imgDelete, @NonNull final RelativeLayout rlAddRecipient,
       @NonNull final RelativeLayout rlRecipient, @NonNull final TextView txtRecipient,
       @NonNull final TextView txtRecipientNote) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class ItemRecipientBinding implements ViewBinding {
       }
 
       id = R.id.img_delete;
-      final ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
+      final Button imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }

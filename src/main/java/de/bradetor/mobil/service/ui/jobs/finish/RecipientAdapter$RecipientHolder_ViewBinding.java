@@ -1,7 +1,7 @@
 package de.bradetor.mobil.service.ui.jobs.finish;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ public class RecipientAdapter$RecipientHolder_ViewBinding implements Unbinder {
         target.rlRecipient = Utils.findRequiredViewAsType(source, R.id.rl_recipient, "field 'rlRecipient'", RelativeLayout.class);
         target.txtRecipient = Utils.findRequiredViewAsType(source, R.id.txt_recipient, "field 'txtRecipient'", TextView.class);
         target.txtRecipientNote = Utils.findRequiredViewAsType(source, R.id.txt_recipient_note, "field 'txtRecipientNote'", TextView.class);
-        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", Button.class);
         // The divider is bound as a plain View because only its visibility is ever changed.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }

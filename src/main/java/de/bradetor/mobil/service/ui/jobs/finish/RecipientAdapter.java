@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -124,7 +124,7 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecipientAdapter.Reci
         @BindView(R.id.txt_recipient_note)
         TextView txtRecipientNote;
         @BindView(R.id.img_delete)
-        ImageView imgDelete;
+        Button imgDelete;
         @BindView(R.id.divider)
         View divider;
 

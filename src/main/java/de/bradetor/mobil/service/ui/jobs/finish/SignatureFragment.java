@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.loader.app.LoaderManager;
@@ -68,8 +67,8 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
     @BindView(R.id.et_technician) EditText etTechnician;
     @BindView(R.id.sv_customer) SignatureView svCustomer;
     @BindView(R.id.svTechnician) SignatureView svTechnician;
-    @BindView(R.id.btn_customer_signature_delete) ImageButton btnCustomerSignatureDelete;
-    @BindView(R.id.btn_mechanic_signature_delete) ImageButton btnTechnicianSignatureDelete;
+    @BindView(R.id.btn_customer_signature_delete) Button btnCustomerSignatureDelete;
+    @BindView(R.id.btn_mechanic_signature_delete) Button btnTechnicianSignatureDelete;
     @BindView(R.id.customer_signature_container) ViewGroup customerSignatureContainer;
     @BindView(R.id.technician_signature_container) ViewGroup technicianSignatureContainer;
     /**
@@ -83,7 +82,7 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
     @Nullable
     @BindView(R.id.name_container) View nameContainer;
     @Nullable
-    @BindView(R.id.toggle_fullscreen) ImageView toggleFullscreen;
+    @BindView(R.id.toggle_fullscreen) Button toggleFullscreen;
 
     private String watermark;
     private boolean isDeleteTechnicianVisible;

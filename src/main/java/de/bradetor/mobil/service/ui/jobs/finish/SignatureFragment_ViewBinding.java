@@ -2,9 +2,8 @@ package de.bradetor.mobil.service.ui.jobs.finish;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,8 +38,8 @@ public class SignatureFragment_ViewBinding implements Unbinder {
     target.etTechnician = Utils.findRequiredViewAsType(source, R.id.et_technician, "field 'etTechnician'", EditText.class);
     target.svCustomer = Utils.findRequiredViewAsType(source, R.id.sv_customer, "field 'svCustomer'", SignatureView.class);
     target.svTechnician = Utils.findRequiredViewAsType(source, R.id.svTechnician, "field 'svTechnician'", SignatureView.class);
-    target.btnCustomerSignatureDelete = Utils.findRequiredViewAsType(source, R.id.btn_customer_signature_delete, "field 'btnCustomerSignatureDelete'", ImageButton.class);
-    target.btnTechnicianSignatureDelete = Utils.findRequiredViewAsType(source, R.id.btn_mechanic_signature_delete, "field 'btnTechnicianSignatureDelete'", ImageButton.class);
+    target.btnCustomerSignatureDelete = Utils.findRequiredViewAsType(source, R.id.btn_customer_signature_delete, "field 'btnCustomerSignatureDelete'", Button.class);
+    target.btnTechnicianSignatureDelete = Utils.findRequiredViewAsType(source, R.id.btn_mechanic_signature_delete, "field 'btnTechnicianSignatureDelete'", Button.class);
     target.customerSignatureContainer = Utils.findRequiredViewAsType(source, R.id.customer_signature_container, "field 'customerSignatureContainer'", ViewGroup.class);
     target.technicianSignatureContainer = Utils.findRequiredViewAsType(source, R.id.technician_signature_container, "field 'technicianSignatureContainer'", ViewGroup.class);
     // Optional views use plain lookups and stay null when the layout lacks them. The fragment
@@ -48,7 +47,7 @@ public class SignatureFragment_ViewBinding implements Unbinder {
     target.customerSignatureCard = source.findViewById(R.id.customer_signature_card);
     target.technicianSignatureCard = source.findViewById(R.id.technician_signature_card);
     target.nameContainer = source.findViewById(R.id.name_container);
-    target.toggleFullscreen = Utils.findOptionalViewAsType(source, R.id.toggle_fullscreen, "field 'toggleFullscreen'", ImageView.class);
+    target.toggleFullscreen = Utils.findOptionalViewAsType(source, R.id.toggle_fullscreen, "field 'toggleFullscreen'", Button.class);
   }
 
   @Override
