@@ -79,6 +79,8 @@ public class PoolActivity<T extends PoolListFragment> extends DrawerActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pool);
+        // the floating button's label does what the button does
+        findViewById(R.id.txt_fab).setOnClickListener(v -> onMyLocationClicked());
         sortFilterProvider = SortFilterProvider.getInstance(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(isOwnedOnly() ? R.string.available_own_jobs : R.string.available_jobs);
@@ -483,6 +485,7 @@ public class PoolActivity<T extends PoolListFragment> extends DrawerActivity imp
     protected void onFilterFragmentShown() {
         if (fab != null) {
             fab.setVisibility(View.GONE);
+            findViewById(R.id.txt_fab).setVisibility(View.GONE);
         }
     }
 
@@ -490,6 +493,7 @@ public class PoolActivity<T extends PoolListFragment> extends DrawerActivity imp
     protected void onFilterFragmentHidden() {
         if (fab != null) {
             fab.setVisibility(View.VISIBLE);
+            findViewById(R.id.txt_fab).setVisibility(View.VISIBLE);
         }
     }
 

@@ -46,9 +46,9 @@ constructor(private val poolauftragDao: PoolauftragDao) {
     }
 
     /**
-     * liefert die Partnernamen der Poolaufträge
+     * liefert die Partnernamen der Poolaufträge, jeden Partner einmal
      */
     fun getPartnerNamesBlocking(): List<String> {
-        return poolauftragDao.getPartnerNamesBlocking()
+        return poolauftragDao.getPartnerNamesBlocking().distinct()
     }
 }

@@ -359,7 +359,12 @@ public class JobActivity extends DrawerActivity
 
             DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.searchIconColor));
             searchEditText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        } else {
+            // a phone searches through the toolbar's search
+            searchLayout.setVisibility(View.GONE);
         }
+        // the floating button's label starts what the button starts
+        findViewById(R.id.txt_fab).setOnClickListener(v -> startNotauftragActivity());
 
         handleJobsTooBigNotification(getIntent());
 
@@ -826,6 +831,7 @@ public class JobActivity extends DrawerActivity
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
             fab.setVisibility(View.VISIBLE);
+            findViewById(R.id.txt_fab).setVisibility(View.VISIBLE);
             toolbarTitle.setText(R.string.auftraege);
             showDrawer();
             setupDrawerLayout();
@@ -863,6 +869,7 @@ public class JobActivity extends DrawerActivity
             fragmentTransaction.commit();
 
             fab.setVisibility(View.GONE);
+            findViewById(R.id.txt_fab).setVisibility(View.GONE);
         } else {
             filterFrag.show(getSupportFragmentManager(), FILTER_FRAGMENT);
         }

@@ -1,5 +1,6 @@
 package de.bradetor.mobil.service.ui.filter.unitFilter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -86,6 +87,9 @@ public class PoolUnitFilterJobTest {
         UnitFilterActivity filter = UnitJobScreens.startNext(UnitFilterActivity.class);
 
         assertTrue(StartPath.screenText(filter), UnitJobScreens.shows(filter, "Stadtwerke Nordhafen"));
+        // each customer once, though Stadtwerke Nordhafen has two pool jobs
+        String offered = StartPath.screenText(filter);
+        assertEquals(offered, 1, offered.split("Stadtwerke Nordhafen", -1).length - 1);
         Tap.tap(UnitJobScreens.clickableWithText(filter.getWindow().getDecorView(), "Stadtwerke Nordhafen"));
         // the customer's root holds both its objects
         UnitJobScreens.intoRoot(filter);
