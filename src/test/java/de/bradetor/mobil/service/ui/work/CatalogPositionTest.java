@@ -65,6 +65,7 @@ public class CatalogPositionTest {
         ((EditText) edit.getView().findViewById(R.id.txt_menge)).setText("2");
         JobScreens.tapAction(detail, R.id.save_pos);
         StartPath.idle();
+        JobSteps.row(JobSteps.positionsList(detail).getView().findViewById(R.id.recyclerview), "Thermostatventil");
 
         Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor();
         PositionWrapper position = new PositionWrapper(positions);

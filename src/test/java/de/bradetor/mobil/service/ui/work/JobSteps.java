@@ -17,6 +17,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.details.FabProvider;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
+import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
 
 /** Steps the job tests of positions, finishing and checklists share. */
 final class JobSteps {
@@ -84,6 +85,12 @@ final class JobSteps {
         } else {
             Tap.tap(add);
         }
+    }
+
+    /** the details' positions list once it is shown (again, after the editor that stands in its place on a phone) */
+    static Fragment positionsList(DetailActivity detail) throws InterruptedException {
+        return waitFor("the positions list", () -> detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PositionsListFragment && f.isResumed()).findFirst().orElse(null));
     }
 
     /** the position editor's page of the step (SCAN, SEARCH, EDIT) once it is resumed, else null */

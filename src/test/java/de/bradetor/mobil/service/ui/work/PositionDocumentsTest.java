@@ -36,7 +36,6 @@ import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
-import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
 import de.bradetor.mobil.service.ui.positions.documents.DocumentsActivity;
 
 /**
@@ -66,8 +65,7 @@ public class PositionDocumentsTest {
         JobSteps.startWork(detail);
 
         Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_positions));
-        Fragment list = JobSteps.waitFor("the positions list", () -> detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PositionsListFragment && f.isResumed()).findFirst().orElse(null));
+        Fragment list = JobSteps.positionsList(detail);
         Tap.tap(JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.pos_list_click));
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
@@ -90,9 +88,11 @@ public class PositionDocumentsTest {
         detail.getContentResolver().notifyChange(DataContract.URI.POSITIONS.toUri(detail.getJobId()), null);
         StartPath.idle();
 
+        // on a phone the editor stood in the list's place: the list shows anew
+        Fragment listed = JobSteps.positionsList(detail);
         View document = JobSteps.waitFor("the row's documents button", () -> {
             try {
-                View button = JobSteps.row(list.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.ib_document);
+                View button = JobSteps.row(listed.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.ib_document);
                 return button.getVisibility() == View.VISIBLE ? button : null;
             } catch (InterruptedException e) {
                 throw new AssertionError(e);

@@ -50,6 +50,7 @@ import de.bradetor.mobil.service.ui.reports.AddReportDialog;
 import de.bradetor.mobil.service.ui.reports.NewTimeFragment;
 import de.bradetor.mobil.service.ui.units.UnitInfoActivity;
 import de.bradetor.mobil.service.ui.units.change.ChangeUnitEditorActivity;
+import de.bradetor.mobil.service.util.Device;
 import de.bradetor.mobil.service.util.TimeUtil;
 
 /**
@@ -160,6 +161,22 @@ public class DetailActivity extends BaseActivity implements PositionManager, Tim
         tabLayoutPositionsTestSteps.removeAllTabs();
         tabLayoutPositionsTestSteps.addTab(tabLayoutPositionsTestSteps.newTab().setText(R.string.positions));
         tabLayoutPositionsTestSteps.addTab(tabLayoutPositionsTestSteps.newTab().setText(R.string.test_steps));
+
+        // The floating buttons' library shows labels only beside an open menu's items: the word
+        // beside the shown floating button names it. While one shows, the content ends above it
+        // (the label is as tall as a floating button), so that it covers nothing one can tap.
+        TextView fabLabel = findViewById(R.id.txt_fab_label);
+        fabLabel.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            boolean single = singleFab.getVisibility() == View.VISIBLE;
+            boolean menu = fabMenu.getVisibility() == View.VISIBLE;
+            String label = single ? singleFab.getLabelText() : menu && !fabMenu.isOpened() ? fabMenu.getMenuButtonLabelText() : null;
+            label = label == null ? "" : label;
+            if (!label.contentEquals(fabLabel.getText())) {
+                fabLabel.setText(label);
+            }
+            fabLabel.setVisibility(label.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+            fragmentContainer.setPadding(0, 0, 0, single || menu ? fabLabel.getHeight() : 0);
+        });
 
         imgTimePlayPause.setOnClickListener(v -> toggleWork());
         imgTimeGo.setOnClickListener(v -> toggleDrive());
@@ -500,20 +517,41 @@ public class DetailActivity extends BaseActivity implements PositionManager, Tim
         openEditor(new EditPositionData(jobId, positionW));
     }
 
+    /**
+     * On a smartphone the editor stands in the content under the details' toolbar, which holds its
+     * save and delete actions; elsewhere it is shown as a dialog. The tag finds it in both cases.
+     */
     private void openEditor(EditPositionData data) {
-        PositionsEditSlideInFragment.newInstance(data).show(getSupportFragmentManager(), EDITOR_TAG);
+        PositionsEditSlideInFragment editor = PositionsEditSlideInFragment.newInstance(data);
+        if (Device.isSmartphone()) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, editor, EDITOR_TAG).commit();
+            return;
+        }
+        editor.show(getSupportFragmentManager(), EDITOR_TAG);
     }
 
     @Override
     public void closeEditor() {
         Fragment editor = getSupportFragmentManager().findFragmentByTag(EDITOR_TAG);
-        if (editor instanceof PositionsEditSlideInFragment) {
+        if (editor instanceof PositionsEditSlideInFragment && ((PositionsEditSlideInFragment) editor).getShowsDialog()) {
             ((PositionsEditSlideInFragment) editor).dismiss();
+        } else if (editor != null) {
+            // the inline editor gives way to the positions list, which sets up the floating buttons again
+            showPart(R.id.detail_nav_positions);
         }
+    }
+
+    private boolean isEditorInline() {
+        Fragment editor = getSupportFragmentManager().findFragmentByTag(EDITOR_TAG);
+        return editor instanceof PositionsEditSlideInFragment && !((PositionsEditSlideInFragment) editor).getShowsDialog();
     }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home && isEditorInline()) {
+            // Up in the inline editor is the editor page's: it closes the editor.
+            return false;
+        }
         if (item.getItemId() == android.R.id.home && !getIntent().getBooleanExtra("navigateBackInsteadOfUp", false)) {
             // Up goes to the job list, not to whatever screen opened the details.
             Intent up = new Intent(this, de.bradetor.mobil.service.ui.jobs.menu.JobActivity.class);
