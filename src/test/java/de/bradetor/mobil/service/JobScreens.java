@@ -8,15 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.core.view.GravityCompat;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -24,6 +28,8 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.bradetor.mobil.service.ui.base.DrawerActivity;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
@@ -71,10 +77,13 @@ public final class JobScreens {
     }
 
     /**
-     * opens the screen's navigation drawer by its toolbar button, as a user does, and taps the drawer's
-     * row of the item
+     * goes back to the screen (back on each screen above it), opens its navigation drawer by its toolbar button,
+     * as a user does, and taps the drawer's row of the item
      */
     public static void tapDrawerItem(DrawerActivity screen, int itemId) {
+        for (int i = 0; i < 5 && screenAbove(screen); i++) {
+            back();
+        }
         if (!screen.drawer.isDrawerOpen(GravityCompat.START)) {
             View button = null;
             for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
@@ -94,6 +103,29 @@ public final class JobScreens {
             row = (View) row.getParent();
         }
         Tap.tap(row);
+        // the app closes the drawer on the tap: it slides out
+        drawFrames(screen.drawer, "the drawer closed",
+                () -> !screen.drawer.isDrawerOpen(GravityCompat.START) && !screen.drawer.isDrawerVisible(GravityCompat.START));
+    }
+
+    /** presses the system's back key, as a user does to leave the screen in front (a finished screen ends) */
+    public static void back() {
+        long now = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        StartPath.idle();
+        Tap.endFinishedScreens();
+    }
+
+    /** whether another screen's window lies above the screen's */
+    private static boolean screenAbove(Activity screen) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (Activity other : Tap.shownScreens()) {
+            if (windows.indexOf(other.getWindow().getDecorView()) > windows.indexOf(screen.getWindow().getDecorView())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** taps the action button that the screen's toolbar shows for the menu item */

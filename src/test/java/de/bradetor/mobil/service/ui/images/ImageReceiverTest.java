@@ -91,6 +91,7 @@ public class ImageReceiverTest {
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.photos_active_only), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, documents(inactive));
+        Tap.tap(refused.getButton(AlertDialog.BUTTON_NEUTRAL));
 
         Tap.tap(entry(receiver, "Wohnbau Förde eG"));
         Intent opened = StartPath.nextStartedActivity(app);

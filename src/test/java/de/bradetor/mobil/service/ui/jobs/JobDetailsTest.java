@@ -112,7 +112,8 @@ public class JobDetailsTest {
         assertEquals(DataContract.Job.State.ACTIVE.toId(), (long) jobLong("A-1001", "state"));
         waitFor(() -> serverMeldungen("A-1001") > 0);
 
-        // A-1002 (Peter Lindqvist) is rejected from its menu in the list
+        // A-1002 (Peter Lindqvist) is rejected from its menu in the list, back from the details
+        JobScreens.back();
         Tap.tap(row(jobs, "Peter Lindqvist").menu);
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rr_ablehnen));
         DialogFragment rejection = (DialogFragment) jobs.getSupportFragmentManager().findFragmentByTag("rejection_dialog");
@@ -194,7 +195,9 @@ public class JobDetailsTest {
             StartPath.screenText(jobs);
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-                if (holder instanceof JobActivity.JobHolder && texts(holder.itemView).contains(text)) {
+                // a row that is being removed (its slide-out still drawn) is no row of the list
+                if (holder instanceof JobActivity.JobHolder && texts(holder.itemView).contains(text)
+                        && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     found[0] = (JobActivity.JobHolder) holder;
                     return true;
                 }
