@@ -48,6 +48,10 @@ public class DocumentsFragment extends SlideInFragment implements
   FloatingActionButton fabAdd;
   @BindView(R.id.fab_add_delete)
   FloatingActionButton fabAddDelete;
+  @BindView(R.id.fab_add_label)
+  View fabAddLabel;
+  @BindView(R.id.fab_add_delete_label)
+  View fabAddDeleteLabel;
   @BindView(R.id.rv_documents)
   RecyclerView rvDocuments;
   @BindView(R.id.ib_delete)
@@ -122,6 +126,7 @@ public class DocumentsFragment extends SlideInFragment implements
 
     // Jobs that are not active, and history entries, get no add or delete controls.
     initReadOnly();
+    updateFabLabels();
 
     adapter = new DocumentsAdapter(getContext(), parentId, jobState, this, isHistoryEntry);
     adapter.setItemsToDelete(itemsToDelete);
@@ -189,6 +194,14 @@ public class DocumentsFragment extends SlideInFragment implements
     adapter.update(cursor, true);
   }
 
+  /** The floating buttons' labels show with their buttons. */
+  private void updateFabLabels() {
+    if (fabAddLabel != null)
+      fabAddLabel.setVisibility(fabAdd.getVisibility());
+    if (fabAddDeleteLabel != null)
+      fabAddDeleteLabel.setVisibility(fabAddDelete.getVisibility());
+  }
+
   private void addFile() {
     DMSFileIPC.pickFile(this);
   }
@@ -235,6 +248,7 @@ public class DocumentsFragment extends SlideInFragment implements
           fabAdd.setVisibility(View.GONE);
         }
         updateDeleteIcon();
+        updateFabLabels();
         adapter.update(cursor, isDeletionEnabled);
         return true;
     }

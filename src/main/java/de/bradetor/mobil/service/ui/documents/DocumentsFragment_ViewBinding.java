@@ -52,6 +52,8 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
       });
     }
     target.tvDelete = Utils.findOptionalViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.fabAddLabel = source.findViewById(R.id.fab_add_label);
+    target.fabAddDeleteLabel = source.findViewById(R.id.fab_add_delete_label);
     view = source.findViewById(R.id.ib_delete);
     target.ibDelete = Utils.castView(view, R.id.ib_delete, "field 'ibDelete'", ImageButton.class);
     if (view != null) {
@@ -97,6 +99,8 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     target.rvDocuments = null;
     target.fabAddDelete = null;
     target.tvDelete = null;
+    target.fabAddLabel = null;
+    target.fabAddDeleteLabel = null;
     target.ibDelete = null;
     target.fabAdd = null;
 

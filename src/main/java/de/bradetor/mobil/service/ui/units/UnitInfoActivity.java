@@ -151,6 +151,12 @@ public class UnitInfoActivity extends RefreshableStructActivity
 	@BindView(R.id.img_add)
 	public ImageView imgAdd;
 
+	@BindView(R.id.img_tree_up_label)
+	View imgTreeUpLabel;
+
+	@BindView(R.id.img_add_label)
+	View imgAddLabel;
+
 	@BindView(R.id.fl_pruefschritte_container)
 	View pruefschritteContainer;
 
@@ -559,6 +565,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			imgAdd.setVisibility(View.GONE);
 			layoutParams.width = Device.convertDpToPixel(252f);
 		}
+		imgAddLabel.setVisibility(imgAdd.getVisibility());
 		parentName.setLayoutParams(layoutParams);
 	}
 
@@ -887,6 +894,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			parentName.setVisibility(View.INVISIBLE);
 			imgTreeUp.setVisibility(View.GONE);
 		}
+		imgTreeUpLabel.setVisibility(imgTreeUp.getVisibility());
 	}
 
 	private long jobId;

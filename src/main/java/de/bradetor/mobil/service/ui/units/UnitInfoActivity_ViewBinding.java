@@ -44,6 +44,8 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // error.
     target.imgTreeUp = Utils.findRequiredViewAsType(source, R.id.img_tree_up, "field 'imgTreeUp'", ImageView.class);
     target.imgAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
+    target.imgTreeUpLabel = Utils.findRequiredView(source, R.id.img_tree_up_label, "field 'imgTreeUpLabel'");
+    target.imgAddLabel = Utils.findRequiredView(source, R.id.img_add_label, "field 'imgAddLabel'");
     target.parentName = Utils.findRequiredViewAsType(source, R.id.txt_parent, "field 'parentName'", TextView.class);
     target.txtUnitUpdated = Utils.findRequiredViewAsType(source, R.id.txt_unit_updated, "field 'txtUnitUpdated'", TextView.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.vp_header, "field 'header'", TabLayout.class);
@@ -105,6 +107,8 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Clearing the fields drops the activity's references to its views.
     target.imgTreeUp = null;
     target.imgAdd = null;
+    target.imgTreeUpLabel = null;
+    target.imgAddLabel = null;
     target.parentName = null;
     target.txtUnitUpdated = null;
     target.header = null;

@@ -36,6 +36,8 @@ class `SelectUnitFragment$UnitViewHolder_ViewBinding`(
             "field 'imgUnitInfo'",
             ImageView::class.java
         )
+        target.imgTreeDownLabel = source.findViewById(R.id.img_tree_down_label)
+        target.imgUnitInfoLabel = source.findViewById(R.id.img_unit_info_label)
     }
 
     override fun unbind() {
@@ -49,5 +51,7 @@ class `SelectUnitFragment$UnitViewHolder_ViewBinding`(
         target.radioUnitName = null
         target.imgTreeDown = null
         target.imgUnitInfo = null
+        target.imgTreeDownLabel = null
+        target.imgUnitInfoLabel = null
     }
 }

@@ -46,6 +46,10 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
     var imgTreeUp: ImageView? = null
 
     @JvmField
+    @BindView(R.id.img_tree_up_label)
+    var imgTreeUpLabel: View? = null
+
+    @JvmField
     @BindView(R.id.txt_parent)
     var parentName: TextView? = null
 
@@ -170,6 +174,7 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
             parentName?.visibility = View.INVISIBLE
             imgTreeUp?.visibility = View.INVISIBLE
         }
+        imgTreeUpLabel?.visibility = imgTreeUp?.visibility ?: View.INVISIBLE
     }
 
     //endregion
@@ -272,6 +277,8 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
                 holder?.imgTreeDown?.visibility = View.VISIBLE
             }
             holder?.imgUnitInfo?.visibility = View.INVISIBLE
+            holder?.imgTreeDownLabel?.visibility = holder?.imgTreeDown?.visibility ?: View.INVISIBLE
+            holder?.imgUnitInfoLabel?.visibility = View.INVISIBLE
             holder?.radioUnitName?.text =
                 if (TextUtils.isEmpty(unit.getTitle())) getString(R.string.unnamed_unit) else unit.getTitle()
             holder?.radioUnitName?.tag = tmpUnit
@@ -295,6 +302,14 @@ class SelectUnitFragment : BaseFragment<BaseActivity?>(), LoaderManager.LoaderCa
         @JvmField
         @BindView(R.id.img_unit_info)
         var imgUnitInfo: ImageView? = null
+
+        @JvmField
+        @BindView(R.id.img_tree_down_label)
+        var imgTreeDownLabel: View? = null
+
+        @JvmField
+        @BindView(R.id.img_unit_info_label)
+        var imgUnitInfoLabel: View? = null
 
         init {
             // createCount counts holders created over the fragment's lifetime. It is used only in

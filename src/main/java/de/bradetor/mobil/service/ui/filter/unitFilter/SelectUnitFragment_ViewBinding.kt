@@ -15,6 +15,7 @@ class SelectUnitFragment_ViewBinding(target: SelectUnitFragment, source: View) :
     this.target = target
     target.rvUnits = Utils.findOptionalViewAsType(source, R.id.rv_units, "field 'rvUnits'", RecyclerView::class.java)
     target.imgTreeUp = Utils.findOptionalViewAsType(source, R.id.img_tree_up, "field 'imgTreeUp'", ImageView::class.java)
+    target.imgTreeUpLabel = source.findViewById(R.id.img_tree_up_label)
     target.parentName = Utils.findOptionalViewAsType(source, R.id.txt_parent, "field 'parentName'", TextView::class.java)
     target.layoutProgress = source.findViewById(R.id.layout_progress)
     target.layoutMain = source.findViewById(R.id.layout_main)
@@ -27,6 +28,7 @@ class SelectUnitFragment_ViewBinding(target: SelectUnitFragment, source: View) :
 
     target.rvUnits = null
     target.imgTreeUp = null
+    target.imgTreeUpLabel = null
     target.parentName = null
     target.layoutProgress = null
     target.layoutMain = null

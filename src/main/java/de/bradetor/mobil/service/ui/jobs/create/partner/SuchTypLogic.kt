@@ -103,9 +103,9 @@ class SuchTypLogic(
                 onToggleClick()
             }
         } else {
-            // Without object search the icon is hidden and the label fixed, while state.suchTyp
-            // stays untouched.
-            icon.setVisible(false)
+            // Without object search the icon (with its word) is hidden and the label fixed, while
+            // state.suchTyp stays untouched.
+            (icon.parent as View).setVisible(false)
             current.text = asText(SuchTyp.GESCHAEFTSPARTNER)
         }
     }

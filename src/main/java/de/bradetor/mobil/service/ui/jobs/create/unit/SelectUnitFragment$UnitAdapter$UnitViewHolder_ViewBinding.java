@@ -23,6 +23,7 @@ public class SelectUnitFragment$UnitAdapter$UnitViewHolder_ViewBinding implement
     target.radioUnitName = Utils.findRequiredViewAsType(source, R.id.radio_unit_name, "field 'radioUnitName'", RadioButton.class);
     target.imgTreeDown = Utils.findRequiredViewAsType(source, R.id.img_tree_down, "field 'imgTreeDown'", ImageView.class);
     target.imgUnitInfo = Utils.findRequiredViewAsType(source, R.id.img_unit_info, "field 'imgUnitInfo'", ImageView.class);
+    target.imgTreeDownLabel = Utils.findRequiredView(source, R.id.img_tree_down_label, "field 'imgTreeDownLabel'");
   }
 
   @Override
@@ -35,5 +36,6 @@ public class SelectUnitFragment$UnitAdapter$UnitViewHolder_ViewBinding implement
     target.radioUnitName = null;
     target.imgTreeDown = null;
     target.imgUnitInfo = null;
+    target.imgTreeDownLabel = null;
   }
 }

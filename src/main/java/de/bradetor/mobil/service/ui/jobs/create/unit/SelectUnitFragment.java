@@ -39,6 +39,7 @@ public class SelectUnitFragment extends BaseFragment implements LoaderManager.Lo
   private static final int UNIT_DETAILS_LOADER_ID = 321;
   int createCount=0;
   @BindView(R.id.img_tree_up) ImageView imgTreeUp;
+  @BindView(R.id.img_tree_up_label) View imgTreeUpLabel;
   @BindView(R.id.txt_parent) TextView parentName;
   @BindView(R.id.rv_units) RecyclerView rvUnits;
   @BindView(R.id.layout_progress) View layoutProgress;
@@ -187,6 +188,7 @@ public class SelectUnitFragment extends BaseFragment implements LoaderManager.Lo
       parentName.setVisibility(View.INVISIBLE);
       imgTreeUp.setVisibility(View.INVISIBLE);
     }
+    imgTreeUpLabel.setVisibility(imgTreeUp.getVisibility());
   }
 
   /**
@@ -345,6 +347,7 @@ public class SelectUnitFragment extends BaseFragment implements LoaderManager.Lo
         holder.imgTreeDown.setOnClickListener(onImageClick);
         holder.imgTreeDown.setVisibility(View.VISIBLE);
       }
+      holder.imgTreeDownLabel.setVisibility(holder.imgTreeDown.getVisibility());
       holder.imgUnitInfo.setTag(myUnit);
       holder.imgUnitInfo.setOnClickListener(openShowUnitInfoDialog);
       holder.radioUnitName.setText(unit.getTitle());
@@ -359,6 +362,7 @@ public class SelectUnitFragment extends BaseFragment implements LoaderManager.Lo
       @BindView(R.id.radio_unit_name) RadioButton radioUnitName;
       @BindView(R.id.img_tree_down) ImageView imgTreeDown;
       @BindView(R.id.img_unit_info) ImageView imgUnitInfo;
+      @BindView(R.id.img_tree_down_label) View imgTreeDownLabel;
       public UnitViewHolder(ViewGroup parent) {
         super(parent, R.layout.unit_selection_entry);
         // createCount counts holders created across the fragment. It is used only in this log.

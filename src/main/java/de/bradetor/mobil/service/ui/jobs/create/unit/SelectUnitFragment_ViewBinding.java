@@ -22,6 +22,7 @@ public class SelectUnitFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type.
     target.imgTreeUp = Utils.findRequiredViewAsType(source, R.id.img_tree_up, "field 'imgTreeUp'", ImageView.class);
+    target.imgTreeUpLabel = Utils.findRequiredView(source, R.id.img_tree_up_label, "field 'imgTreeUpLabel'");
     target.parentName = Utils.findRequiredViewAsType(source, R.id.txt_parent, "field 'parentName'", TextView.class);
     target.rvUnits = Utils.findRequiredViewAsType(source, R.id.rv_units, "field 'rvUnits'", RecyclerView.class);
     target.layoutProgress = Utils.findRequiredView(source, R.id.layout_progress, "field 'layoutProgress'");
@@ -36,6 +37,7 @@ public class SelectUnitFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.imgTreeUp = null;
+    target.imgTreeUpLabel = null;
     target.parentName = null;
     target.rvUnits = null;
     target.layoutProgress = null;
