@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -37,8 +39,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * or under another view such as a floating button).
  */
 public final class Tap {
-
-    private static Bitmap frame;
 
     private Tap() {
     }
@@ -92,13 +92,16 @@ public final class Tap {
      * meanwhile would ignore it (Robolectric draws no frames)
      */
     private static void settle(View root) {
-        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
-            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        }
-        Canvas canvas = new Canvas(frame);
         for (int i = 0; i < 10 && (i == 0 || root.isDirty() || root.isLayoutRequested()); i++) {
             layOut(root);
-            root.draw(canvas);
+            // drawn into no bitmap (Robolectric's legacy canvas cannot draw every bitmap into another), recorded
+            // under native graphics
+            boolean legacy = ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE;
+            Picture frame = new Picture();
+            root.draw(legacy ? new Canvas() : frame.beginRecording(root.getWidth(), root.getHeight()));
+            if (!legacy) {
+                frame.endRecording();
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package de.bradetor.mobil.service.ui.work;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.WorkManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -57,8 +57,9 @@ import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
 /**
  * Job 2 (unsynced documents): job A-1001 is finished with a photo on its position and reaches the
  * back office, but the photo's upload can't reach it; the settings screen's unsynced documents
- * list shows the photo with its job, position and failure, and "Erneut senden" hands it on again
- * until the back office holds it and the list is empty.
+ * list shows the photo with its job, position and failure; while the app retries the upload by itself
+ * it offers no "Erneut senden" (the button is off), and once the back office is back the retry brings
+ * the photo there and the list is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnsyncedDocumentTest {
@@ -111,10 +112,10 @@ public class UnsyncedDocumentTest {
         String listed = JobScreens.waitForText(unsynced, "Wartungspauschale Gas");
         assertTrue(listed, listed.contains("1001|") && listed.contains("Exception"));
 
+        // a network failure is retried by the app (WorkManager's backoff): no retry is offered to the user
+        assertFalse(unsynced.findViewById(R.id.btn_retry).isEnabled());
+
         server = BackOfficeServer.start(port);
-        int uploads = uploadCount(app);
-        Tap.tap(unsynced.findViewById(R.id.btn_retry));
-        JobSteps.waitFor("the upload handed on again", () -> uploadCount(app) > uploads);
         String transfer = JobSteps.waitFor("the photo at the back office", () -> document(app, added.getSecond(),
                 dms -> dms.getDimexSyncState() == SyncState.SYNCED.ordinal() ? dms.getFileTransferUuid() : null));
         assertArrayEquals(stored, server.dmsFile(transfer));
@@ -151,14 +152,6 @@ public class UnsyncedDocumentTest {
         StartPath.idle();
         Tap.tap(signature.findViewById(R.id.fab_done));
         shadowOf(finishing).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
-    }
-
-    private static int uploadCount(Application app) {
-        try {
-            return WorkManager.getInstance(app).getWorkInfosForUniqueWork("Companion").get().size();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** a value of the document's row */
