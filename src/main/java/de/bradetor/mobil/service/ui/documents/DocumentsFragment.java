@@ -56,6 +56,8 @@ public class DocumentsFragment extends SlideInFragment implements
   RecyclerView rvDocuments;
   @BindView(R.id.ib_delete)
   ImageButton ibDelete;
+  @BindView(R.id.ib_delete_label)
+  View ibDeleteLabel;
   @BindView(R.id.tv_delete)
   TextView tvDelete;
 
@@ -173,6 +175,7 @@ public class DocumentsFragment extends SlideInFragment implements
       fabAddDelete.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.menu_ic_action_add));
       ibDelete.setVisibility(View.VISIBLE);
       tvDelete.setVisibility(View.GONE);
+      updateFabLabels();
     } else {
       addFile();
     }
@@ -191,11 +194,14 @@ public class DocumentsFragment extends SlideInFragment implements
     tvDelete.setVisibility(View.VISIBLE);
     fabAddDelete.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_done_white_24dp));
     isDeletionEnabled = true;
+    updateFabLabels();
     adapter.update(cursor, true);
   }
 
-  /** The floating buttons' labels show with their buttons. */
+  /** The floating buttons' and the delete button's labels show with their buttons. */
   private void updateFabLabels() {
+    if (ibDeleteLabel != null)
+      ibDeleteLabel.setVisibility(ibDelete.getVisibility());
     if (fabAddLabel != null)
       fabAddLabel.setVisibility(fabAdd.getVisibility());
     if (fabAddDeleteLabel != null)

@@ -54,6 +54,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     target.tvDelete = Utils.findOptionalViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     target.fabAddLabel = source.findViewById(R.id.fab_add_label);
     target.fabAddDeleteLabel = source.findViewById(R.id.fab_add_delete_label);
+    target.ibDeleteLabel = source.findViewById(R.id.ib_delete_label);
     view = source.findViewById(R.id.ib_delete);
     target.ibDelete = Utils.castView(view, R.id.ib_delete, "field 'ibDelete'", ImageButton.class);
     if (view != null) {
@@ -101,6 +102,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     target.tvDelete = null;
     target.fabAddLabel = null;
     target.fabAddDeleteLabel = null;
+    target.ibDeleteLabel = null;
     target.ibDelete = null;
     target.fabAdd = null;
 

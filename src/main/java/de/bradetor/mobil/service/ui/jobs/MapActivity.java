@@ -80,6 +80,8 @@ public class MapActivity extends DrawerActivity
         fab.setOnClickListener(view -> {
             map.onMyLocationClicked();
         });
+        // the floating button's label does what the button does
+        findViewById(R.id.txt_fab).setOnClickListener(view -> map.onMyLocationClicked());
 
         searchQueryUIManager = new SearchQueryUIManager(this);
     }
@@ -210,6 +212,7 @@ public class MapActivity extends DrawerActivity
             // Restores the title, FAB and drawer that openFilterFragment changes on smartphones.
             // On tablets this runs as well.
             fab.setVisibility(View.VISIBLE);
+            findViewById(R.id.txt_fab).setVisibility(View.VISIBLE);
             setTitle(R.string.drawer_kartenansicht);
             showDrawer();
             setupDrawerLayout();
@@ -227,6 +230,7 @@ public class MapActivity extends DrawerActivity
             fragmentTransaction.commit();
             setTitle(R.string.filtereinstellungen);
             fab.setVisibility(View.GONE);
+            findViewById(R.id.txt_fab).setVisibility(View.GONE);
             hideDrawer();
         } else {
             filter.show(getSupportFragmentManager(), FILTER_FRAGMENT);

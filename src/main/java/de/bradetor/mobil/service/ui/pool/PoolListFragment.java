@@ -44,6 +44,8 @@ public class PoolListFragment extends Fragment implements JobPreviewAdapter.JobP
 
     @BindView(R.id.take_selected_jobs)
     View takeSelectedJobsButton;
+    @BindView(R.id.take_selected_jobs_label)
+    View takeSelectedJobsLabel;
 
     @BindView(R.id.filter)
     public TextView filterText;
@@ -200,9 +202,11 @@ public class PoolListFragment extends Fragment implements JobPreviewAdapter.JobP
         if (size > 0) {
             jobCount.setText(getString(R.string.selected_jobs_format, size));
             takeSelectedJobsButton.setVisibility(View.VISIBLE);
+            takeSelectedJobsLabel.setVisibility(View.VISIBLE);
         } else {
             jobCount.setText("");
             takeSelectedJobsButton.setVisibility(View.GONE);
+            takeSelectedJobsLabel.setVisibility(View.GONE);
         }
     }
 

@@ -39,6 +39,7 @@ public class PoolListFragment_ViewBinding implements Unbinder {
         // target field is cleared.
         takeSelectedJobsView = Utils.findRequiredView(source, R.id.take_selected_jobs, "field 'takeSelectedJobsButton' and method 'onTakeSelectedJobsClicked'");
         target.takeSelectedJobsButton = takeSelectedJobsView;
+        target.takeSelectedJobsLabel = Utils.findRequiredView(source, R.id.take_selected_jobs_label, "field 'takeSelectedJobsLabel'");
         takeSelectedJobsClickView = takeSelectedJobsView;
         // The debouncing listener drops clicks that arrive in quick succession, so one burst of
         // taps sends a single take request.
@@ -69,6 +70,7 @@ public class PoolListFragment_ViewBinding implements Unbinder {
         target.jobCount = null;
         target.cbSelectAll = null;
         target.takeSelectedJobsButton = null;
+        target.takeSelectedJobsLabel = null;
         target.filterText = null;
         target.list = null;
         target.listBox = null;

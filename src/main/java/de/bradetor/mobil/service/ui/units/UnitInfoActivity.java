@@ -191,6 +191,9 @@ public class UnitInfoActivity extends RefreshableStructActivity
 	@BindView(R.id.fab_menu)
 	FloatingActionMenu fabMenuScan;
 
+	@BindView(R.id.fab_menu_label)
+	View fabMenuScanLabel;
+
 	@BindView(R.id.fab_single_objekt_suchen)
 	FloatingActionButton fabSingleObjektSuchen;
 
@@ -386,6 +389,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 		boolean show = !isInEditMode() && Capabilities.BARCODE_SCAN_WARTBARE_EINHEIT.isSupported()
 				&& auftragsnummer == null;
 		fabMenuScan.setVisibility(isTreeEditorEnabled && show ? View.VISIBLE : View.GONE);
+		fabMenuScanLabel.setVisibility(fabMenuScan.getVisibility());
 		fabSingleObjektSuchen.setVisibility(!isTreeEditorEnabled && show ? View.VISIBLE : View.GONE);
 		fabSingleObjektSuchenLabel.setVisibility(fabSingleObjektSuchen.getVisibility());
 	}

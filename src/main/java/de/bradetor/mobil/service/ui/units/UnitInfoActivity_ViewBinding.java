@@ -65,6 +65,7 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.btnErledigteAbschliessen = Utils.findOptionalViewAsType(source, R.id.btn_erledigte_abschliessen, "field 'btnErledigteAbschliessen'", Button.class);
     target.loadingOverlay = Utils.findRequiredView(source, R.id.fl_loading_overlay, "field 'loadingOverlay'");
     target.fabMenuScan = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenuScan'", FloatingActionMenu.class);
+    target.fabMenuScanLabel = Utils.findRequiredView(source, R.id.fab_menu_label, "field 'fabMenuScanLabel'");
     // The same view is bound both to a field and to a click method.
     View view = Utils.findRequiredView(source, R.id.fab_single_objekt_suchen, "field 'fabSingleObjektSuchen' and method 'searchUnitByScancode'");
     target.fabSingleObjektSuchen = Utils.castView(view, R.id.fab_single_objekt_suchen, "field 'fabSingleObjektSuchen'", FloatingActionButton.class);
@@ -125,6 +126,7 @@ public class UnitInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.btnErledigteAbschliessen = null;
     target.loadingOverlay = null;
     target.fabMenuScan = null;
+    target.fabMenuScanLabel = null;
     target.fabSingleObjektSuchen = null;
     target.fabSingleObjektSuchenLabel = null;
 

@@ -111,6 +111,9 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
     @BindView(R.id.partner_icon)
     ImageView partnerIcon;
 
+    @BindView(R.id.partner_icon_label)
+    View partnerIconLabel;
+
     @BindView(R.id.unit_container)
     View unitContainer;
 
@@ -119,6 +122,9 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
 
     @BindView(R.id.unit_icon)
     ImageView unitIcon;
+
+    @BindView(R.id.unit_icon_label)
+    View unitIconLabel;
 
     @BindView(R.id.descp_container)
     View descpContainer;
@@ -726,16 +732,19 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
 
     private void enablePartnerEdit() {
         partnerIcon.setVisibility(View.VISIBLE);
+        partnerIconLabel.setVisibility(View.VISIBLE);
         partnerContainer.setOnClickListener((v) -> navigateTo(NewJobStep.SELECT_PARTNER));
     }
 
     private void disablePartnerEdit() {
         partnerIcon.setVisibility(View.GONE);
+        partnerIconLabel.setVisibility(View.GONE);
         partnerContainer.setOnClickListener(null);
     }
 
     private void enableUnitEdit() {
         unitIcon.setVisibility(View.VISIBLE);
+        unitIconLabel.setVisibility(View.VISIBLE);
         unitContainer.setOnClickListener((v) -> {
             // A partner with an id still has its structure to load. Once the structure is loaded,
             // the id is null and the tap goes straight to unit selection.
@@ -749,6 +758,7 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
 
     private void disableUnitEdit() {
         unitIcon.setVisibility(View.GONE);
+        unitIconLabel.setVisibility(View.GONE);
         unitContainer.setOnClickListener(null);
     }
 

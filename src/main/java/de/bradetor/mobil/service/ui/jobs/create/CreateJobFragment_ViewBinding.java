@@ -38,9 +38,11 @@ public class CreateJobFragment_ViewBinding implements Unbinder {
     target.partnerAddress = Utils.findRequiredViewAsType(source, R.id.partner_address, "field 'partnerAddress'", TextView.class);
     target.partnerCity = Utils.findRequiredViewAsType(source, R.id.partner_city, "field 'partnerCity'", TextView.class);
     target.partnerIcon = Utils.findRequiredViewAsType(source, R.id.partner_icon, "field 'partnerIcon'", ImageView.class);
+    target.partnerIconLabel = Utils.findRequiredView(source, R.id.partner_icon_label, "field 'partnerIconLabel'");
     target.unitContainer = Utils.findRequiredView(source, R.id.unit_container, "field 'unitContainer'");
     target.unitName = Utils.findRequiredViewAsType(source, R.id.unit_name, "field 'unitName'", TextView.class);
     target.unitIcon = Utils.findRequiredViewAsType(source, R.id.unit_icon, "field 'unitIcon'", ImageView.class);
+    target.unitIconLabel = Utils.findRequiredView(source, R.id.unit_icon_label, "field 'unitIconLabel'");
     target.descpContainer = Utils.findRequiredView(source, R.id.descp_container, "field 'descpContainer'");
     target.descpText = Utils.findRequiredViewAsType(source, R.id.descp_text, "field 'descpText'", TextView.class);
     // The description names both the field and the method, so the error for a missing view points
@@ -88,9 +90,11 @@ public class CreateJobFragment_ViewBinding implements Unbinder {
     target.partnerAddress = null;
     target.partnerCity = null;
     target.partnerIcon = null;
+    target.partnerIconLabel = null;
     target.unitContainer = null;
     target.unitName = null;
     target.unitIcon = null;
+    target.unitIconLabel = null;
     target.descpContainer = null;
     target.descpText = null;
     target.fabSave = null;

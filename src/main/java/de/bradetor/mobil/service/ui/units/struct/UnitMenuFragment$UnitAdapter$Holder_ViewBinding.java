@@ -31,6 +31,8 @@ public class UnitMenuFragment$UnitAdapter$Holder_ViewBinding implements Unbinder
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     target.imgTreeDown = Utils.findRequiredViewAsType(source, R.id.img_tree_down, "field 'imgTreeDown'", ImageView.class);
     target.imgAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
+    target.imgTreeDownLabel = Utils.findRequiredView(source, R.id.img_tree_down_label, "field 'imgTreeDownLabel'");
+    target.imgAddLabel = Utils.findRequiredView(source, R.id.img_add_label, "field 'imgAddLabel'");
     target.cbAllePruefschritteErledigen = Utils.findRequiredViewAsType(source, R.id.cb_pruefschritte_erledigen, "field 'cbAllePruefschritteErledigen'", CheckBox.class);
     target.cbAllePruefschritteErledigenRequirement = Utils.findRequiredViewAsType(source, R.id.cb_pruefschritte_erledigen_requirement, "field 'cbAllePruefschritteErledigenRequirement'", CheckBox.class);
     target.flAllePruefschritteErledigenOverlay = Utils.findRequiredViewAsType(source, R.id.fl_pruefschritte_erledigen_overlay, "field 'flAllePruefschritteErledigenOverlay'", FrameLayout.class);
@@ -52,6 +54,8 @@ public class UnitMenuFragment$UnitAdapter$Holder_ViewBinding implements Unbinder
     target.txtName = null;
     target.imgTreeDown = null;
     target.imgAdd = null;
+    target.imgTreeDownLabel = null;
+    target.imgAddLabel = null;
     target.cbAllePruefschritteErledigen = null;
     target.cbAllePruefschritteErledigenRequirement = null;
     target.flAllePruefschritteErledigenOverlay = null;

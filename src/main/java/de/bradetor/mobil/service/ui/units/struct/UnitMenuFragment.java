@@ -520,6 +520,7 @@ public class UnitMenuFragment extends Fragment implements LoaderManager.LoaderCa
             holder.imgAdd.setVisibility(isInEditMode() && !unit.hasChildren
                     ? View.VISIBLE
                     : View.INVISIBLE);
+            holder.imgAddLabel.setVisibility(holder.imgAdd.getVisibility());
             holder.txtName.setText(unitWrapper.getTitle());
             if (auftragsnummer != null) {
                 // Non-null here, because onLoadFinished builds it before the cursor reaches the
@@ -602,6 +603,7 @@ public class UnitMenuFragment extends Fragment implements LoaderManager.LoaderCa
                 holder.imgTreeDown.setOnClickListener(onGoDownClick);
                 holder.imgTreeDown.setVisibility(View.VISIBLE);
             }
+            holder.imgTreeDownLabel.setVisibility(holder.imgTreeDown.getVisibility());
         }
 
         private void hideServiceauftragViews(Holder holder) {
@@ -619,6 +621,10 @@ public class UnitMenuFragment extends Fragment implements LoaderManager.LoaderCa
             public ImageView imgTreeDown;
             @BindView(R.id.img_add)
             ImageView imgAdd;
+            @BindView(R.id.img_tree_down_label)
+            View imgTreeDownLabel;
+            @BindView(R.id.img_add_label)
+            View imgAddLabel;
             @BindView(R.id.cb_pruefschritte_erledigen)
             public CheckBox cbAllePruefschritteErledigen;
             @BindView(R.id.cb_pruefschritte_erledigen_requirement)
