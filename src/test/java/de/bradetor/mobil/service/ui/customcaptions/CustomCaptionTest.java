@@ -57,6 +57,7 @@ public class CustomCaptionTest {
         String before = firstCaptions(main, "Wohnbau Förde eG|");
         assertTrue(before, before.contains("Wohnbau Förde eG|"));
 
+        CustomCaption first = new CustomCaptionStorage(app).getManager().getFirstCaption();
         long pushed = System.currentTimeMillis();
         server.changeProfile("M-01", "auftragsInfoFelder",
                 "[{\"value\": \"STOERUNGSBESCHREIBUNG\", \"row\": 1, \"column\": 1}, {\"value\": \"KUNDENNAME\", \"row\": 1, \"column\": 2}]");
@@ -64,9 +65,11 @@ public class CustomCaptionTest {
                 .onMessageReceived(new RemoteMessage("back office", null, "push-1", null, null,
                         System.currentTimeMillis(), 0, Collections.emptyMap()));
 
-        // the ComService worker's run that took the push events and the profile has ended
+        // the ComService worker's run that took the push events and the profile has ended (a run that was
+        // under way before the push may end first)
         SharedPreferences prefs = app.getSharedPreferences("pds_settings", Context.MODE_PRIVATE);
-        for (long end = System.currentTimeMillis() + 60_000; prefs.getLong("App.lastSyncDate", 0) < pushed && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 60_000; (prefs.getLong("App.lastSyncDate", 0) < pushed
+                || new CustomCaptionStorage(app).getManager().getFirstCaption() == first) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             StartPath.idle();
         }
         JobActivity list = Robolectric.buildActivity(JobActivity.class).setup().get();
