@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -82,6 +83,17 @@ public class PositionInfoActivity extends DrawerActivity implements PositionMana
 
         setContentView(R.layout.position_info_activity);
         setSupportActionBar(toolbar);
+
+        // The floating button's library shows labels only beside an open menu's items: the word
+        // beside the single button names it while it shows.
+        TextView fabLabel = findViewById(R.id.txt_fab_label);
+        fabLabel.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            String label = singleFab.getLabelText() == null ? "" : singleFab.getLabelText();
+            if (!label.contentEquals(fabLabel.getText())) {
+                fabLabel.setText(label);
+            }
+            fabLabel.setVisibility(singleFab.getVisibility() == View.VISIBLE && !label.isEmpty() ? View.VISIBLE : View.GONE);
+        });
 
         // display the list manager if this is the first start of the activity
         if(savedInstanceState==null)

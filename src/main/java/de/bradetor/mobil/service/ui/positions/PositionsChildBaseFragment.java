@@ -36,6 +36,7 @@ public abstract class PositionsChildBaseFragment extends SlideInFragment<BaseAct
      */
     protected void configureFAB(FloatingActionButton fab) {
         fab.setVisibility(View.GONE);
+        fab.setLabelText("Übernehmen");
     }
 
     /**

@@ -84,6 +84,17 @@ public class PositionsEditSlideInFragment extends StateMachineFragment<Positions
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // The word beside the floating button names what it does now (the pages set its label) while
+        // it shows. The window keeps the listener after the editor goes, so it holds its own views.
+        TextView fabLabel = view.findViewById(R.id.txt_fab_label);
+        FloatingActionButton pageFab = fab;
+        fabLabel.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (!pageFab.getLabelText().contentEquals(fabLabel.getText())) {
+                fabLabel.setText(pageFab.getLabelText());
+            }
+            fabLabel.setVisibility(pageFab.getVisibility());
+        });
+
         // On smartphones the host's own app bar and FABs are hidden, which requires the activity
         // to implement FabProvider. On other devices only the title is set.
         if (Device.isSmartphone()) {

@@ -385,6 +385,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
     protected void configureFAB(FloatingActionButton floatingActionButton) {
         floatingActionButton.setVisibility(Device.isSmartphone() ? View.GONE : View.VISIBLE);
         floatingActionButton.setImageResource(R.drawable.ic_done_white_24dp);
+        floatingActionButton.setLabelText("Speichern");
     }
 
     @OnTextChanged(R.id.et_preis)

@@ -40,6 +40,10 @@ public class PositionsListFragment$PositionsAdapter$NormalViewHolder_ViewBinding
     target.ivPositionType = Utils.findRequiredViewAsType(source, R.id.iv_position_type, "field 'ivPositionType'", ImageView.class);
     target.btnDocument = Utils.findRequiredViewAsType(source, R.id.ib_document, "field 'btnDocument'", ImageButton.class);
     target.info = Utils.findRequiredViewAsType(source, R.id.ib_info, "field 'info'", ImageButton.class);
+    target.minusLabel = Utils.findRequiredViewAsType(source, R.id.btn_minus_label, "field 'minusLabel'", TextView.class);
+    target.plusLabel = Utils.findRequiredView(source, R.id.btn_plus_label, "field 'plusLabel'");
+    target.documentLabel = Utils.findRequiredView(source, R.id.ib_document_label, "field 'documentLabel'");
+    target.infoLabel = Utils.findRequiredView(source, R.id.ib_info_label, "field 'infoLabel'");
   }
 
   @Override
@@ -68,5 +72,9 @@ public class PositionsListFragment$PositionsAdapter$NormalViewHolder_ViewBinding
     target.ivPositionType = null;
     target.btnDocument = null;
     target.info = null;
+    target.minusLabel = null;
+    target.plusLabel = null;
+    target.documentLabel = null;
+    target.infoLabel = null;
   }
 }

@@ -862,6 +862,18 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
             @BindView(R.id.ib_info)
             ImageButton info;
 
+            @BindView(R.id.btn_minus_label)
+            TextView minusLabel;
+
+            @BindView(R.id.btn_plus_label)
+            View plusLabel;
+
+            @BindView(R.id.ib_document_label)
+            View documentLabel;
+
+            @BindView(R.id.ib_info_label)
+            View infoLabel;
+
 
             public NormalViewHolder(final ViewGroup parent) {
                 super(parent, R.layout.position_list_item);
@@ -962,8 +974,10 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
                 // instead.
                 if (position.getAmount() == 0) {
                     minus.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete_dark));
+                    minusLabel.setText(R.string.delete);
                 } else {
                     minus.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_minus));
+                    minusLabel.setText("−1");
                 }
 
                 if (isPositionReadOnly(position)) {
@@ -973,6 +987,8 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
                     plus.setVisibility(View.VISIBLE);
                     minus.setVisibility(View.VISIBLE);
                 }
+                plusLabel.setVisibility(plus.getVisibility());
+                minusLabel.setVisibility(minus.getVisibility());
 
                 if (TextUtils.isEmpty(position.getName())) {
                     header.setText(position.getDescp());
@@ -1052,6 +1068,7 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
                 } else {
                     btnDocument.setVisibility(View.INVISIBLE);
                 }
+                documentLabel.setVisibility(btnDocument.getVisibility());
 
                 // Rows with a Buchung uuid get no info button.
                 if (position.getBuchungUuid() != null) {
@@ -1067,6 +1084,7 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
                         }
                     });
                 }
+                infoLabel.setVisibility(info.getVisibility());
             }
 
             /**

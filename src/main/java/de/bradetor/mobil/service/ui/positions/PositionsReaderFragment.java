@@ -240,6 +240,7 @@ public class PositionsReaderFragment extends PositionsChildBaseFragment implemen
     @Override protected void configureFAB(FloatingActionButton fab) {
         fab.setVisibility(Device.isSmartphone() ? View.GONE : View.VISIBLE);
         fab.setImageResource(R.drawable.ic_list_white_36dp);
+        fab.setLabelText("Liste");
     }
 
     /**
@@ -250,10 +251,12 @@ public class PositionsReaderFragment extends PositionsChildBaseFragment implemen
             expand(scanLayout);
             qreaderRunning = true;
             fab.setImageResource(R.drawable.ic_list_white_36dp);
+            fab.setLabelText("Liste");
         } else {
             collapse(scanLayout);
             qreaderRunning = false;
             fab.setImageResource(R.drawable.ic_scan_qr_white);
+            fab.setLabelText("Scannen");
         }
     }
 

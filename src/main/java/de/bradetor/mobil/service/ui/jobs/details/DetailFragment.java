@@ -100,6 +100,9 @@ public class DetailFragment extends BaseDetailFragment implements androidx.loade
     @BindView(R.id.img_unit_info) ImageButton imgUnitInfo;
     @BindView(R.id.img_maps_marker) ImageButton imgMapsMarker;
     @BindView(R.id.img_maps_navi) ImageButton imgMapsNavi;
+    @BindView(R.id.img_unit_info_label) View imgUnitInfoLabel;
+    @BindView(R.id.img_maps_marker_label) View imgMapsMarkerLabel;
+    @BindView(R.id.img_maps_navi_label) View imgMapsNaviLabel;
 
     @BindView(R.id.map_container) RelativeLayout mapContainer;
     @BindView(R.id.map) MapView mapView;
@@ -238,6 +241,8 @@ public class DetailFragment extends BaseDetailFragment implements androidx.loade
             mapContainer.setVisibility(View.VISIBLE);
             imgMapsMarker.setVisibility(View.VISIBLE);
             imgMapsNavi.setVisibility(View.VISIBLE);
+            imgMapsMarkerLabel.setVisibility(View.VISIBLE);
+            imgMapsNaviLabel.setVisibility(View.VISIBLE);
             imgGeoFailed.setVisibility(View.GONE);
             txtGeoFailed.setVisibility(View.GONE);
             txtKartenansichtDeaktiviert.setVisibility(View.GONE);
@@ -365,6 +370,7 @@ public class DetailFragment extends BaseDetailFragment implements androidx.loade
 
             txtUnitTitle.setVisibility(View.VISIBLE);
             imgUnitInfo.setVisibility(View.VISIBLE);
+            imgUnitInfoLabel.setVisibility(View.VISIBLE);
 
             // The unit can be changed only for active jobs that are not contract service and whose
             // unit has a parent or at least one subunit. Otherwise the plain title is shown.
@@ -392,6 +398,7 @@ public class DetailFragment extends BaseDetailFragment implements androidx.loade
         } else {
             txtUnitTitle.setVisibility(View.GONE);
             imgUnitInfo.setVisibility(View.GONE);
+            imgUnitInfoLabel.setVisibility(View.GONE);
         }
     }
 

@@ -78,6 +78,9 @@ public class DetailFragment_ViewBinding extends BaseDetailFragment_ViewBinding {
     target.txtLatest = Utils.findRequiredViewAsType(source, R.id.txt_latest, "field 'txtLatest'", TextView.class);
     target.txtUnitTitle = Utils.findRequiredViewAsType(source, R.id.txt_unit_title, "field 'txtUnitTitle'", TextView.class);
     target.imgUnitInfo = Utils.findRequiredViewAsType(source, R.id.img_unit_info, "field 'imgUnitInfo'", ImageButton.class);
+    target.imgUnitInfoLabel = Utils.findRequiredView(source, R.id.img_unit_info_label, "field 'imgUnitInfoLabel'");
+    target.imgMapsMarkerLabel = Utils.findRequiredView(source, R.id.img_maps_marker_label, "field 'imgMapsMarkerLabel'");
+    target.imgMapsNaviLabel = Utils.findRequiredView(source, R.id.img_maps_navi_label, "field 'imgMapsNaviLabel'");
     target.descriptionLabel = Utils.findRequiredViewAsType(source, R.id.txt_label_description, "field 'descriptionLabel'", TextView.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'description'", TextView.class);
     target.serverNoteLabel = Utils.findRequiredViewAsType(source, R.id.txt_label_server_note, "field 'serverNoteLabel'", TextView.class);
@@ -120,6 +123,9 @@ public class DetailFragment_ViewBinding extends BaseDetailFragment_ViewBinding {
     target.txtLatest = null;
     target.txtUnitTitle = null;
     target.imgUnitInfo = null;
+    target.imgUnitInfoLabel = null;
+    target.imgMapsMarkerLabel = null;
+    target.imgMapsNaviLabel = null;
     target.descriptionLabel = null;
     target.description = null;
     target.serverNoteLabel = null;
