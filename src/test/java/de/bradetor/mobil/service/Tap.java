@@ -50,7 +50,7 @@ public final class Tap {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(view.getRootView());
         String name = describe(view);
-        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is not shown: " + hidden(view), view.isShown());
         assertTrue(name + " has no size: " + view.getWidth() + "×" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         Rect visible = new Rect();
         assertTrue(name + " lies outside the screen", view.getGlobalVisibleRect(visible));
@@ -103,6 +103,16 @@ public final class Tap {
                 frame.endRecording();
             }
         }
+    }
+
+    /** the view or parent that hides the view, or that it is not attached to a window */
+    private static String hidden(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return describe(v) + " is not visible";
+            }
+        }
+        return view.isAttachedToWindow() ? "its window's root has no parent" : "not attached to a window";
     }
 
     /** the activities whose windows the screen shows (started, not stopped) */

@@ -90,15 +90,26 @@ public class PositionDocumentsTest {
 
         // on a phone the editor stood in the list's place: the list shows anew
         Fragment listed = JobSteps.positionsList(detail);
-        View document = JobSteps.waitFor("the row's documents button", () -> {
+        // the list shows its rows anew on the change notices (the save's and the one above): the user taps the
+        // documents button that the list shows when the finger comes
+        for (int attempt = 1; ; attempt++) {
+            View document = JobSteps.waitFor("the row's documents button", () -> {
+                try {
+                    View button = JobSteps.row(listed.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.ib_document);
+                    return button.getVisibility() == View.VISIBLE ? button : null;
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
             try {
-                View button = JobSteps.row(listed.getView().findViewById(R.id.recyclerview), "Wartungspauschale Gas").findViewById(R.id.ib_document);
-                return button.getVisibility() == View.VISIBLE ? button : null;
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+                Tap.tap(document);
+                break;
+            } catch (AssertionError replaced) {
+                if (attempt == 3 || document.isAttachedToWindow()) {
+                    throw replaced;
+                }
             }
-        });
-        Tap.tap(document);
+        }
         Intent open = StartPath.nextStartedActivity(detail.getApplication());
         assertEquals(DocumentsActivity.class.getName(), open.getComponent().getClassName());
         Activity documents = Robolectric.buildActivity(DocumentsActivity.class, open).setup().get();
