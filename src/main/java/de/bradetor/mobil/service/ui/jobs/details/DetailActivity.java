@@ -177,6 +177,8 @@ public class DetailActivity extends BaseActivity implements PositionManager, Tim
             fabLabel.setVisibility(label.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             fragmentContainer.setPadding(0, 0, 0, single || menu ? fabLabel.getHeight() : 0);
         });
+        // Opening and closing the menu shows and hides its items without a layout pass: the word follows the menu then too.
+        fabMenu.setOnMenuToggleListener(opened -> fabLabel.requestLayout());
 
         imgTimePlayPause.setOnClickListener(v -> toggleWork());
         imgTimeGo.setOnClickListener(v -> toggleDrive());
