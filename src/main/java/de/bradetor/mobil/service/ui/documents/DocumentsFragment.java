@@ -95,6 +95,9 @@ public class DocumentsFragment extends SlideInFragment implements
     // hence the null checks.
     if (Device.isSmartphone())
       setHasOptionsMenu(true);
+    // Only the slide-in closes itself; embedded in DocumentsActivity, up and back leave the screen.
+    if (!getShowsDialog())
+      ((View) view.findViewById(R.id.ib_close).getParent()).setVisibility(View.GONE);
 
     if(getArguments() != null) {
       parentId = getArguments().getLong("_id");

@@ -1,5 +1,6 @@
 package de.bradetor.mobil.service.ui.documents;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,8 @@ public class JobDocumentsTest {
         DocumentsActivity documents = JobScreens.startedActivity(DocumentsActivity.class);
         // server data: job A-1001 carries the DMS entry DOK-01 "Wartungsprotokoll 2025"
         JobScreens.waitForText(documents, "Verfügbare Dokumente");
+        // up and back leave the phone's documents screen: the slide-in's "Schließen" does not show
+        assertFalse(documents.findViewById(R.id.ib_close).isShown());
         View row = JobScreens.findText(documents.getWindow().getDecorView(), "Wartungsprotokoll 2025");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
