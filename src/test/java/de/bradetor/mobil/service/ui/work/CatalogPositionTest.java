@@ -56,7 +56,9 @@ public class CatalogPositionTest {
         PositionsEditSlideInFragment editor = JobSteps.waitFor("the position editor",
                 () -> (PositionsEditSlideInFragment) detail.getSupportFragmentManager().findFragmentByTag(PositionsEditSlideInFragment.TAG));
         Fragment search = JobSteps.waitFor("the catalog search", () -> JobSteps.step(editor, "SEARCH"));
-        ((EditText) search.getView().findViewById(R.id.txt_query)).setText("Thermostat");
+        EditText query = search.getView().findViewById(R.id.txt_query);
+        Tap.tap(query);
+        query.setText("Thermostat");
         View entry = JobSteps.row(search.getView().findViewById(R.id.rv_catalog_items), "Thermostatventil DN15");
         View head = entry.findViewById(R.id.ll_head);
         Tap.tap(head.hasOnClickListeners() ? head : entry);
