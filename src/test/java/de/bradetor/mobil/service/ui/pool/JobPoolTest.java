@@ -21,18 +21,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.JobScreens;
+import de.bradetor.mobil.service.OtherPartners;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
+import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
@@ -40,7 +43,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * A-1003, opens its details and takes it; the job is then on the device in the technician's job
  * list and the back office has handed it to him.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class JobPoolTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,10 +63,7 @@ public class JobPoolTest {
     public void browseOpenAndTakeAPoolJob() throws Exception {
         JobDetailsTest.networkUp();
         JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
-        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
-        Intent poolIntent = StartPath.nextStartedActivity(app);
-        PoolActivity<?> pool = (PoolActivity<?>) Robolectric.buildActivity(
-                Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
+        PoolActivity<?> pool = openPool(jobs);
 
         // the pool list shows the preview of A-1003 (Thermostatventile tauschen)
         RecyclerView list = pool.listFragment.list;
@@ -93,6 +93,39 @@ public class JobPoolTest {
         }
         // back in the job list, the taken job is there (planned 05.08.26)
         assertNotNull(JobDetailsTest.row(jobs, "05.08.26"));
+    }
+
+    /**
+     * A row ticked and unticked (which shows and hides "Übernehmen") leaves the open list's sheet
+     * where it is, so the last row's Schnellstart stays clear of the floating button; its quick start takes the job.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's text sizes: the floating button's label as wide as it shows
+    public void quickStartTheLastRowAfterTickingARowAndUntickingIt() throws Exception {
+        server.stop();
+        server = OtherPartners.start();
+        JobDetailsTest.networkUp();
+        PoolActivity<?> pool = openPool((JobActivity) StartPath.toMainScreen(server, screen -> { }));
+        RecyclerView list = pool.listFragment.list;
+        // A-2003, A-2004 and A-2005 (Bäckerei Sörensen, the last)
+        JobDetailsTest.waitFor(() -> list.getChildCount() == 3);
+        Tap.tap(pool.findViewById(R.id.drag_handle));
+        Tap.tap(list.getChildAt(0).findViewById(R.id.checkbox));
+        Tap.tap(list.getChildAt(0).findViewById(R.id.checkbox));
+        Tap.tap(list.getChildAt(2).findViewById(R.id.btn_quickstart));
+        // the first quick start explains itself; closed with quick start left on, it takes the job and starts its work
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
+        Intent work = StartPath.nextStartedActivity(app);
+        assertEquals(DetailActivity.class.getName(), work.getComponent().getClassName());
+        assertTrue(work.getBooleanExtra("quickstart", false));
+        assertEquals("M-21", serverJob("A-2005").get("monteurID").getAsString());
+    }
+
+    private PoolActivity<?> openPool(JobActivity jobs) throws Exception {
+        JobScreens.tapDrawerItem(jobs, R.id.nav_pool);
+        Intent poolIntent = StartPath.nextStartedActivity(app);
+        return (PoolActivity<?>) Robolectric.buildActivity(
+                Class.forName(poolIntent.getComponent().getClassName()).asSubclass(Activity.class), poolIntent).setup().get();
     }
 
     private JsonObject serverJob(String uuid) {
