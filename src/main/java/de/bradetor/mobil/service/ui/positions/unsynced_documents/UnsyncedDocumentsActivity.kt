@@ -3,6 +3,8 @@ package de.bradetor.mobil.service.ui.positions.unsynced_documents
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import de.velvorio.ms.util.trampolin.databinding.ViewBinder
 import de.velvorio.ms.util.trampolin.TrampolinActivity
 import de.velvorio.ms.util.trampolin.args.IntentBuilder
 import de.bradetor.mobil.service.R
@@ -22,6 +24,12 @@ class UnsyncedDocumentsActivity : TrampolinActivity<ActivityUnsyncedDocumentsBin
             binding.toolbar.navigationIcon = ContextCompat.getDrawable(this@UnsyncedDocumentsActivity, R.drawable.ic_home_up_white)
             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         }
+
+        // The adapter reports each new list (also when the list attaches): "Keine offenen Einträge"
+        // shows while it is empty.
+        viewModel.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = ViewBinder.isVisibleOrGone(binding.txtEmpty, viewModel.adapter.itemsCount == 0)
+        })
     }
 
     companion object {
