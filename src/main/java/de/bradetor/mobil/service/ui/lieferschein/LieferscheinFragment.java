@@ -409,6 +409,9 @@ public class LieferscheinFragment extends SlideInFragment<BaseActivity> implemen
         }
 
         getDoneView().setVisibility(enableOverlay ? View.VISIBLE : View.GONE);
+        if (!isSlideInFragment) {
+            ((LieferscheinActivity) getController()).findViewById(R.id.ib_done_label).setVisibility(getDoneView().getVisibility());
+        }
     }
 
     private void showProgress(int progressCaptionResId) {
