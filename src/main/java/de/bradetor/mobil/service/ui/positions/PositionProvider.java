@@ -29,8 +29,10 @@ public class PositionProvider extends SingleJobProvider<PositionProvider.Positio
         {
             data.positionCursor = PositionWrapper.prepareQuery(getContext(), jobId, false).toCursor(signal);
 
-            // Changes to positions, prices or the profile trigger a reload.
+            // Changes to positions, prices or the profile trigger a reload. A position's own
+            // update, insert, move or delete notifies the bare positions URI.
             observeURI(DataContract.URI.POSITIONS.toUri(jobId));
+            observeURI(DataContract.URI.POSITIONS);
             observeURI(DataContract.URI.POSITIONS_PRICE.toUri(jobId));
             observeURI(DataContract.URI.PROFILE);
         }

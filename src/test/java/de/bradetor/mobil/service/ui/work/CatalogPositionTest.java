@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,5 +82,23 @@ public class CatalogPositionTest {
 
         String report = JobSteps.report(detail);
         assertTrue(report, report.contains("K-200") && report.contains("Thermostatventil"));
+
+        // the row's +1 and −1 change the stored amount, and the row shows it
+        ViewGroup list = JobSteps.positionsList(detail).getView().findViewById(R.id.recyclerview);
+        Tap.tap(JobSteps.row(list, "Thermostatventil").findViewById(R.id.btn_plus));
+        assertAmount(detail, list, 3f, "3");
+        Tap.tap(JobSteps.row(list, "Thermostatventil").findViewById(R.id.btn_minus));
+        assertAmount(detail, list, 2f, "2");
+    }
+
+    private static void assertAmount(DetailActivity detail, ViewGroup list, float stored, String shown) throws InterruptedException {
+        Cursor positions = PositionWrapper.prepareQuery(detail, detail.getJobId()).toCursor();
+        positions.moveToFirst();
+        assertEquals(stored, new PositionWrapper(positions).getAmount(), 0f);
+        positions.close();
+        JobSteps.waitFor("the row to show the amount " + shown, () -> {
+            Tap.layOut(list);
+            return shown.contentEquals(((TextView) list.findViewById(R.id.txt_amount)).getText());
+        });
     }
 }
