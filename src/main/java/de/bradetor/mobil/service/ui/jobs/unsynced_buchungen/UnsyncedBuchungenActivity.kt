@@ -3,6 +3,8 @@ package de.bradetor.mobil.service.ui.jobs.unsynced_buchungen
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import de.velvorio.ms.util.trampolin.databinding.ViewBinder
 import de.velvorio.ms.util.trampolin.TrampolinActivity
 import de.velvorio.ms.util.trampolin.args.IntentBuilder
 import de.bradetor.mobil.service.R
@@ -29,6 +31,11 @@ class UnsyncedBuchungenActivity : TrampolinActivity<ActivityUnsyncedBuchungenBin
             // The up button acts like back, returning to the activity below.
             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         }
+
+        // The adapter reports each new list: "Keine offenen Einträge" shows while it is empty.
+        viewModel.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = ViewBinder.isVisibleOrGone(binding.txtEmpty, viewModel.adapter.itemsCount == 0)
+        })
     }
 
     override fun getClassOfViewModel(): Class<UnsyncedBuchungenViewModel> =
