@@ -48,9 +48,10 @@ public class TimeProvider extends SingleJobProvider<TimeProvider.TimeData> {
        * prepare reports
        */
       data.setReportCursor(ReportWrapper.prepareGroupedQuery(getContext(), jobId).toCursor(signal));
-      // Reloads when this job's reports change. The technician URI below does the same for the
-      // attendant list.
+      // Reloads when this job's reports change; a new report notifies the bare reports URI. The
+      // technician URI below does the same for the attendant list.
       observeURI(DataContract.URI.REPORTS.toUri(jobId));
+      observeURI(DataContract.URI.REPORTS);
       /*
        * load the technicians that attend and are allowed to attend
        */

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -65,6 +67,18 @@ public class FinishJobTest {
         JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
         DetailActivity detail = JobSteps.openJob(main, "Wohnbau Förde eG", "1001");
         JobSteps.startWork(detail);
+        // a pause booked from the time bar shows at once in the times and in the bar
+        Tap.tap(detail.bottomNavigationView.findViewById(R.id.detail_nav_time));
+        ViewGroup times = JobSteps.waitFor("the times", () -> detail.findViewById(R.id.liv_reports));
+        JobSteps.row(times, "Auftragsbeginn");
+        Tap.tap(detail.imgTimePlayPause);
+        AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
+        Spinner reason = pause.findViewById(R.id.sp_report);
+        JobSteps.waitFor("the reasons", () -> reason.getCount() > 1);
+        reason.setSelection(1); // the back office's reason "Ersatzteil bestellt"
+        Tap.tap(pause.getButton(DialogInterface.BUTTON_POSITIVE));
+        JobSteps.row(times, "Ersatzteil bestellt");
+        JobSteps.waitFor("the bar to show no time running", () -> "Keine Zeit läuft".contentEquals(detail.txtAction.getText()));
 
         JobScreens.tapDrawerItem(main, R.id.nav_sammel);
         MultiEditActivity finishing = Robolectric.buildActivity(MultiEditActivity.class, StartPath.nextStartedActivity(app)).setup().get();

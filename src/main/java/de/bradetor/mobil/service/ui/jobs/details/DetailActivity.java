@@ -333,6 +333,7 @@ public class DetailActivity extends BaseActivity implements PositionManager, Tim
                 }
             }
         }
+        timeUtil.recalculateTimes();
         updateTimeUI();
     }
 

@@ -51,9 +51,10 @@ public class DetailProvider extends SingleJobProvider<DetailProvider.DetailData>
             observeURI(DataContract.URI.PROJECTS.toUri(jobId));
 
             // Only reports with technicianId 1 and not obsolete are loaded. The last row becomes
-            // lastReport.
+            // lastReport. A new report notifies the bare reports URI.
             data.setReportCursor(ReportWrapper.prepareQuery(getContext(), jobId).where("technicianId = 1 AND isObsolete = 0").toCursor(signal));
             observeURI(DataContract.URI.REPORTS.toUri(jobId));
+            observeURI(DataContract.URI.REPORTS);
         }
 
         return data;

@@ -27,9 +27,10 @@ public class DetailReportProvider extends SingleJobProvider<DetailReportProvider
 
         if(data.job != null) {
             // Only reports with technicianId 1 and not obsolete are included, so this yields the
-            // same lastReport as DetailProvider.
+            // same lastReport as DetailProvider. A new report notifies the bare reports URI.
             data.setReportCursor(ReportWrapper.prepareQuery(getContext(), jobId).where("technicianId = 1 AND isObsolete = 0").toCursor(signal));
             observeURI(DataContract.URI.REPORTS.toUri(jobId));
+            observeURI(DataContract.URI.REPORTS);
         }
 
         return data;

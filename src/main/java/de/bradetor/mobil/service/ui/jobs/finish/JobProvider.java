@@ -3,10 +3,12 @@ package de.bradetor.mobil.service.ui.jobs.finish;
 import android.content.Context;
 import android.os.CancellationSignal;
 
+import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.SingleJobProvider;
 
 /**
- * Job data with nothing extra: loadData() returns its argument unchanged.
+ * Job data with nothing extra: loadData() returns its argument unchanged. It also reloads on a new
+ * report (the bare reports URI), as the details' time bar shows the last report.
  */
 public class JobProvider extends SingleJobProvider<SingleJobProvider.JobData> {
 
@@ -21,6 +23,7 @@ public class JobProvider extends SingleJobProvider<SingleJobProvider.JobData> {
 
     @Override
     protected JobData loadData(JobData data, CancellationSignal signal) {
+        observeURI(DataContract.URI.REPORTS);
         return data;
     }
 
