@@ -78,10 +78,15 @@ public final class Tap {
                 ActivityController<Activity> controller = ReflectionHelpers.callConstructor(ActivityController.class,
                         ClassParameter.from(Activity.class, activity), ClassParameter.from(Intent.class, activity.getIntent()));
                 ReflectionHelpers.setField(controller, "attached", true);
-                if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity) == Stage.RESUMED) {
+                Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
+                if (stage == Stage.RESUMED) {
                     controller.pause();
                 }
-                controller.stop().destroy();
+                // one that finished in onCreate never started: the system destroys it without stopping it
+                if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) {
+                    controller.stop();
+                }
+                controller.destroy();
             }
         }
     }
