@@ -159,6 +159,29 @@ public class MapActivity extends DrawerActivity
         getMenuInflater().inflate(R.menu.actionbar_map, menu);
 
         MenuItem item = menu.findItem(R.id.search);
+        // The open search field takes the toolbar's room: Filter and Auftragsliste give way while it
+        // is open. Set before the binding, which may open it at once for a stored query.
+        MenuItem filter = menu.findItem(R.id.filter);
+        MenuItem jobList = menu.findItem(R.id.jobList);
+        item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem searchItem) {
+                filter.setVisible(false);
+                jobList.setVisible(false);
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem searchItem) {
+                // Shown once the search has closed: placed while it is still open, Suchen would
+                // go to the overflow. The posted call may find the menu cleared by the filter.
+                toolbar.post(() -> {
+                    filter.setVisible(true);
+                    jobList.setVisible(true);
+                });
+                return true;
+            }
+        });
         searchQueryUIManager.bindToMenuItem(item);
 
         return true;
