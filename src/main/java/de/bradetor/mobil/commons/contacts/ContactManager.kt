@@ -436,18 +436,19 @@ abstract class ContactManager(
 
     /**
      * Removes the PDS contact with the given UUID from the Android contact store if its stored
-     * currentness equals [appCurrentnessIndex].
+     * currentness is less than or equal to [appCurrentnessIndex].
      *
      * This is an operation used by [syncContacts]; deleting contacts outside of the sync
      * is the task of [ContactManager.deleteContact] and [ContactManager.deleteContacts].
      */
     private fun deleteSingleContact(uuid: String) {
-        // This matches only rows whose stored SYNC1 text equals appCurrentnessIndex. A contact
-        // stored with a lower index passes the currentness check in updateContacts but is not
-        // matched here. The delete runs at once, outside the batch.
+        // This matches rows whose stored SYNC1 is less than or equal to appCurrentnessIndex,
+        // matching the currentness check in updateContacts. The delete runs at once, outside
+        // the batch.
         resolver?.delete(
             DeleteQuery.CONTENT_URI,
-            "${DeleteQuery.SELECTION} AND ${RawContacts.SOURCE_ID} = ?",
+            "${RawContacts.ACCOUNT_NAME} = 'pds' AND ${RawContacts.ACCOUNT_TYPE} = 'de.bradetor.mobil.kontakte' AND " +
+                    "CAST(${RawContacts.SYNC1} AS INTEGER) <= ? AND ${RawContacts.SOURCE_ID} = ?",
             arrayOf(appCurrentnessIndex.toString(), uuid)
         )
     }
