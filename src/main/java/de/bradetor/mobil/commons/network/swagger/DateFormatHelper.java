@@ -52,14 +52,19 @@ public class DateFormatHelper {
 
 		@Override
 		public void printTo(Writer out, ReadablePartial partial, Locale locale) throws IOException {
-			printer.getPrinter().printTo(out, partial, locale);
+			if (partial instanceof LocalDate) {
+				DateTime time = ((LocalDate) partial).toDateTimeAtStartOfDay();
+				printer.getPrinter().printTo(out, time.getMillis(), time.getChronology(), 0, time.getZone(), locale);
+			} else {
+				printer.getPrinter().printTo(out, partial, locale);
+			}
 		}
 	}, DATE_PARSER.getParser());
 
 	public static DateTimeFormatter TIME_PRINTER = ISODateTimeFormat.time();
 	public static DateTimeFormatter DATETIME_PARSER = ISODateTimeFormat.dateTimeParser();
 	public static DateTimeFormatter DATETIME_PRINTER = ISODateTimeFormat.dateTime();
-	public static DateTimeFormatter TIME_PARSER = ISODateTimeFormat.timeNoMillis();
+	public static DateTimeFormatter TIME_PARSER = ISODateTimeFormat.timeParser();
 
 	public static DateTimeFormatter MAGIC = new DateTimeFormatter(new DateTimePrinter() {
 
