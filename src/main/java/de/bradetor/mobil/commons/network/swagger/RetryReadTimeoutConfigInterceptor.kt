@@ -29,14 +29,14 @@ class RetryReadTimeoutConfigInterceptor constructor(
                     // on error, retry
                     catch (e: SocketTimeoutException) {
                         attempt++
-                        if (attempt == retryReadTimeoutConfig.retries) {
+                        if (attempt > retryReadTimeoutConfig.retries) {
                             throw e
                         }
-                        // With retries of 0 or less, one timed-out attempt waits 1 s and then
-                        // falls through to later entries.
+                        // With retries of 0 or less, the first timeout is rethrown without
+                        // a retry.
                         TimeUnit.SECONDS.sleep(attempt.toLong())
                     }
-                } while (attempt < retryReadTimeoutConfig.retries)
+                } while (attempt <= retryReadTimeoutConfig.retries)
             }
         }
         // A request with no matching entry uses the client's read timeout and is not retried.
