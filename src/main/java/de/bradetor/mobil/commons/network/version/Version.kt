@@ -55,4 +55,8 @@ class Version(private var major: Int, private var minor: Int, private var build:
 
         return major == other.major && minor == other.minor && build == other.build
     }
+
+    override fun hashCode(): Int {
+        return 31 * (31 * major + minor) + build
+    }
 }
