@@ -153,7 +153,7 @@ public class SOAPConnectorBase {
         static void initSSL(Application context, PdsHostnameVerifier pdsHostnameVerifier) {
             CertificateUtil.CertificateTrustmanager trustmanager = CertificateUtil.getCertificateTrustmanager(context);
             if (trustmanager == null || pdsHostnameVerifier.getHostname() == null) {
-                FakeX509TrustManager.allowAllSSL(pdsHostnameVerifier);
+                Log.e("SOAPConnector", "CertificateTrustManager not available, keeping default SSL settings");
             } else {
                 HttpsURLConnection.setDefaultSSLSocketFactory(trustmanager.socketFactory);
                 HttpsURLConnection.setDefaultHostnameVerifier(pdsHostnameVerifier);
