@@ -95,9 +95,9 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
             try {
                 val data = queryCatalogBlock(catalogInfo) ?: throw InvalidCatalogException()
                 val file = getCatalogFile(catalogInfo.serverId, true)
-                val stream = BufferedOutputStream(FileOutputStream(file, true))
-                stream.write(data)
-                stream.close()
+                BufferedOutputStream(FileOutputStream(file, true)).use { stream ->
+                    stream.write(data)
+                }
                 catalogInfo.currentBlock++
                 saveCatalogInfoToSharedPrefs(catalogInfo)
                 updateNotification(PROGRESS, catalogInfo.currentBlock, catalogInfo.blockCount, 0L)
@@ -180,14 +180,15 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
         return try {
             val fin = FileInputStream(getCatalogFile(serverId, true))
             val zin = ZipInputStream(fin)
-            val ze = zin.nextEntry
-            // Only the first zip entry is extracted. An archive with no entries still returns
-            // true, and then installNewCatalog decides.
-            if (ze != null) {
-                val out = FileOutputStream(getCatalogFile(serverId, false))
-                FileUtil.copy(zin, out, closeSource = false, closeSink = true)
+            zin.use {
+                val ze = zin.nextEntry
+                // Only the first zip entry is extracted. An archive with no entries still returns
+                // true, and then installNewCatalog decides.
+                if (ze != null) {
+                    val out = FileOutputStream(getCatalogFile(serverId, false))
+                    FileUtil.copy(zin, out, closeSource = false, closeSink = true)
+                }
             }
-            zin.close()
             true
         } catch (e: Exception) {
             false
