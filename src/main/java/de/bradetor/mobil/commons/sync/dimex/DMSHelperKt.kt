@@ -14,11 +14,15 @@ import java.security.NoSuchAlgorithmException
 @Throws(IOException::class)
 fun saveBitmap(bitmap: Bitmap, dest: File) {
     val out = FileOutputStream(dest)
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-    out.flush()
-    out.close()
-    // The bitmap is recycled here, so callers must not use it after saving.
-    bitmap.recycle()
+    try {
+        out.use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        }
+    } finally {
+        // The bitmap is recycled here, so callers must not use it after saving.
+        bitmap.recycle()
+    }
 }
 
 /**
