@@ -171,6 +171,7 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
                             }
                         }
                     }
+                    response.close()
                     chunkFile.delete()
                     if (i == CHUNK_RETRY_LIMIT) {
                         throw RetryLimitReachedException(response.code, response.message)
@@ -220,7 +221,10 @@ class DownloadWorker(context: Context, private val workerParams: WorkerParameter
                     dmsHelper.getDokumentFile(data)
                 }
 
-            dokumentTempFile.renameTo(targetFile)
+            if (!dokumentTempFile.renameTo(targetFile)) {
+                dokumentTempFile.copyTo(targetFile, overwrite = true)
+                dokumentTempFile.delete()
+            }
             tempDir.delete()
 
             data.updateAvailable = false
