@@ -202,6 +202,7 @@ class UploadWorker(
                     val request = builder.build()
 
                     val response = client.newCall(request).execute()
+                    response.close()
 
                     if (response.isSuccessful) {
                         // increment chunk
@@ -363,7 +364,7 @@ class UploadWorker(
 
             setSingleNotification {
                 setContentTitle(
-                    applicationContext.getString(de.bradetor.mobil.commons.R.string.commons_dimex_download),
+                    applicationContext.getString(de.bradetor.mobil.commons.R.string.commons_dimex_upload),
                 )
                 setAutoCancel(true)
                 setBigTextRes(de.bradetor.mobil.commons.R.string.commons_dimex_upload_error)
