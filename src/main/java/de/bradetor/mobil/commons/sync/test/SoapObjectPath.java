@@ -72,7 +72,8 @@ public class SoapObjectPath {
         return handle(root, path, new Handler<T>() {
             @Override
             public T handle(SoapObject soapObject, int propertyIndex, PropertyInfo propertyInfo) {
-                String value = soapObject.getPrimitivePropertySafelyAsString(propertyInfo.getName());
+                Object property = soapObject.getProperty(propertyIndex);
+                String value = (property instanceof SoapObject || property == null) ? "" : property.toString();
                 return converter.convert(value);
             }
         });
