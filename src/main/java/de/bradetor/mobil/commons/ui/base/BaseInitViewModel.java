@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import de.velvorio.ms.util.trampolin.viewmodels.TrampolinViewModel;
 import de.bradetor.mobil.commons.actions.AppActionHandler;
 import de.bradetor.mobil.commons.ui.contacts.GoToContactsEvent;
@@ -111,10 +112,10 @@ public class BaseInitViewModel extends TrampolinViewModel {
                     .connectTimeout(2L, TimeUnit.SECONDS)
                     .hostnameVerifier((hostname, session) -> hostName.equals(hostname)).build();
             final Request sslHandshakeRequest = new Request.Builder().head().url("https://" + getHostName() + "/mobil?wsdl").build();
-            try {
+            try (Response response = client.newCall(sslHandshakeRequest).execute()) {
                 // execute() is synchronous, so this method must not run on the Android main
                 // thread.
-                hasSslHandshakeException = client.newCall(sslHandshakeRequest).execute().isSuccessful();
+                hasSslHandshakeException = response.isSuccessful();
             } catch (IOException e) {
                 if (e instanceof SSLHandshakeException) {
                     hasSslHandshakeException = false;
