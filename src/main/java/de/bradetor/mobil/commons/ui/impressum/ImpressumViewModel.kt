@@ -20,7 +20,7 @@ class ImpressumViewModel(scope: Scope) : TrampolinViewModel(scope) {
     // If the asset is missing or unreadable, the IOException is swallowed and text keeps no value.
     try {
       val inputStream = resources.assets.open("impressum.txt")
-      text.value = convertStreamToString(inputStream)
+      text.value = inputStream.use { convertStreamToString(it) }
     } catch (e: IOException) {
     }
   }
