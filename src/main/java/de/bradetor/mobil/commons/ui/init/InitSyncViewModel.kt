@@ -1,5 +1,7 @@
 package de.bradetor.mobil.commons.ui.init
 
+import android.os.Handler
+import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -46,8 +48,9 @@ abstract class InitSyncViewModel(scope: Scope) : BaseInitViewModel(scope) {
       when (val status = it.last()) {
         is SuccessStatus -> {
           if (status.state == State.PENDING) {
-            TimeUnit.MILLISECONDS.sleep(500)
-            publishStatus(SuccessStatus(State.SUCCESS))
+            Handler(Looper.getMainLooper()).postDelayed({
+              publishStatus(SuccessStatus(State.SUCCESS))
+            }, 500)
           } else if (status.state == State.SUCCESS) {
             onInitSuccess()
           }
@@ -121,6 +124,8 @@ abstract class InitSyncViewModel(scope: Scope) : BaseInitViewModel(scope) {
     currentList.add(newStatus)
     syncStatus?.postValue(currentList)
 
-    TimeUnit.MILLISECONDS.sleep(100)
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      TimeUnit.MILLISECONDS.sleep(100)
+    }
   }
 }
