@@ -116,6 +116,7 @@ class DatabaseExportUtil {
                     out?.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return false
                 }
             }
         }
@@ -135,7 +136,9 @@ class DatabaseExportUtil {
             folder.listFiles()?.forEach { file ->
                 try {
                     if (file.isDirectory) {
-                        zipFolder(zipOutput, file, basePathLength)
+                        if (!zipFolder(zipOutput, file, basePathLength)) {
+                            return false
+                        }
                     } else {
                         // Copies in 2048-byte chunks. read returns -1 at end of file.
                         val data = ByteArray(2048)
