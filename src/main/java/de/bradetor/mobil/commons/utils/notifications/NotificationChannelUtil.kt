@@ -61,6 +61,7 @@ class NotificationChannelUtil @Inject constructor() {
             ) {
                 notificationChannel.name = name
                 notificationChannel.description = desc
+                notificationChannel.importance = notificationImportance
                 notificationChannel.enableVibration(enableVibration)
                 // A null pattern or sound keeps whatever the existing channel already has.
                 vibrationPattern?.also { notificationChannel.vibrationPattern = it }
