@@ -144,7 +144,7 @@ public class Database extends SQLiteOpenHelper {
         
         // Turns on write-ahead logging for every connection this helper opens. onConfigure runs
         // before onCreate and onUpgrade.
-        setWriteAheadLoggingEnabled(true);
+        db.enableWriteAheadLogging();
     }
 
     /**
