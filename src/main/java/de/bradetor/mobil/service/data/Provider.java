@@ -116,10 +116,10 @@ public class Provider extends ContentProvider {
         }
 
         // unknown URI or cancelled query: return a single empty row
-        MatrixCursor cursor = new MatrixCursor(projection, 1);
-        // One row with a null in each projected column. Reaching this line needs a non-null
-        // projection, since its length sizes both the cursor and the row.
-        cursor.addRow(new Object[projection.length]);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[0], 1);
+        // One row with a null in each projected column. A null projection gives a cursor and
+        // row with no columns.
+        cursor.addRow(new Object[cursor.getColumnCount()]);
         return cursor;
     }
 
