@@ -112,7 +112,7 @@ public class PositionEditor extends Editor {
     }
 
     public PositionEditor setMaintenanceType(final PositionRESTModel.WartungsTypEnum maintenanceType) {
-        values.put("maintenanceType", PositionRESTModel.WartungsTypEnum.POSITION.getValue());
+        values.put("maintenanceType", maintenanceType.getValue());
         return this;
     }
 
