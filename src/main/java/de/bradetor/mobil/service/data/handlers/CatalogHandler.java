@@ -24,7 +24,11 @@ public class CatalogHandler extends URIHandler {
     public synchronized int update(String selection, String[] selectionArgs, ContentValues values) {
         if (uri == DataContract.URI.CATALOG_NEW_DATABASE) {
             SQLiteDatabase db = getReadableDatabase();
-            detachExternalCatalog(db);
+            try {
+                detachExternalCatalog(db);
+            } catch (SQLException e) {
+                return 0;
+            }
 
             File catalog = new File(getDBFilename());
             String oldCatalogId = getContext().getSharedPreferences("pds_settings", Context.MODE_PRIVATE).getString(CATALOG_ID, "");
@@ -93,6 +97,8 @@ public class CatalogHandler extends URIHandler {
                     projection = ArrayCleaner.INSTANCE.removeNullElements(projection);
 
                     String[] searchWords = getSearchTextFromURI().split(" ");
+                    if (searchWords.length == 0)
+                        searchWords = new String[]{""};
 
                     queryHelper.setTables("external.catalog LEFT JOIN measures ON measures.measureId = external.catalog.measureId");
                     StringBuilder name = new StringBuilder();
@@ -104,8 +110,8 @@ public class CatalogHandler extends URIHandler {
                         descp.append("descp").append(" LIKE '%").append(searchWords[i]).append("%' AND ");
 
                     }
-                    name.append("name").append(" LIKE '%").append(searchWords[searchWords.length-1].replace("'", "''")).append("%'");
-                    descp.append("descp").append(" LIKE '%").append(searchWords[searchWords.length-1].replace("'", "''")).append("%'");
+                    name.append("name").append(" LIKE '%").append(searchWords[searchWords.length-1].replace("'", "''").replace("PERCENT_REPLACEMENT", "[%]")).append("%'");
+                    descp.append("descp").append(" LIKE '%").append(searchWords[searchWords.length-1].replace("'", "''").replace("PERCENT_REPLACEMENT", "[%]")).append("%'");
                     selection = "(" + descp + ") OR (" + name + ")";
 
                     return queryHelper.query(db, projection, selection, null, null, null, sortOrder, "50", cancellationSignal);
@@ -149,10 +155,7 @@ public class CatalogHandler extends URIHandler {
         c.close();
 
         if (alreadyAttached) {
-            try {
-                db.execSQL("DETACH external");
-            } catch (SQLException e) {
-            }
+            db.execSQL("DETACH external");
         }
     }
 
