@@ -21,11 +21,11 @@ public class ChecklistHandler extends URIHandler {
 
         switch (uri) {
             case CHECKLIST_BY_JOB_ID:
-                return getReadableDatabase().query(false, "checklists", projection, selection != null ? selection : "jobId = " + getIdFromURI(), null, null, null, sortOrder, null, cancellationSignal);
+                return getReadableDatabase().query(false, "checklists", projection, extendSelection(selection, "jobId = " + getIdFromURI()), selectionArgs, null, null, sortOrder, null, cancellationSignal);
             case CHECKLIST_VORLAGE:
                 return getReadableDatabase().query(false, "checklists", projection, "vorlagenId = ?", new String[]{String.valueOf(getUUIDFromURI())}, null, null, sortOrder, null, cancellationSignal);
             case CHECKLISTS:
-                return getReadableDatabase().query("checklists", projection, selection, null, null, null, sortOrder);
+                return getReadableDatabase().query("checklists", projection, selection, selectionArgs, null, null, sortOrder);
             case CHECKLIST:
                 return queryById("checklists", "_id", projection, cancellationSignal);
         }
