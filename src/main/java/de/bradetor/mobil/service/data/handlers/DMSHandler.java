@@ -27,14 +27,14 @@ public class DMSHandler extends URIHandler {
             case DMS_ENTRIES_FOR_JOB:
                 queryHelper.setTables("dms");
                 queryHelper.appendWhere("jobId = " + getIdFromURI());
-                return withNotifyURI(queryHelper.query(getReadableDatabase(), projection, selection, null, null, null, sortOrder), DataContract.URI.DMS_ENTRIES_FOR_JOB);
+                return withNotifyURI(queryHelper.query(getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder), DataContract.URI.DMS_ENTRIES_FOR_JOB);
             case DMS_ENTRIES_FOR_POSITION:
                 queryHelper.setTables("dms");
                 // Position ids are UUID strings, so the value is quoted.
                 queryHelper.appendWhere("positionId = '" + getUUIDFromURI() + "'");
                 // Every owner type notifies on DMS_ENTRIES_FOR_JOB, so one observer sees changes
                 // from all three.
-                return withNotifyURI(queryHelper.query(getReadableDatabase(), projection, selection, null, null, null, sortOrder), DataContract.URI.DMS_ENTRIES_FOR_JOB);
+                return withNotifyURI(queryHelper.query(getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder), DataContract.URI.DMS_ENTRIES_FOR_JOB);
             case DMS_ENTRIES_FOR_HISTORY:
                 return withNotifyURI(getReadableDatabase().query("dms", projection, "historyEntryId = " + getIdFromURI(), null, null, null, sortOrder), DataContract.URI.DMS_ENTRIES_FOR_JOB);
             case DMS_ENTRY:
