@@ -47,7 +47,7 @@ public class DocumentHandler extends URIHandler {
                     }
                 }
                 cur.close();
-                return getWritableDatabase().delete("documents", "jobId = " + getIdFromURI(), null);
+                return deleteById("documents", "jobId", DataContract.URI.DOCUMENTS);
             case DOCUMENT:
                 File d;
                 cur = queryById("documents", "_id", new String[]{"location"}, null);
