@@ -318,7 +318,11 @@ public class JobHandler extends URIHandler {
                     // the SET fragment and id are part of the SQL text.
                     SQLiteStatement statement = db.compileStatement("UPDATE jobs SET syncErrorLog = ? || syncErrorLog, " + incRetryCountStmt + " WHERE _id = " + id);
                     statement.bindString(1, syncErrorLog);
-                    ret = statement.executeUpdateDelete();
+                    try {
+                        ret = statement.executeUpdateDelete();
+                    } finally {
+                        statement.close();
+                    }
 
                     Notifcations.showFailedJobIfNecessary(getContext(), id);
 
