@@ -210,6 +210,9 @@ public class PositionHandler extends URIHandler {
 
                     return deletedItems;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return 0;
             default:
                 return super.delete(selection, selectionArgs);
