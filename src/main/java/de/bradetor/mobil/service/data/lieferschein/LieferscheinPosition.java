@@ -188,14 +188,14 @@ public class LieferscheinPosition implements Parcelable{
 
         LieferscheinPosition that = (LieferscheinPosition) o;
 
-        return serverId.equals(that.serverId);
+        return serverId != null ? serverId.equals(that.serverId) : that.serverId == null;
 
     }
 
     @Override
     public int hashCode() {
         // Uses the same single field as equals, so equal positions always share a hash code.
-        return serverId.hashCode();
+        return serverId != null ? serverId.hashCode() : 0;
     }
 
     /**
