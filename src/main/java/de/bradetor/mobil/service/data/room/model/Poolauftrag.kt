@@ -2,6 +2,7 @@ package de.bradetor.mobil.service.data.room.model
 
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import de.bradetor.mobil.commons.sync.changesets.database.model.BaseEntity
 import de.bradetor.mobil.service.sync.JobPreview
 import java.util.UUID
@@ -12,6 +13,6 @@ import java.util.UUID
  */
 @Entity
 data class Poolauftrag(
-    override var uuid: String = UUID.randomUUID().toString(),
+    @PrimaryKey override var uuid: String = UUID.randomUUID().toString(),
     @Embedded val jobPreview: JobPreview
 ): BaseEntity
