@@ -26,8 +26,8 @@ public class SOAPStructureIntegrator {
     private boolean withDetails;
     private boolean removeUntouched;
     /**
-     * Comma-separated local unit ids recorded while removeUntouched is set. Nothing here clears
-     * it, so ids from earlier runs on this instance still count as touched.
+     * Comma-separated local unit ids recorded while removeUntouched is set. It is cleared at the
+     * start of each updateStructure run.
      */
     StringBuilder touchedIds;
     private String wantedServerId; // may be null; the local id of the unit with this server id is reported by getFoundLocalId()
@@ -76,6 +76,7 @@ public class SOAPStructureIntegrator {
                 unitExtras.partnerServerId = getPartnerServerId(partnerId);
                 // Without details no timestamp is written, and INVALID_ID only marks it as unused.
                 timestamp = withDetails ? System.currentTimeMillis() : INVALID_ID;
+                touchedIds.setLength(0);
                 structId = updateUnits(data, null);
                 final ContentValues updatePartnerLinkage = new ContentValues(1);
                 updatePartnerLinkage.put("structId", structId);
@@ -105,10 +106,11 @@ public class SOAPStructureIntegrator {
     public long updateUnit(SoapObject newUnit, long partnerId, String parentServerId){
         foundLocalId = INVALID_ID;
         long unitId;
+        final boolean previousWithDetails = withDetails;
         synchronized (SOAPStructureIntegrator.class) {
             db.beginTransaction();
             try {
-                // The flag stays true for later runs on this instance.
+                // The flag holds only for this run; its previous value is restored afterwards.
                 withDetails = true;
                 unitExtras.partnerId = partnerId;
                 unitExtras.partnerServerId = getPartnerServerId(partnerId);
@@ -119,6 +121,7 @@ public class SOAPStructureIntegrator {
             } finally {
                 db.endTransaction();
                 statements.release();
+                withDetails = previousWithDetails;
             }
         }
         return unitId;
