@@ -7,6 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
+import java.nio.charset.Charset;
+
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.data.QueryBuilder;
 
@@ -88,11 +90,14 @@ public class CatalogWrapper extends Wrapper {
         if (!"".equals(offsets)) {
             // offsets() yields groups of four numbers: column, term, start, length
             String[] offset = offsets.split(" ");
+            byte[] utf8 = sb.toString().getBytes(Charset.forName("UTF-8"));
             for (int i = 0; i < offset.length; i += 4) {
                 int col = Integer.parseInt(offset[i]);
                 if (col == field) {
-                    int start = Integer.parseInt(offset[i + 2]);
-                    int length = Integer.parseInt(offset[i + 3]);
+                    int byteStart = Integer.parseInt(offset[i + 2]);
+                    int byteEnd = byteStart + Integer.parseInt(offset[i + 3]);
+                    int start = toCharIndex(utf8, byteStart);
+                    int length = toCharIndex(utf8, byteEnd) - start;
                     // Positions are clamped to the text. With length 10, start 8 and length 5 give
                     // end 13, which is cut to 10. Start 12 with length 3 lies past the text, so
                     // start is reset to 0 and the whole text is bolded.
@@ -101,10 +106,16 @@ public class CatalogWrapper extends Wrapper {
                         end = sb.length();
                     if (start > end || start > sb.length())
                         start = 0;
-                    sb.setSpan(BOLD, start, end, -16777216);
+                    sb.setSpan(CharacterStyle.wrap(BOLD), start, end, -16777216);
                 }
             }
         }
+    }
+
+    private static int toCharIndex(byte[] utf8, int byteOffset) {
+        if (byteOffset > utf8.length)
+            byteOffset = utf8.length;
+        return new String(utf8, 0, byteOffset, Charset.forName("UTF-8")).length();
     }
 
     public String getName() {
