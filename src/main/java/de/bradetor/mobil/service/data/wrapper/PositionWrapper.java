@@ -219,7 +219,7 @@ public class PositionWrapper extends Wrapper {
                             "buchungUuid",
                             "mitarbeiterUuid")
                     .from(DataContract.URI.POSITIONS.toUri(jobId))
-                    .where("maintenanceType != '" + WartungsTypEnum.PRUEFSCHRITT.name() + "'");
+                    .where("(maintenanceType IS NULL OR maintenanceType != '" + WartungsTypEnum.PRUEFSCHRITT.name() + "')");
         }
 
         return qb;
