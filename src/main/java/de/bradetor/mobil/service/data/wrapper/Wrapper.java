@@ -28,6 +28,7 @@ public abstract class Wrapper {
     public void updateCursor(Cursor cursor, boolean reloadIndices) {
         this.cursor = cursor;
         if (reloadIndices) {
+            _ID = cursor.getColumnIndex("_id");
             updateIndices();
         }
     }
