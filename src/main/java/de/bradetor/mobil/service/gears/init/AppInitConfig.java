@@ -69,7 +69,6 @@ public class AppInitConfig implements InitConfig {
         result.add(new Launch());
         result.add(new ViewPoolauftraege());
         result.add(new OpenNotdienstauftragDialog());
-        result.add(new OpenNotdienstauftragDialog());
         result.add(new ViewAuftraegeOfToday());
         // This is the only action that receives the application context.
         result.add(new ViewSammelbearbeitung(context));
