@@ -44,7 +44,7 @@ constructor(
             }
             // A timestamp that is null or older than five minutes counts as outdated. If one
             // katalog ID has several entries, only the last entry's timestamp decides.
-            val outdatedIds = data?.values?.flatten()?.associate { Pair(it.lagerortzuordnung.katalogEintragID, it.lagerortzuordnung.bestandAbrufZeitpunkt) }?.filterValues { hasInvalidTimestamp(it) }?.keys?.filterNotNull()
+            val outdatedIds = data?.values?.flatten()?.associate { Pair(it.lagerortzuordnung.katalogEintragID, it.lagerortzuordnung.bestandAbrufZeitpunkt) }?.filterValues { hasInvalidTimestamp(it) }?.keys?.filterNotNull()?.plus(katalogIds.filter { data?.get(it).isNullOrEmpty() })?.distinct()
             // outdatedIds is null only when data is null. An empty offline result also falls
             // through to a full online search.
             if (outdatedIds != null && !data.isNullOrEmpty()) {
