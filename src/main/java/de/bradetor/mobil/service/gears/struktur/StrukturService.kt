@@ -607,8 +607,12 @@ class StrukturService @Inject constructor(
         // COUNT(*) always yields one row. The check is true only when exactly one row matches, so
         // duplicate rows for the same unitId give false.
         val statement = database.compileStatement("SELECT COUNT(*) From units WHERE unitId = ? AND lastUpdate > 0 LIMIT 1")
-        statement.bindString(1, einheitUuid)
-        return statement.simpleQueryForLong() == 1L
+        try {
+            statement.bindString(1, einheitUuid)
+            return statement.simpleQueryForLong() == 1L
+        } finally {
+            statement.close()
+        }
     }
 
     /**
