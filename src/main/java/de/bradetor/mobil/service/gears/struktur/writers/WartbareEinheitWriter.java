@@ -96,6 +96,7 @@ public class WartbareEinheitWriter extends WriterWithExtras<WartbareEinheitDetai
     protected void releaseChildren() {
         insertUnit = clear(insertUnit);
         updateUnit = clear(updateUnit);
+        deleteUnit = clear(deleteUnit);
 
         personWriter.release();
         partnerWriter.release();
@@ -202,7 +203,11 @@ public class WartbareEinheitWriter extends WriterWithExtras<WartbareEinheitDetai
 
         update.bindString(10, restModel.getUuid());
 
-        return update.executeUpdateDelete();
+        try {
+            return update.executeUpdateDelete();
+        } finally {
+            update.close();
+        }
     }
 
     public static long getIdForTyp(WartbareEinheitDetailRESTModel.TypEnum typ) {
