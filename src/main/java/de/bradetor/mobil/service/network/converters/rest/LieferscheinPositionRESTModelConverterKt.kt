@@ -36,6 +36,7 @@ fun LieferscheinPositionRESTModel.asLieferscheinPosition(context: Context): Lief
                 lieferscheinPosition.measureTitle = this@apply.shortTitle
             } else lieferscheinPosition.measureTitle = ""
         }
+        cursor.close()
     }
     lieferscheinPosition.catalogId = this.katalogEintragID
     lieferscheinPosition.serverId = this.uuid
