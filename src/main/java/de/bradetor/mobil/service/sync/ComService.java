@@ -414,7 +414,7 @@ public class ComService {
                 for (ChangeSubject changedSubject : queryChangesService.getChangedSubjects()) {
                     try {
                         FileLogger.logSync("\tExecuting pending command: " + changedSubject);
-                        result = result && listChangeableServiceProvider.get(changedSubject).sync().getSuccess();
+                        result = listChangeableServiceProvider.get(changedSubject).sync().getSuccess() && result;
                     } catch (Exception excep) {
                         FileLogger.logSync("Syncing %s failed with Exception %s", changedSubject, excep.getMessage());
                         result = false;
