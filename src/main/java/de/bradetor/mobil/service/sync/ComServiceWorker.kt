@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager.IMPORTANCE_LOW
 import android.content.Context
 import android.os.CancellationSignal
+import android.util.Log
 
 import androidx.work.WorkerParameters
 
@@ -32,12 +33,12 @@ class ComServiceWorker(context: Context, parameters: WorkerParameters) : Foregro
     }
 
     override suspend fun doWork(): Result {
+        val maxTries = if (Settings().isShouldCheckNetworkForSync) 3 else 10
         try {
             // Must run before getInstance.
             ComService.init(applicationContext)
 
             val finished = ComService.getInstance().processAction(cancellationSignal)
-            val maxTries = if (Settings().isShouldCheckNetworkForSync) 3 else 10
 
             // runAttemptCount starts at 0. With maxTries 3, attempts 0 to 2 may retry and attempt
             // 3 succeeds regardless, which allows four runs at most. Unfinished work still ends as
@@ -49,11 +50,13 @@ class ComServiceWorker(context: Context, parameters: WorkerParameters) : Foregro
             }
             return result
         } catch (e: Exception) {
+            Log.e("ComServiceWorker", "Sync action failed", e)
             cancelCurrentNotificationIfPresent()
             cancellationSignal.cancel()
         }
 
-        return Result.success()
+        // A failed run is retried within the same limit as unfinished work.
+        return if (runAttemptCount < maxTries) Result.retry() else Result.success()
     }
 
     override fun getNotificationId() = 1000
