@@ -223,6 +223,8 @@ class DmsUploadWorker(context: Context, private val workerParams: WorkerParamete
         }
 
         val response = client.newCall(request.build()).execute()
+        // Only the status line is used, so the body can be released right away.
+        response.close()
 
         if (response.isSuccessful) {
           // Progress is saved after every accepted chunk, so a later attempt continues with the
