@@ -99,15 +99,17 @@ public class FileLogger extends Timber.DebugTree {
     }
 
     /**
-     * true starts a new "logging" HandlerThread that writes the files. false stops that thread and
-     * closes the log files. A null handler tells log() to skip file output.
+     * true starts the "logging" HandlerThread that writes the files, unless it already runs. false
+     * stops that thread and closes the log files. A null handler tells log() to skip file output.
      */
     private static void enableLogger(boolean enable) {
         synchronized (FileLogger.class) {
             if (enable) {
-                loggerThread = new HandlerThread("logging");
-                loggerThread.start();
-                handler = new Handler(loggerThread.getLooper());
+                if (loggerThread == null) {
+                    loggerThread = new HandlerThread("logging");
+                    loggerThread.start();
+                    handler = new Handler(loggerThread.getLooper());
+                }
             }
             else if (loggerThread != null) {
                 loggerThread.quit();
@@ -303,10 +305,11 @@ public class FileLogger extends Timber.DebugTree {
         logExportDir.mkdirs();
         File zippedLogFile = new File(logExportDir, "logs-" + System.currentTimeMillis() + ".zip");
         // Logging is stopped so the log files are closed and not written while they are zipped. It
-        // is restarted from the settings once zipping succeeded.
+        // is restarted from the settings once zipping finished.
         enableLogger(false);
-        if (zipLogFolder(zippedLogFile)) {
-            onLoggingSettingChanged();
+        boolean zipped = zipLogFolder(zippedLogFile);
+        onLoggingSettingChanged();
+        if (zipped) {
             // An empty zip is not offered for sending.
             if (zippedLogFile.exists() && zippedLogFile.length() != 0) {
                 // The authority must match the FileProvider declared as package name +
