@@ -14,7 +14,11 @@ public class LookupTable {
         String previousServerId = queue2server.put(queueId, serverId);
         // Relinking a queue ID drops the reverse entry of its former server ID.
         server2queue.remove(previousServerId);
-        server2queue.put(serverId, queueId);
+        // Relinking a server ID drops the forward entry of its former queue ID.
+        String previousQueueId = server2queue.put(serverId, queueId);
+        if (previousQueueId != null && !previousQueueId.equals(queueId)) {
+            queue2server.remove(previousQueueId);
+        }
     }
 
     public String getServerId(String queueId) {
