@@ -148,8 +148,8 @@ public class ServiceDataMapper {
             {"id", "partnerId"},
             {"name", "name"},
             {"gesperrt", "isBanned"},
-            {"sperrBemerkung", "banDate"},
-            {"sperrDatum", "banNote"},
+            {"sperrBemerkung", "banNote"},
+            {"sperrDatum", "banDate"},
     };
     private static final String[][] personProps = {
             {"anrede", "title"},
