@@ -15,11 +15,11 @@ class SyncError(
 
     /**
      * One row per error: "timestamp;code;message\n". Newlines inside fields become spaces so a row
-     * never spans two lines.
+     * never spans two lines; semicolons inside the code become spaces so the message stays the third field.
      */
     fun toDb(): String {
         return internalTimestamp.toString() +
-            FIELD_DELIMITER + code?.replace(ROW_DELIMITER, " ") +
+            FIELD_DELIMITER + code?.replace(ROW_DELIMITER, " ")?.replace(FIELD_DELIMITER, " ") +
             FIELD_DELIMITER + message?.replace(ROW_DELIMITER, " ") +
             ROW_DELIMITER
     }
@@ -58,7 +58,7 @@ class SyncError(
             val result: MutableList<SyncError> = ArrayList(lines.size)
             for (line in lines) {
                 try {
-                    val fields = line.split(FIELD_DELIMITER.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val fields = line.split(FIELD_DELIMITER, limit = 3).toTypedArray()
                     result.add(SyncError(fields[0].toLong(), fields[1], fields[2]))
                 } catch (e: Exception) {
                     // tolerant error reading: a malformed row is kept as a parsing error
