@@ -169,10 +169,12 @@ class DokumentSyncService @Inject constructor(
             .toCursor()
             .use(::DMSWrapper) { dmsEntries ->
                 dmsEntries.forEach { entry ->
-                    val modifiedDMSFileExists = DMSPositionFileIPC(
-                        context,
-                        entry.positionId!!,
-                    ).getLastModified(entry.contentId) > entry.downloadTimestamp
+                    val modifiedDMSFileExists = entry.positionId?.let { positionId ->
+                        DMSPositionFileIPC(
+                            context,
+                            positionId,
+                        ).getLastModified(entry.contentId) > entry.downloadTimestamp
+                    } ?: false
 
                     // Changed means the file's last modified time is later than the stored
                     // download timestamp.
