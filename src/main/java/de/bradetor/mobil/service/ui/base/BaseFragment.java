@@ -54,6 +54,17 @@ public abstract class BaseFragment<CONTROLLER extends AppCompatActivity> extends
             unbinder.unbind();
             unbinder = null;
         }
+        Bundle states = new Bundle();
+        for (ViewLogic logic : viewLogics) {
+            try {
+                states.putParcelable(logic.getKey(), logic.getState());
+            } catch (RuntimeException notYetResumed) {
+                if (savedViewLogicStates != null) {
+                    states.putParcelable(logic.getKey(), savedViewLogicStates.getParcelable(logic.getKey()));
+                }
+            }
+        }
+        savedViewLogicStates = states;
         viewLogics.clear();
         super.onDestroyView();
     }
@@ -82,6 +93,9 @@ public abstract class BaseFragment<CONTROLLER extends AppCompatActivity> extends
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (getView() == null && savedViewLogicStates != null) {
+            outState.putAll(savedViewLogicStates);
+        }
         for (ViewLogic logic : viewLogics) {
             try {
                 outState.putParcelable(logic.getKey(), logic.getState());
