@@ -90,7 +90,7 @@ public abstract class SlideInFragment<CONTROLLER extends AppCompatActivity> exte
             unbinder = ButterKnife.bind(this, view);
             return view;
         } else {
-            TextView view = new TextView(container.getContext());
+            TextView view = new TextView(inflater.getContext());
             view.setText(getClass().getSimpleName());
             view.setGravity(Gravity.CENTER);
             view.setTextSize(20);
