@@ -29,21 +29,23 @@ public class ChecklistAnswerProvider extends BaseProvider<ChecklistAnswerProvide
             Cursor cursor = QuestionWrapper.prepareQuery(getContext(), checklistId)
                 .toCursor(signal);
 
-            // Past the end, both cursors stay null, so isValid reports false.
-            if (cursor.moveToPosition(questionPos)) {
-                QuestionWrapper question = new QuestionWrapper(cursor);
-                data.setQuestionCursor(QuestionWrapper.prepareSingleElementQuery(getContext(), question.getId())
-                    .toCursor(signal));
-                data.answerCursor = AnswerWrapper.prepareQuery(getContext(), question.getId())
-                    .toCursor(signal);
+            try {
+                // Past the end, both cursors stay null, so isValid reports false.
+                if (cursor.moveToPosition(questionPos)) {
+                    QuestionWrapper question = new QuestionWrapper(cursor);
+                    data.setQuestionCursor(QuestionWrapper.prepareSingleElementQuery(getContext(), question.getId())
+                        .toCursor(signal));
+                    data.answerCursor = AnswerWrapper.prepareQuery(getContext(), question.getId())
+                        .toCursor(signal);
 
-                // Observing both URIs makes edits to the question or its answers trigger a reload.
-                observeURI(DataContract.URI.QUESTION.toUri(question.getId()));
-                observeURI(DataContract.URI.ANSWERS.toUri(question.getId()));
+                    // Observing both URIs makes edits to the question or its answers trigger a reload.
+                    observeURI(DataContract.URI.QUESTION.toUri(question.getId()));
+                    observeURI(DataContract.URI.ANSWERS.toUri(question.getId()));
+                }
+            } finally {
+                // The list cursor is only needed to find the question id.
+                cursor.close();
             }
-
-            // The list cursor is only needed to find the question id.
-            cursor.close();
         });
     }
 
