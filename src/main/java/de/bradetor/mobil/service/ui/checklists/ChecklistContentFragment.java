@@ -128,7 +128,11 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
 
     private void updateUI() {
         if (isFinishing()) return;
+        boolean changed = readOnly != getController().isReadOnly();
         readOnly = getController().isReadOnly();
+        // Bound rows read readOnly only when bound, so a change rebinds them.
+        if (changed && adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -286,10 +290,9 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
     public void onSpeechRecognized(int viewId, String textResult) {
         super.onSpeechRecognized(viewId, textResult);
         if (viewId == R.id.ib_speech_answer && answerContainer != null) {
-            // lastSelectedEditTextPosition is used as a child index of the RecyclerView here.
-            View curFocus = answerContainer.getChildAt(lastSelectedEditTextPosition);
-            if (curFocus != null) {
-                RecyclerView.ViewHolder viewHolder = answerContainer.getChildViewHolder(curFocus);
+            // lastSelectedEditTextPosition is used as an adapter position of the RecyclerView here.
+            RecyclerView.ViewHolder viewHolder = answerContainer.findViewHolderForAdapterPosition(lastSelectedEditTextPosition);
+            if (viewHolder != null) {
                 if (viewHolder instanceof TextViewHolder) {
                     EditText editText = ((TextViewHolder) viewHolder).etxText;
                     SpeechToTextUtil.replaceText(editText, textResult);
@@ -389,6 +392,7 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
     class DropdownViewHolder extends AnswerBaseViewHolder {
         @BindView(R.id.spin_dropdown)
         Spinner spinner;
+        private Cursor optionsCursor;
 
         DropdownViewHolder(ViewGroup parent) {
             super(parent, R.layout.answer_dropdown_entry);
@@ -412,7 +416,10 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
             Cursor cursor = AnswerDropdownWrapper.prepareQuery(getActivity(), answerWrapper.getId()).toCursor();
             MatrixCursor matrixCursor = new MatrixCursor(cursor.getColumnNames(), 1);
             matrixCursor.addRow(new Object[]{-1, "Keine Eingabe"});
-            adapter.swapCursor(new MergeCursor(new Cursor[]{matrixCursor, cursor}));
+            if (optionsCursor != null)
+                optionsCursor.close();
+            optionsCursor = new MergeCursor(new Cursor[]{matrixCursor, cursor});
+            adapter.swapCursor(optionsCursor);
             // The old listener is detached before setSelection, so restoring the stored choice
             // does not write through a listener bound to another position.
             spinner.setOnItemSelectedListener(null);
