@@ -176,7 +176,7 @@ public class ChecklistsFragment extends BaseDetailFragment
 
     /**
      * Reacts to "Update-Navigation-Panel" broadcasts by advancing one page, but only when the
-     * auto-flip setting is on. It is registered in onViewCreated and unregistered in onDestroy.
+     * auto-flip setting is on. It is registered in onViewCreated and unregistered in onDestroyView.
      */
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -489,6 +489,9 @@ public class ChecklistsFragment extends BaseDetailFragment
                     if (checklistData.checklist.getId() == currentChecklistId)
                         break;
                 }
+                if (checklistData.cursor.isAfterLast()) {
+                    checklistData.cursor.moveToFirst();
+                }
             }
 
             @Override
@@ -564,6 +567,9 @@ public class ChecklistsFragment extends BaseDetailFragment
 
     private void updateNavigationButtons() {
         // Hides next on the last page and back on the first.
+        if (adapterViewPager == null) {
+            return;
+        }
         if (pager.getCurrentItem() == adapterViewPager.getCount() - 1) {
             txtNext.setVisibility(View.INVISIBLE);
         } else {
@@ -624,6 +630,12 @@ public class ChecklistsFragment extends BaseDetailFragment
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getController()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getController()).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
@@ -677,6 +689,7 @@ public class ChecklistsFragment extends BaseDetailFragment
     private void refreshChecklist(long id) {
         // Clearing the adapter makes setupPager build a new one for the new checklist.
         adapterViewPager = null;
+        currentPosition = 0;
         currentChecklistId = id;
         LoaderManager.getInstance(this).restartLoader(CHECKLIST_LOADER_ID, null, checklistDataLoaderListener);
     }
