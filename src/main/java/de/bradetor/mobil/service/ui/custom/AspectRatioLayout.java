@@ -13,6 +13,7 @@ public class AspectRatioLayout extends RelativeLayout {
 
     public AspectRatioLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public AspectRatioLayout(Context context, AttributeSet attrs) {
