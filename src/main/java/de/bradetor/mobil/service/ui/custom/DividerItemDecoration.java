@@ -3,6 +3,7 @@ package de.bradetor.mobil.service.ui.custom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -38,6 +39,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int dividerLayout) {
         divider = ContextCompat.getDrawable(context, dividerLayout);
         drawLast = false;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (!drawLast && parent.getChildAdapterPosition(view) == state.getItemCount() - 1) return;
+        outRect.bottom = divider.getIntrinsicHeight();
     }
 
     @Override
