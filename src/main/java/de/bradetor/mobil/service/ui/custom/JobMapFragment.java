@@ -196,11 +196,12 @@ public class JobMapFragment extends BaseMapFragment implements LoaderManager.Loa
             focus.showInfoWindow();
 
             if (getView() != null) {
-                // Deferred until the current message has run. The -1 check means the single-marker
-                // fallback focuses the camera without opening the info sheet.
+                // Deferred until the current message has run. The single-marker fallback focuses
+                // the camera without opening the info sheet.
+                final long jobId = markers.get(selectedJobId) == focus ? selectedJobId : -1;
                 getView().post(() -> {
-                    if (selectedJobId != -1) {
-                        getController().showJobInfo(selectedJobId);
+                    if (jobId != -1) {
+                        getController().showJobInfo(jobId);
                     }
                 });
             }
