@@ -143,8 +143,19 @@ public class PaintView extends SurfaceView {
         Matrix m = new Matrix();
         m.postRotate(rotation);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        this.rotation += 90;
+        this.rotation += rotation;
+        imgWidth = bitmap.getWidth();
+        imgHeight = bitmap.getHeight();
         requestLayout();
+    }
+
+    private Bitmap applyRotation(Bitmap source) {
+        if (rotation % 360 == 0) return source;
+        Matrix m = new Matrix();
+        m.postRotate(rotation);
+        Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+        source.recycle();
+        return rotated;
     }
 
     /**
@@ -207,10 +218,10 @@ public class PaintView extends SurfaceView {
 
     public void save() {
         try {
-            Bitmap originalBitmap = ImgUtil.getBitmap(file, ImgUtil.getOriginalSize(file));
+            Bitmap originalBitmap = applyRotation(ImgUtil.getBitmap(file, ImgUtil.getOriginalSize(file)));
             // Strokes are in display pixels and are scaled up to the original image. For example,
-            // 4000×3000 shown at 1000×750 gives a scale of 4. transform changes the stored paths
-            // in place.
+            // 4000×3000 shown at 1000×750 gives a scale of 4. The stored paths are copied before
+            // scaling.
             float scaleX = (float) originalBitmap.getWidth() / (float) imgWidth;
             float scaleY = (float) originalBitmap.getHeight() / (float) imgHeight;
             Matrix m = new Matrix();
@@ -220,8 +231,9 @@ public class PaintView extends SurfaceView {
             canvas.drawBitmap(originalBitmap, 0, 0, null);
             originalBitmap.recycle();
             for (DrawnElement element : drawnElements) {
-                element.transform(m);
-                element.draw(canvas);
+                Path scaled = new Path(element.getPath());
+                scaled.transform(m);
+                canvas.drawPath(scaled, element.paint);
             }
             // Overwrites the source file. A FileNotFoundException is swallowed and nothing is
             // written.
@@ -241,7 +253,7 @@ public class PaintView extends SurfaceView {
             imgHeight = 100;
         } else if (bitmap == null) {
             try {
-                Bitmap originalBitmap = ImgUtil.getBitmap(file, ImgUtil.getOriginalSize(file));
+                Bitmap originalBitmap = applyRotation(ImgUtil.getBitmap(file, ImgUtil.getOriginalSize(file)));
 
                 float bWidth = originalBitmap.getWidth();
                 float bHeight = originalBitmap.getHeight();
@@ -283,6 +295,10 @@ public class PaintView extends SurfaceView {
             } catch (FileNotFoundException ignored) {
                 imgWidth = 100;
                 imgHeight = 100;
+                if (drawnElements == null) {
+                    drawnElements = new ArrayList<>();
+                    drawnElements.add(new DrawnElement(Color.RED));
+                }
             }
         }
 
