@@ -87,7 +87,7 @@ class SignaturePart implements Parcelable {
     }
 
     /**
-     * Points are scaled in place around the origin; circleRadius is left as it is.
+     * Points are scaled in place around the origin; circleRadius is scaled as well.
      */
     public void scale(float sx, float sy) {
         scale(startPoint, sx, sy);
@@ -100,6 +100,8 @@ class SignaturePart implements Parcelable {
 
         if (circle != null)
             scale(circle, sx, sy);
+
+        circleRadius *= (float) Math.sqrt(Math.abs(sx * sy));
     }
 
     /**
