@@ -45,10 +45,10 @@ public class SignaturePath extends Path implements Parcelable {
     public void quadTo(float x1, float y1, float x2, float y2) {
         super.quadTo(x1, y1, x2, y2);
 
-        // A curve with no prior moveTo opens a part at its control point so the curve has a list
-        // to join.
+        // A curve with no prior moveTo opens a part at the origin, where the path starts, so the
+        // curve has a list to join.
         if (signatureParts.isEmpty()) {
-            signatureParts.add(new SignaturePart(x1, y1));
+            signatureParts.add(new SignaturePart(0, 0));
         }
 
         signatureParts.get(signatureParts.size() - 1).addQuadTos(x1, y1, x2, y2);
