@@ -146,6 +146,7 @@ public class SignatureView extends View {
         }
         // initialize signature objects
         init();
+        setContent(false);
 
         if(mScaled != null) {
             mScaled.recycle();
@@ -166,19 +167,15 @@ public class SignatureView extends View {
             // both factors are 0.667.
             scaleMatrix.setScale((float)mBitmap.getWidth() / mScaled.getWidth(),
                     (float)mBitmap.getHeight() / mScaled.getHeight());
-            // Transforms the live path in place, so the path on screen stays in bitmap coordinates
-            // after this call.
-            signature.transform(scaleMatrix);
+            // Transforms a copy of the path, so the path on screen keeps its view coordinates.
+            Path scaledSignature = new Path();
+            signature.transform(scaleMatrix, scaledSignature);
 
             // create scaled signature image
             Bitmap bm = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas tempc = new Canvas(bm);
             tempc.drawBitmap(mBitmap, 0, 0, null);
-            tempc.drawPath(signature, signaturePaint);
-
-            // cleanup objects
-            mScaled.recycle();
-            mScaled = null;
+            tempc.drawPath(scaledSignature, signaturePaint);
 
             return bm;
         } else {
