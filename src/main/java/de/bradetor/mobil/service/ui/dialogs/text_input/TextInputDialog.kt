@@ -296,7 +296,7 @@ class TextInputDialog : DialogFragment(), LoaderManager.LoaderCallbacks<Cursor>,
                 val editable = binding.mactvInput.editableText
                 var selectionStart = binding.mactvInput.selectionStart
                 val linebreak = getString(R.string.linebreak)
-                if (selectionStart == -1) selectionStart = editable.length - 1
+                if (selectionStart == -1) selectionStart = editable.length
                 // Room left after the current text and one linebreak. Example: limit 255, 250
                 // characters present and a one-character linebreak leave 4, so "abcdef" plus
                 // linebreak (7 characters) is cut to "abcd" and the hint is shown.
