@@ -234,7 +234,7 @@ public class DocumentsFragment extends SlideInFragment implements
     deleteItem = menu.findItem(R.id.action_delete);
     updateDeleteIcon();
 
-    if (jobState != DataContract.Job.State.ACTIVE) {
+    if (jobState != DataContract.Job.State.ACTIVE || isHistoryEntry) {
       deleteItem.setVisible(false);
     }
   }
