@@ -62,6 +62,7 @@ public class DocumentsLoader extends AsyncTaskLoader<String> {
             deliverResult(uuid);
             return;
         }
+        killed = false;
         forceLoad();
     }
 
