@@ -202,9 +202,6 @@ public class FilterFragment extends SlideInFragment<BaseActivity> implements Loa
 
         Scope scope = Trampolin.getAppScope();
         Toothpick.inject(this, scope);
-        // Registering delivers pending sticky unit-filter events right away. Unregistered in
-        // onDestroy.
-        EventBus.getDefault().register(this);
 
         prefsUtil = new PrefsUtil(requireContext());
 	}
@@ -291,6 +288,12 @@ public class FilterFragment extends SlideInFragment<BaseActivity> implements Loa
         // Loader id 0 is shared with the unit-filter event handlers. Null arguments make the
         // loader fall back to the provider's active unit uuid.
         LoaderManager.getInstance(this).restartLoader(0, null, this);
+
+        // Registering delivers pending sticky unit-filter events right away. Unregistered in
+        // onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 		return view;
 	}
@@ -985,7 +988,7 @@ public class FilterFragment extends SlideInFragment<BaseActivity> implements Loa
     }
 
     /**
-     * isChecked is the state when the list is built. Later toggles go only to the callback.
+     * isChecked is the state when the list is built. Later toggles update it and go to the callback.
      */
     static class VorgangsstatusItem {
         public VorgangStatus vorgangStatus;
@@ -1035,13 +1038,16 @@ public class FilterFragment extends SlideInFragment<BaseActivity> implements Loa
             }
 
             /**
-             * The listener is set after setChecked, so binding a saved state does not call back.
+             * The old listener is cleared and the new one set after setChecked, so binding a saved
+             * state does not call back.
              */
             void bindData(VorgangsstatusItem vorgangsstatusItem) {
                 checkBox.setText(vorgangsstatusItem.vorgangStatus.getBezeichnung());
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(vorgangsstatusItem.isChecked);
                 checkBox.setTag(vorgangsstatusItem.vorgangStatus.getUuid());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    vorgangsstatusItem.isChecked = isChecked;
                     checkChangeCallback.onCheckChange(isChecked, buttonView.getTag().toString());
                 });
             }
