@@ -86,7 +86,8 @@ class SelectPartnerFragment : BaseFragment<BaseActivity>(), AppCompatActivityGA.
     fun loadPoolPreviewPartners() {
         // The blocking query runs on a worker thread. The result is posted back to the main looper
         // because the adapter setter calls notifyDataSetChanged.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val partners = this.poolauftragRepository.get().getPartnerNamesBlocking()
             Handler(Looper.getMainLooper()).post {
                 // Null names become "", and the list is sorted case-insensitively to roughly match
@@ -96,10 +97,13 @@ class SelectPartnerFragment : BaseFragment<BaseActivity>(), AppCompatActivityGA.
                     .sortedBy { it.name.lowercase(Locale.getDefault()) }
 
                 if (partners.isEmpty()) {
-                    Toast.makeText(context, R.string.no_partner_found, Toast.LENGTH_SHORT).show()
+                    context?.let {
+                        Toast.makeText(it, R.string.no_partner_found, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
+        executor.shutdown()
     }
 
     fun setPartner(partner: PlainPartner) {
