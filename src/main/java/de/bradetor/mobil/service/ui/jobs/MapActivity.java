@@ -75,7 +75,6 @@ public class MapActivity extends DrawerActivity
         infoSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         infoSheetBehavior.setHideable(true);
         infoSheetBehavior.setSkipCollapsed(true);
-        infoSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         fab.setOnClickListener(view -> {
             map.onMyLocationClicked();
@@ -139,6 +138,12 @@ public class MapActivity extends DrawerActivity
         @Override
         public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
     };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        infoSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+    }
 
     @Override
     protected void onStop() {
