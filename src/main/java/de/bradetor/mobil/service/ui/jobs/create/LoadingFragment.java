@@ -58,11 +58,22 @@ public abstract class LoadingFragment<T> extends BaseFragment implements LoaderM
   }
 
   @Override
+  public void onStart() {
+    super.onStart();
+
+    synchronized (handlerLock) {
+      if (handler == null) {
+        handler = new Handler(Looper.getMainLooper());
+      }
+    }
+  }
+
+  @Override
   public void onSaveInstanceState(Bundle outState) {
     synchronized (handlerLock) {
       if (handler != null) {
-        // Drops pending onDataLoaded posts once state is saved. handler stays null until the view
-        // is recreated, so any result arriving meanwhile is ignored.
+        // Drops pending onDataLoaded posts once state is saved. handler stays null until the
+        // fragment starts again, so any result arriving meanwhile is ignored.
         handler.removeCallbacksAndMessages(null);
         handler = null;
       }
