@@ -131,15 +131,17 @@ public class EnterDescriptionFragment extends BaseFragment
 
       faultDescp.requestFocus();
     }).setTitle(R.string.choose_text_module)
-        .setCancelable(true)
-        .create().setCanceledOnTouchOutside(true);
+        .setCancelable(true);
+    AlertDialog d = b.create();
+    d.setCanceledOnTouchOutside(true);
 
     // Phones and portrait screens keep the default width. Landscape tablets get a 500dp-wide
     // dialog.
     if (Device.isSmartphone() || Device.isInPortraitMode()) {
-      b.show();
+      d.show();
     } else {
-      b.show().getWindow().setLayout(Device.convertDpToPixel(500.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+      d.show();
+      d.getWindow().setLayout(Device.convertDpToPixel(500.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 
