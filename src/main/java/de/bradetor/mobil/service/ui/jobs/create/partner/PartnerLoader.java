@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PartnerLoader extends AsyncTaskLoader<List<PlainPartner>> {
 
-    private List<PlainPartner> data;
+    private volatile List<PlainPartner> data;
     private String query;
     private SuchTyp suchTyp;
     private Pipe<Boolean> pipe;
@@ -50,19 +50,32 @@ public class PartnerLoader extends AsyncTaskLoader<List<PlainPartner>> {
             // state end even if the search throws.
             pipe.send(true);
 
-            if (query == null) {
-                data = null;
+            String searchQuery;
+            SuchTyp searchTyp;
+            synchronized (this) {
+                searchQuery = query;
+                searchTyp = suchTyp;
+            }
+
+            List<PlainPartner> result;
+            if (searchQuery == null) {
+                result = null;
             } else {
-                data = OperatorProvider.getOperator().searchPartners(query, suchTyp);
+                result = OperatorProvider.getOperator().searchPartners(searchQuery, searchTyp);
             }
 
             // Without a query, or when the search returns null, the result is a FetchFailedList
-            // and the query is cleared, so resubmitting the same text counts as a change and
-            // searches again.
-            if (data == null) {
-                data = new FetchFailedList();
-                query = null;
+            // and the query is cleared unless a newer one was set meanwhile, so resubmitting the
+            // same text counts as a change and searches again.
+            if (result == null) {
+                result = new FetchFailedList();
+                synchronized (this) {
+                    if (query == searchQuery && suchTyp == searchTyp) {
+                        query = null;
+                    }
+                }
             }
+            data = result;
         } finally {
             pipe.send(false);
         }
@@ -74,7 +87,7 @@ public class PartnerLoader extends AsyncTaskLoader<List<PlainPartner>> {
         return pipe;
     }
 
-    public void updateQuery(String query, SuchTyp typ) {
+    public synchronized void updateQuery(String query, SuchTyp typ) {
         // Comparison ignores case, so "Meier" after "meier" with the same type does not reload. An
         // empty query is never stored.
         boolean contentChanged = !query.equalsIgnoreCase(this.query)
