@@ -86,9 +86,15 @@ public class PartnerLoadingResult implements Parcelable {
         // The preselected unit is looked up whether or not the partner row was found.
         if(partner.getSelectedUnit() != null) {
             Cursor selectedUnitCursor = UnitWrapper.prepareSingleElementByUuidQuery(context, partner.getSelectedUnit().getUuid()).toCursor();
-            selectedUnitCursor.moveToFirst();
-            preselectedUnit = new Unit(new UnitWrapper(selectedUnitCursor));
-            selectedUnitCursor.close();
+            try {
+                if(selectedUnitCursor.moveToFirst()) {
+                    preselectedUnit = new Unit(new UnitWrapper(selectedUnitCursor));
+                } else {
+                    preselectedUnit = null;
+                }
+            } finally {
+                selectedUnitCursor.close();
+            }
         } else {
             preselectedUnit = null;
         }
