@@ -97,16 +97,18 @@ public class CheckJobDialog extends BaseDialogFragment {
 
     private class CheckJobTask extends AsyncTask<Void, Void, CheckJobData> {
         private final long jobId;
+        private final Context context;
 
         public CheckJobTask(long jobId) {
             this.jobId = jobId;
+            this.context = CheckJobDialog.this.getContext().getApplicationContext();
         }
 
         @Override
         protected CheckJobData doInBackground(Void... voids) {
             Cursor cursor = null;
             try {
-                cursor = JobWrapper.prepareQuery(CheckJobDialog.this.getContext(), this.jobId).toCursor();
+                cursor = JobWrapper.prepareQuery(this.context, this.jobId).toCursor();
                 JobWrapper job = null;
                 if (cursor.moveToFirst()) {
                     job = new JobWrapper(cursor);
@@ -117,14 +119,14 @@ public class CheckJobDialog extends BaseDialogFragment {
                     return null;
                 }
 
-                long jobSize = job.calculateAttachedFilesize(CheckJobDialog.this.getContext());
+                long jobSize = job.calculateAttachedFilesize(this.context);
                 // 24 MB
                 if (jobSize > 25165824L) {
                     return new CheckJobData(jobSize);
                 }
 
-                boolean warnMissingData = CheckJobDialog.this.getContext().getSharedPreferences("pds_settings", Context.MODE_PRIVATE).getBoolean("App.warnMissingData", true);
-                boolean forceFinishedChecklists = CheckJobDialog.this.getContext().getSharedPreferences("pds_settings", Context.MODE_PRIVATE).getBoolean("App.forceFinishedChecklists", false);
+                boolean warnMissingData = this.context.getSharedPreferences("pds_settings", Context.MODE_PRIVATE).getBoolean("App.warnMissingData", true);
+                boolean forceFinishedChecklists = this.context.getSharedPreferences("pds_settings", Context.MODE_PRIVATE).getBoolean("App.forceFinishedChecklists", false);
                 List<String> missingData = new LinkedList<>();
                 LongSparseArray<String> unedtitedChecklists = new LongSparseArray<>(0);
                 LongSparseArray<String> uncheckedTestSteps = new LongSparseArray<>(0);
@@ -133,19 +135,19 @@ public class CheckJobDialog extends BaseDialogFragment {
                 // return null here.
                 boolean notesEmpty = warnMissingData && job.getNote().equals("");
                 if (notesEmpty) {
-                    missingData.add(CheckJobDialog.this.getString(R.string.missing_data_jobs_done));
+                    missingData.add(this.context.getString(R.string.missing_data_jobs_done));
                 }
                 // Either setting triggers the checklist and test step lookups. With only
                 // forceFinishedChecklists set, open items still give MISSING_DATA, with notesEmpty
                 // false.
                 if (warnMissingData || forceFinishedChecklists) {
-                    unedtitedChecklists = ChecklistWrapper.getUneditedChecklists(CheckJobDialog.this.getContext(), this.jobId);
+                    unedtitedChecklists = ChecklistWrapper.getUneditedChecklists(this.context, this.jobId);
                     for (int i = 0; i < unedtitedChecklists.size(); i++) {
-                        missingData.add(CheckJobDialog.this.getString(R.string.missing_data_checklist, unedtitedChecklists.valueAt(i)));
+                        missingData.add(this.context.getString(R.string.missing_data_checklist, unedtitedChecklists.valueAt(i)));
                     }
-                    uncheckedTestSteps = PositionWrapper.getUncheckedTestSteps(CheckJobDialog.this.getContext(), this.jobId);
+                    uncheckedTestSteps = PositionWrapper.getUncheckedTestSteps(this.context, this.jobId);
                     for (int i = 0; i < uncheckedTestSteps.size(); i++) {
-                        missingData.add(CheckJobDialog.this.getString(R.string.missing_data_test_step, uncheckedTestSteps.valueAt(i)));
+                        missingData.add(this.context.getString(R.string.missing_data_test_step, uncheckedTestSteps.valueAt(i)));
                     }
                 }
                 // FINE only when nothing at all was collected.
