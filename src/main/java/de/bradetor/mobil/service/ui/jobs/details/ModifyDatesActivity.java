@@ -126,11 +126,15 @@ public class ModifyDatesActivity extends AppCompatActivityGA {
 
         Cursor cursor = JobWrapper.prepareQuery(this, jobId).toCursor();
 
-        // init runs only when a job row matches jobId; otherwise the date fields stay unset.
+        // init runs only when a job row matches jobId; otherwise the screen closes.
         if (cursor.moveToFirst()) {
 
             JobWrapper job = new JobWrapper(cursor);
             init(job, savedInstance);
+        } else {
+            cursor.close();
+            finish();
+            return;
         }
         cursor.close();
 
