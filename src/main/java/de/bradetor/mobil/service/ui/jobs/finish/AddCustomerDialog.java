@@ -87,6 +87,10 @@ public class AddCustomerDialog extends BaseDialogFragment {
             allCustomers = getArguments().getParcelableArrayList(ALL_CUSTOMERS);
             selectedCustomer = getArguments().getString(SELECTED_CUSTOMER, "");
         }
+
+        if (savedInstanceState != null) {
+            selectedCustomer = savedInstanceState.getString(SELECTED_CUSTOMER, selectedCustomer);
+        }
     }
 
     @Override
