@@ -66,6 +66,8 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
             // Only a cursor with at least one row is stored; otherwise partner stays null.
             if (mobilCursor.moveToFirst())
                 d.setPartnerCursor(mobilCursor);
+            else
+                mobilCursor.close();
 
             // determine count of positions and test steps
 
