@@ -97,6 +97,7 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
      * uses it.
      */
     private long jobId = -1L;
+    private boolean isLoaderInitialized;
     private ArrayList<PersonData> customers = new ArrayList<>();
     /**
      * This starts as true, so the loader starts and the page initializes even without a job id or
@@ -184,6 +185,7 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
         View v = super.onCreateView(LayoutInflater.from(getContext()), container, savedInstanceState);
         // Menu items are only added when a name container exists; see onCreateOptionsMenu.
         setHasOptionsMenu(true);
+        isLoaderInitialized = false;
 
         // Saved state wins over arguments, so the typed names, the set flags and the file paths
         // survive recreation. The same files are reused instead of new ones being created.
@@ -304,9 +306,10 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
 
         // Start the loader if a job id is given or in multi-job mode
         jobId = getArguments().getLong("_id", -1);
-        if (jobId != -1 || isMultiJob)
+        if (!isLoaderInitialized && (jobId != -1 || isMultiJob))
         {
             LoaderManager.getInstance(this).initLoader(SIGNATURE_LOADER_ID, null, this);
+            isLoaderInitialized = true;
         }
 
         // While resumed, back presses leave fullscreen first (onCustomBackAction). Removed again
@@ -429,8 +432,8 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
      */
     public void saveAndClose()
     {
-        // Both saves share one try block. A FileNotFoundException while saving the customer
-        // signature also skips the technician save or delete.
+        // Each save has its own try block. A FileNotFoundException clears that signature's set
+        // flag, so it is reported as null.
         try {
             if (svCustomer.hasContent()) {
                 // Don't write to disk if the drawn signature has not changed
@@ -443,6 +446,13 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
             {
                 customerSignatureFile.delete();
             }
+        }
+        catch (FileNotFoundException e)
+        {
+            isSigCustomerSet = false;
+            e.printStackTrace();
+        }
+        try {
             if (svTechnician.hasContent()) {
                 // Don't write to disk if the drawn signature has not changed
                 if (!svTechnician.hasExistingSignature() || svTechnician.hasExistingSignatureChanged())
@@ -458,10 +468,11 @@ public class SignatureFragment extends SlideInFragment<BaseActivity> implements
 
         catch (FileNotFoundException e)
         {
+            isSigTechnicianSet = false;
             e.printStackTrace();
         }
 
-        // Which file is reported depends on the set flag, not on whether the write succeeded. The
+        // Which file is reported depends on the set flag, which a failed write clears. The
         // names come from the text fields and may be empty.
         if (callback != null)
         {
