@@ -61,6 +61,8 @@ public class SignatureProvider extends SingleJobProvider<SignatureProvider.Signa
             Cursor unitCursor =
                 UnitWrapper.prepareSingleElementQuery(getContext(), data.job.getUnitId()).
                     toCursor(cancellationSignal);
+            try
+            {
             // If the unit row is missing, owner, tenant and main contact are skipped. The per-unit
             // person query below still runs for any positive unit id.
             if (unitCursor.moveToFirst())
@@ -108,7 +110,11 @@ public class SignatureProvider extends SingleJobProvider<SignatureProvider.Signa
                     contCursor.close();
                 }
             }
-            unitCursor.close();
+            }
+            finally
+            {
+                unitCursor.close();
+            }
             final Cursor personCursor = PersonWrapper.prepareByUnitQuery(getContext(),
                 data.job.getUnitId()).toCursor(cancellationSignal);
             while (personCursor.moveToNext())
