@@ -311,6 +311,7 @@ public class AllJobsProvider extends BaseProvider<AllJobsProvider.JobsData> {
                 String escapedSearch = search.replace("'", "''");
 
                 if (inString.length() > 0) inString.append(" AND ");
+                inString.append("(");
                 inString.append(
                         "jobNumber" + " LIKE '%" + escapedSearch + "%' OR " +
                                 "descp" + " LIKE '%" + escapedSearch + "%' OR " +
@@ -332,6 +333,7 @@ public class AllJobsProvider extends BaseProvider<AllJobsProvider.JobsData> {
                     inString.append(" OR " + "uiState" + " IS " +
                             uiState.toId());
                 }
+                inString.append(")");
             }
             if (inString.length() > 0) {
                 return inString.toString();
