@@ -114,6 +114,7 @@ import de.bradetor.mobil.service.util.TimeUtil;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -569,7 +570,8 @@ public class JobActivity extends DrawerActivity
                 // The upsert runs on a fresh single-thread executor, off the main thread.
                 // Navigation or the error dialog is then posted back with runOnUiThread, because
                 // views and activities may only be touched on the UI thread.
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     boolean success = zeiterfassungService.upsertBuchungen(this, jobId, buchungen, vorgangId, result.second);
                     runOnUiThread(() -> {
                         if (success) {
@@ -586,6 +588,7 @@ public class JobActivity extends DrawerActivity
                         }
                     });
                 });
+                executor.shutdown();
             } else {
                 Toast.makeText(getApplicationContext(), R.string.msg_job_not_exists, Toast.LENGTH_LONG).show();
             }
@@ -730,9 +733,19 @@ public class JobActivity extends DrawerActivity
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (sheetActionsBehavior != null) {
+            sheetActionsBehavior.addBottomSheetCallback(bottomSheetCallback);
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // The callback is detached here to match the addBottomSheetCallback in onCreate.
-        sheetActionsBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        // The callback is detached here to match the addBottomSheetCallback in onStart.
+        if (sheetActionsBehavior != null) {
+            sheetActionsBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        }
         super.onStop();
     }
 
@@ -1143,7 +1156,7 @@ public class JobActivity extends DrawerActivity
                 if (pos != RecyclerView.NO_POSITION) {
                     JobWrapper clickedJob = jobsAdapter.getModel(pos);
                     if (clickedJob != null) {
-                        showOptionDialog(job);
+                        showOptionDialog(WrapperExtensionsKt.withFrozenCursor(clickedJob, JobWrapper::new, null));
                     }
                 }
             });
