@@ -102,7 +102,8 @@ class NachgeladeneDatenService(
         if (!enabled) return
 
         // Runs once for the first subject other than the aggregate key. The flag lives in the
-        // companion, so it is shared by all instances and survives cancel().
+        // companion, so it is shared by all instances; it is cleared again if the query or its
+        // posting does not complete.
         if (!syncedWithChangesetMerger && event.subject != NACHGELADENE_DATEN_AENDERUNGEN_KEY) {
             syncedWithChangesetMerger = true
 
@@ -199,8 +200,8 @@ class NachgeladeneDatenService(
                 for (message in changesetInfos) {
                     EventBus.getDefault().post(message)
                 }
-            }
-        }
+            }.invokeOnCompletion { if (it != null) syncedWithChangesetMerger = false }
+        }.invokeOnCompletion { if (it != null) syncedWithChangesetMerger = false }
     }
 
     private fun setupNachgeladeneDatenToggle() {
@@ -235,7 +236,7 @@ class NachgeladeneDatenService(
         const val NACHGELADENE_DATEN_AENDERUNGEN_KEY = "Änderungen"
 
         /**
-         * Companion state is shared by every instance and is never reset in this class.
+         * Companion state is shared by every instance. Only the flag is reset in this class.
          */
         private var syncedWithChangesetMerger = false
 
