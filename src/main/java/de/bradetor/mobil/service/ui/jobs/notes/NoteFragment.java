@@ -559,9 +559,9 @@ public class NoteFragment extends BaseDetailFragment implements LoaderManager.Lo
             final Editable text = atWorkDone.getEditableText();
             int cursor = atWorkDone.getSelectionStart();
             final String breaks = getString(R.string.linebreak);
-            // Without a selection the text is inserted before the last character.
+            // Without a selection the text is inserted at the end.
             if (cursor == -1) {
-                cursor = atWorkDone.getEditableText().length() - 1;
+                cursor = atWorkDone.getEditableText().length();
             }
             final String textToInsert;
             // The first entry inserts the "[STB]" placeholder with its span instead of plain text;
