@@ -108,7 +108,7 @@ public class ReviseImageDialog extends BaseDialogFragment {
     @Override
     public void showNow( FragmentManager manager, String tag ) {
         if ( callbacks != null )
-            super.show( manager, tag );
+            super.showNow( manager, tag );
     }
 
     public void showDialog( FragmentManager fragmentManager, String tag, DialogCallbacks callback ) {
