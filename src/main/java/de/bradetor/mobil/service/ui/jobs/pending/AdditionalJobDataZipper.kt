@@ -56,6 +56,7 @@ object AdditionalJobDataZipper {
         }
 
         // The notes file is only created when at least one image has a non-empty note.
+        var notesFile: File? = null
         if (additionalInfoBuilder.isNotEmpty()) {
             val file = File.createTempFile("bemerkungen_", ".txt").also {
                 PrintWriter(it).use {
@@ -64,6 +65,7 @@ object AdditionalJobDataZipper {
             }
 
             list.add(file)
+            notesFile = file
         }
 
         // The caller owns this temp file; nothing here deletes it.
@@ -83,6 +85,8 @@ object AdditionalJobDataZipper {
             }
 
         }
+
+        notesFile?.delete()
 
         return resultFile
     }
