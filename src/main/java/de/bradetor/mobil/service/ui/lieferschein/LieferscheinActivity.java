@@ -189,6 +189,7 @@ public class LieferscheinActivity extends BaseActivity implements LoaderManager.
         // With nothing to show, the view is hidden rather than left blank.
         if ( sbPlanning.length() > 0 ) {
             txtPlanning.setText( sbPlanning.toString() );
+            txtPlanning.setVisibility( View.VISIBLE );
         } else {
             txtPlanning.setVisibility( View.GONE );
         }
