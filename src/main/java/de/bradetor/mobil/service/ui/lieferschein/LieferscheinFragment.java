@@ -322,7 +322,7 @@ public class LieferscheinFragment extends SlideInFragment<BaseActivity> implemen
                 // with a retry option. A non-null result is copied into a new list.
                 lieferscheine = data != null ? new ArrayList<>(((LieferscheinTaskLoader) loader).getResult()) : null;
                 moveToState(State.SHOW_LIEFERSCHEINE);
-            } else if (loader.getId() == POSITION_LOADER_ID && loader instanceof LieferscheinPositionenTaskLoader) {
+            } else if (loader.getId() == POSITION_LOADER_ID && loader instanceof LieferscheinPositionenTaskLoader && state == State.LOAD_POSITIONS_FOR_LIEFERSCHEIN) {
                 ArrayList<LieferscheinPosition> positions = data != null ? new ArrayList<>(((LieferscheinPositionenTaskLoader) loader).getResult()) : null;
                 // Null is stored on purpose when loading fails. showPositionsForLieferschein()
                 // treats it as an error and offers a retry.
@@ -345,7 +345,7 @@ public class LieferscheinFragment extends SlideInFragment<BaseActivity> implemen
                             .setTitle(R.string.error)
                             .setMessage(R.string.error_transfering_positions_from_lieferschein)
                             .setPositiveButton(R.string.repeat, (dialog, which) -> moveToState(State.WRITE_SELECTED_POSITIONS_TO_DB))
-                            .setNegativeButton(R.string.cancel, null)
+                            .setNegativeButton(R.string.cancel, (dialog, which) -> moveToState(rcv.getAdapter() == positionAdapter ? State.SHOW_POSITIONS_FOR_LIEFERSCHEIN : State.SHOW_LIEFERSCHEINE))
                             .create()
                             .show();
                 }
