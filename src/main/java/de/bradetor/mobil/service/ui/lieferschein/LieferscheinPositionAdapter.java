@@ -180,8 +180,12 @@ class LieferscheinPositionAdapter extends RecyclerView.Adapter<LieferscheinPosit
 
         private void handleCheckChange() {
 
+            final int adapterPosition = this.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Minus one skips the header row.
-            final LieferscheinPosition currentPosition = currentLieferschein.getPositions().get(this.getAdapterPosition() - 1);
+            final LieferscheinPosition currentPosition = currentLieferschein.getPositions().get(adapterPosition - 1);
             if (selectedPositionsPerLieferschein.get(currentLieferschein).contains(currentPosition)) {
                 selectedPositionsPerLieferschein.get(currentLieferschein).remove(currentPosition);
             } else {
