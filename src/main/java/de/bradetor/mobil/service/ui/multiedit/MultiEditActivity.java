@@ -224,6 +224,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 
 		switch (item.getItemId()) {
 			case 0:
+				signAndFinish = false;
 				openSignatureDialog();
 				return true;
 
@@ -283,6 +284,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 	}
 
 	private void openSignatureDialog() {
+		checkedJobIds = null;
 		Bundle extras;
 		Intent intent;
 		extras = new Bundle();
@@ -516,6 +518,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 		if (checkedPositions != null) {
 			for (int i : checkedPositions)
 				livJobs.setItemChecked(i, true);
+			checkedPositions = null;
 		}
 	}
 
@@ -665,6 +668,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 			jobIds = getCheckedJobIds();
 
 		JobWrapper jobWrapper = null;
+		boolean signatureWriteFailed = false;
 
 		for (long jobId : jobIds) {
 			Cursor c = JobWrapper.prepareQuery(this, jobId).toCursor();
@@ -700,20 +704,23 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 							jobEditor.setTechnicanSignBitmap(bitmapTechnician);
 						else jobEditor.clearTechnicanSignLoc();
 					}
+					jobEditor.commit();
 				} catch (IOException e) {
+					signatureWriteFailed = true;
+					e.printStackTrace();
 				}
-
-				jobEditor.commit();
 				c.close();
 			}
 		}
 
 		// The files handed back by the signature screen are deleted only after every job has
 		// received its bitmap.
-		if (customerSignFile != null)
-			customerSignFile.delete();
-		if (technicianSignFile != null)
-			technicianSignFile.delete();
+		if (!signatureWriteFailed) {
+			if (customerSignFile != null)
+				customerSignFile.delete();
+			if (technicianSignFile != null)
+				technicianSignFile.delete();
+		}
 
 		LoaderManager.getInstance(this).restartLoader(0, null, this);
 
@@ -807,10 +814,11 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 			cbChecked.setChecked(livJobs.isItemChecked(position));
 			// A card click toggles the checkbox and the list check state together. The label is
 			// updated only for active rows, because only they take part in mark all.
+			boolean isActive = jobWrapper.getState() == DataContract.Job.State.ACTIVE;
 			cvItem.setOnClickListener(v -> {
 				cbChecked.setChecked(!cbChecked.isChecked());
 				livJobs.setItemChecked(position, cbChecked.isChecked());
-				if (jobWrapper.getState() == DataContract.Job.State.ACTIVE)
+				if (isActive)
 					updateActiveSelectedText();
 			});
 			tvCheckAll.setOnClickListener(v -> checkOrUncheckAllPositions());
