@@ -115,8 +115,12 @@ public class JobInfoSheetFragment extends BaseFragment<PoolActivity> {
         } else {
             Cursor jobCursor = JobWrapper.prepareQuery(getActivity(), getArguments()
                 .getLong("jobId")).toCursor();
-            jobCursor.moveToFirst();
-            job = JobPreview.fromDatabase(new JobWrapper(jobCursor));
+            try {
+                jobCursor.moveToFirst();
+                job = JobPreview.fromDatabase(new JobWrapper(jobCursor));
+            } finally {
+                jobCursor.close();
+            }
             isMapActivity = true;
             // Map mode offers no take action, because onTakeJobClicked always reports to the
             // PoolActivity controller.
