@@ -114,7 +114,9 @@ public class PoolListFragment extends Fragment implements JobPreviewAdapter.JobP
 
         list.setAdapter(adapter);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider_recyclerview));
+        if (list.getItemDecorationCount() == 0) {
+            list.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider_recyclerview));
+        }
 
         // in case of an invalid filter
         if (adapter.getFilter() != null && adapter.getItemCount() == 0) {
