@@ -195,6 +195,7 @@ public class PoolMapFragment extends BaseMapFragment {
             MarkerModel markerModel = markersByJobId.get(currentJob.getServerId());
             if (markerModel != null) {
                 focusMarker(markerModel.marker);
+                return;
             }
         } else if (currentFilter != null) {
             for (MarkerModel markerModel : markersByMapsId.values()) {
