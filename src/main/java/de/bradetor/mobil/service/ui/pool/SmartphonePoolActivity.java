@@ -76,6 +76,11 @@ public class SmartphonePoolActivity extends PoolActivity<SmartphonePoolListFragm
         // With App.karten_ausblenden set, the sheet is forced expanded and any saved state is
         // ignored.
         bottomSheetBehavior.setState(karteAusblenden ? BottomSheetBehavior.STATE_EXPANDED : bottomSheetState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
@@ -86,7 +91,9 @@ public class SmartphonePoolActivity extends PoolActivity<SmartphonePoolListFragm
         // Read again so a change to the preference while the activity was in the background takes
         // effect.
         karteAusblenden = prefs.getBoolean("App.karten_ausblenden", false);
-        bottomSheetBehavior.setState(karteAusblenden ? BottomSheetBehavior.STATE_EXPANDED : bottomSheetState);
+        if (karteAusblenden) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
 
     }
 
