@@ -189,6 +189,9 @@ public class BarcodeReaderAdapter extends RecyclerView.Adapter<BarcodeReaderAdap
             if (getItemCount() == 0 && barcodeReaderAdapterCallbacks != null) {
                 barcodeReaderAdapterCallbacks.hasItems(false);
             }
+            if (lagerorteAnzeigen && barcodeReaderAdapterCallbacks != null) {
+                barcodeReaderAdapterCallbacks.onDataChanged(getLagerInfo());
+            }
         }
     }
 
@@ -297,10 +300,11 @@ public class BarcodeReaderAdapter extends RecyclerView.Adapter<BarcodeReaderAdap
         @Override
         public void bindData(String ean, int position) {
             this.txtEanTitle.setText(ean);
-            // The position passed is the one at bind time, not looked up at click time.
+            // The position is looked up at click time, not taken from bind time.
             this.itemView.setOnClickListener(v -> {
-                if (barcodeReaderAdapterCallbacks != null) {
-                    barcodeReaderAdapterCallbacks.onEANAddPositionClicked(ean, position);
+                int currentPosition = getAdapterPosition();
+                if (barcodeReaderAdapterCallbacks != null && currentPosition != RecyclerView.NO_POSITION) {
+                    barcodeReaderAdapterCallbacks.onEANAddPositionClicked(ean, currentPosition);
                 }
             });
         }
@@ -322,8 +326,9 @@ public class BarcodeReaderAdapter extends RecyclerView.Adapter<BarcodeReaderAdap
         @Override
         public void bindData(EditPositionData.CatalogItem katalogEintrag, int position) {
             this.itemView.setOnClickListener(v -> {
-                if (barcodeReaderAdapterCallbacks != null) {
-                    barcodeReaderAdapterCallbacks.onCatalogClicked(katalogEintrag, position);
+                int currentPosition = getAdapterPosition();
+                if (barcodeReaderAdapterCallbacks != null && currentPosition != RecyclerView.NO_POSITION) {
+                    barcodeReaderAdapterCallbacks.onCatalogClicked(katalogEintrag, currentPosition);
                 }
             });
             this.txtKatalogTitle.setText(katalogEintrag.name);
