@@ -548,6 +548,8 @@ public class EditPositionData implements Parcelable {
         dest.writeFloat(this.amount);
         dest.writeTypedList(this.multiSelectItems);
         dest.writeInt(this.isLohnartposition?1:0);
+        dest.writeString(this.tempServerId);
+        dest.writeInt(this.countDocuments);
     }
 
     protected EditPositionData(Parcel in) {
@@ -565,5 +567,7 @@ public class EditPositionData implements Parcelable {
         this.amount = in.readFloat();
         this.multiSelectItems = in.createTypedArrayList(CatalogItem.CREATOR);
         this.isLohnartposition = in.readInt()!=0;
+        this.tempServerId = in.readString();
+        this.countDocuments = in.readInt();
     }
 }
