@@ -191,7 +191,7 @@ object LagerViewBinder {
 
         // Four texts follow from standard and preferred: both, standard only, preferred only,
         // neither.
-        val isStandard = lagerzuordnung.lagerort?.uuid == lagerortzuordnungData.standardLagerOrtUuid
+        val isStandard = lagerzuordnung.lagerort?.uuid?.let { it == lagerortzuordnungData.standardLagerOrtUuid } ?: false
 
         // Standard erwartet immer einen mit Pfad, falls doch nicht, darf es nie crashen
         val pfad = lagerzuordnung.lagerort?.pfad ?: ""
