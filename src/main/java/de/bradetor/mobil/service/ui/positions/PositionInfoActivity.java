@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -235,11 +236,10 @@ public class PositionInfoActivity extends DrawerActivity implements PositionMana
         // With prices off (the default), rows have 4 columns; with prices on, 6.
         boolean displayPrices = getSharedPreferences("pds_settings", MODE_PRIVATE).getBoolean("App.showPrices", false);
 
-        try
+        try(DataOutputStream dos = new DataOutputStream(new FileOutputStream(csvFile)))
         {
             // writeChars writes every char as two bytes, high byte first, so the file is UTF-16BE
             // without a byte order mark.
-            DataOutputStream dos = new DataOutputStream(new FileOutputStream(csvFile));
 
             // write the header
             dos.writeChars("\"Kurzname\";\"Bezeichnung\";\"Anzahl\";\"Maßeinheit\"");
@@ -299,7 +299,9 @@ public class PositionInfoActivity extends DrawerActivity implements PositionMana
         }
         catch(IOException e)
         {
-            // TODO: exception handling
+            positionCursor.close();
+            Toast.makeText(this, "Artikelauskunft konnte nicht exportiert werden", Toast.LENGTH_LONG).show();
+            return;
         }
         positionCursor.close();
 
