@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class PositionsEditSlideInFragment extends StateMachineFragment<Positions
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    private TextView fabLabel;
+    private ViewTreeObserver.OnGlobalLayoutListener fabLabelListener;
+
     public enum EditPositionStep {
         SCAN,
         SEARCH,
@@ -85,15 +89,16 @@ public class PositionsEditSlideInFragment extends StateMachineFragment<Positions
         super.onViewCreated(view, savedInstanceState);
 
         // The word beside the floating button names what it does now (the pages set its label) while
-        // it shows. The window keeps the listener after the editor goes, so it holds its own views.
-        TextView fabLabel = view.findViewById(R.id.txt_fab_label);
+        // it shows. The listener is on the window only while the editor is started.
+        TextView label = view.findViewById(R.id.txt_fab_label);
         FloatingActionButton pageFab = fab;
-        fabLabel.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!pageFab.getLabelText().contentEquals(fabLabel.getText())) {
-                fabLabel.setText(pageFab.getLabelText());
+        fabLabel = label;
+        fabLabelListener = () -> {
+            if (!pageFab.getLabelText().contentEquals(label.getText())) {
+                label.setText(pageFab.getLabelText());
             }
-            fabLabel.setVisibility(pageFab.getVisibility());
-        });
+            label.setVisibility(pageFab.getVisibility());
+        };
 
         // On smartphones the host's own app bar and FABs are hidden, which requires the activity
         // to implement FabProvider. On other devices only the title is set.
@@ -104,6 +109,20 @@ public class PositionsEditSlideInFragment extends StateMachineFragment<Positions
         } else {
             tvTitle.setText(getTitleId());
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        fabLabel.getViewTreeObserver().addOnGlobalLayoutListener(fabLabelListener);
+    }
+
+    @Override
+    public void onStop() {
+        // Removed here, while the label is still in its window: by onDestroyView it has left it,
+        // and its observer is no longer the window's.
+        fabLabel.getViewTreeObserver().removeOnGlobalLayoutListener(fabLabelListener);
+        super.onStop();
     }
 
     @StringRes
