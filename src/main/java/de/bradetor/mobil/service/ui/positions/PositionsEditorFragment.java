@@ -139,8 +139,8 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
     private DocumentsAdapter imagesAdapter;
 
     /**
-     * Written in the unit spinner's bindView, so it holds the short title of the row the adapter
-     * bound most recently. It is passed to the storage-location editor.
+     * Written when the unit spinner's selection changes, so it holds the short title of the
+     * selected unit. It is passed to the storage-location editor.
      */
     private String selectedMeasureTitle = "";
 
@@ -254,10 +254,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
 
                     TextView txtName = view.findViewById(R.id.txt_title);
 
-                    selectedMeasureTitle = data.getShortTitle();
-                    txtLagerortBestandEinheit.setText(selectedMeasureTitle != null ? selectedMeasureTitle : "");
-
-                    txtName.setText(selectedMeasureTitle);
+                    txtName.setText(data.getShortTitle());
                 }
             });
 
@@ -412,6 +409,13 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
     }
 
     public void onMeasureChanged() {
+
+        View selectedView = spinnerEinheit.getSelectedView();
+        if (selectedView != null) {
+            TextView txtTitle = selectedView.findViewById(R.id.txt_title);
+            selectedMeasureTitle = txtTitle != null ? txtTitle.getText().toString() : "";
+            txtLagerortBestandEinheit.setText(selectedMeasureTitle);
+        }
 
         if (!isResumed()) return;
 
