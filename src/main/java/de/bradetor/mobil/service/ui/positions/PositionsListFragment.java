@@ -60,6 +60,7 @@ import de.bradetor.mobil.service.util.Settings;
 import de.bradetor.mobil.service.util.exchange.MitarbeiterExportHelper;
 import de.bradetor.mobil.service.util.exchange.ZeiterfassungExchangeService;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -412,7 +413,9 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
     private void addBuchung() {
         // The call blocks, so it runs on its own new single-thread executor rather than the main
         // thread. It needs a loaded job with a begin and a finish date.
-        Executors.newSingleThreadExecutor().execute(() -> MitarbeiterExportHelper.Companion.startZeiterfassungInMitarbeiterBlocking(requireActivity(), zeiterfassungExchangeService, job.getServerId(), job.getId(), job.getTitle(), job.getBeginDate().getTime(), job.getFinishDate().getTime()));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> MitarbeiterExportHelper.Companion.startZeiterfassungInMitarbeiterBlocking(requireActivity(), zeiterfassungExchangeService, job.getServerId(), job.getId(), job.getTitle(), job.getBeginDate().getTime(), job.getFinishDate().getTime()));
+        executor.shutdown();
     }
 
     @Override
