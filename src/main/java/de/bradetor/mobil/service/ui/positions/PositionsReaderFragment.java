@@ -296,7 +296,7 @@ public class PositionsReaderFragment extends PositionsChildBaseFragment implemen
         if (getFragmentManager() == null) return;
 
         barcodeReaderFragment = qrReader.getBarcodeReaderFragment(true, false, true);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.reader_container, barcodeReaderFragment).commit();
     }
 
