@@ -103,6 +103,7 @@ class GridViewHolder(itemView: View,
             item.setCardBackgroundColor(ContextCompat.getColor(
                     itemView.context, R.color.time_frame_light))
             ivDownload.visibility = View.VISIBLE
+            itemView.setOnClickListener(null)
             ivDownload.setOnClickListener {
                 ivDownload.visibility = View.GONE
                 pbDownload.visibility = View.VISIBLE
@@ -122,7 +123,11 @@ class GridViewHolder(itemView: View,
                     // The chosen action is found by comparing label text, so the two strings must
                     // stay different.
                     if (itemView.context.getString(R.string.ansehen) == strName) {
-                        fileIPC.view(contentID, true)
+                        try {
+                            fileIPC.view(contentID, true)
+                        } catch (ex: FileException) {
+                            showFileErrorDialog()
+                        }
                     } else{
                         // Editing is tried first. On FileException, editWithViewAction is tried,
                         // and only if that also throws does the no-app dialog appear.
