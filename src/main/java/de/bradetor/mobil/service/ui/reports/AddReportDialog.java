@@ -140,6 +140,7 @@ public class AddReportDialog extends DialogFragment implements LoaderManager.Loa
     }
 
     int mergeCount=0;
+    boolean found = false;
 
     MergeCursor c = (MergeCursor) ((ResourceCursorAdapter)spReport.getAdapter()).getCursor();
     // This leaves the cursor on the placeholder row, so the loop starts at position 1. mergeCount
@@ -152,11 +153,12 @@ public class AddReportDialog extends DialogFragment implements LoaderManager.Loa
     while (c.moveToNext()) {
       mergeCount++;
       if (c.getLong(c.getColumnIndex("_id")) == lastUsedId){
+        found = true;
         break;
       }
     }
     // Keeps the selection inside the adapter's range.
-    if (spReport.getAdapter().getCount() > mergeCount){
+    if (found && spReport.getAdapter().getCount() > mergeCount){
       spReport.setSelection(mergeCount);
     }
   }
