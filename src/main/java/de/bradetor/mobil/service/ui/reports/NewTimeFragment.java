@@ -247,6 +247,7 @@ public class NewTimeFragment extends BaseDetailFragment implements LoaderManager
     private void updateTechnicianUI() {
         TechnicianWrapper technicianWrapper = new TechnicianWrapper(data.technicianCursor);
         StringBuilder technicianNames = new StringBuilder();
+        data.technicianCursor.moveToPosition(-1);
         while (data.technicianCursor.moveToNext()) {
             if (technicianNames.length() > 0) {
                 technicianNames.append(", ");
