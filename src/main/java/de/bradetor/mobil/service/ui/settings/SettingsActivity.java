@@ -442,6 +442,7 @@ public class SettingsActivity extends BaseActivity {
           settings.setShouldSyncContacts(true);
           updateSyncContactsUi();
         })
+        .setOnCancelListener(dialog -> updateSyncContactsUi())
         .create()
         .show();
     } else {
