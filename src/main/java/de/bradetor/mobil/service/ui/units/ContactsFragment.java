@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,10 +110,9 @@ public class ContactsFragment extends UnitBoundFragment
     @Override
     public void onResume() {
         super.onResume();
-        // The observer's onChange runs on the view's handler, so the reload happens on the UI
-        // thread. getView() must be non-null here. If the view has no handler yet, onChange runs
-        // off the UI thread.
-        contactChangeObserver = new ContentObserver(getView().getHandler()) {
+        // The observer's onChange runs on a main-looper handler, so the reload happens on the UI
+        // thread.
+        contactChangeObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange) {
                 notifyContactChanged();
