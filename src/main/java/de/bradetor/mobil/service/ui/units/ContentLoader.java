@@ -18,7 +18,7 @@ import de.bradetor.mobil.service.util.fileIpc.InfoFileIPC;
 class ContentLoader extends AsyncTaskLoader<String> {
     private final String contentUUID;
     private long _id;
-    private boolean killed;
+    private volatile boolean killed;
 
     public ContentLoader(Context context, final long infoId) {
         super(context);
@@ -41,6 +41,7 @@ class ContentLoader extends AsyncTaskLoader<String> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
+        killed = false;
         // A file that already exists is delivered without downloading. Otherwise loadInBackground
         // runs.
         if (new InfoFileIPC(getContext()).exists(contentUUID)) {
