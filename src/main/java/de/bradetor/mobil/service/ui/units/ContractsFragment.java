@@ -149,9 +149,8 @@ public class ContractsFragment extends UnitBoundFragment implements LoaderManage
         protected void bindViewHolder(IntervalHolder holder, int position, IntervalWrapper model) {
             holder.txtIntervalTitle.setText(model.getTitle());
             holder.txtInterval.setText(model.getInterval());
-            // Unlike the header dates, there is no check here for a time of 0, so an unset next
-            // date is formatted as 01.01.1970 or similar.
-            holder.txtNextDate.setText(TimeUtil.DATE_FMT.format(model.getNextService()));
+            // Like the header dates, an unset next date (time of 0) is shown as "-".
+            holder.txtNextDate.setText(getDateOrEmptyString(model.getNextService()));
         }
     }
 
