@@ -321,7 +321,11 @@ public class InfoFragment extends UnitBoundFragment implements LoaderManager.Loa
                                 final String filename = new InfoPictureIPC(getActivity()).createDocument();
 
                                 update.setValue(filename);
-                                UnitEditManager.getInstance().addEditInfo(update);
+                                if (id == -1L) {
+                                    UnitEditManager.getInstance().addNewInfo(queueId, update);
+                                } else {
+                                    UnitEditManager.getInstance().addEditInfo(update);
+                                }
 
                                 try {
                                     if (infoFieldType.getType() == DataContract.Info.Type.DOCUMENT) {
@@ -337,6 +341,9 @@ public class InfoFragment extends UnitBoundFragment implements LoaderManager.Loa
                                             .create()
                                             .show();
                                 }
+                            } else if (id == -1L) {
+                                EditInfoDialogFragment.newInstance(update, queueId)
+                                        .show(getFragmentManager(), EDIT_DIALOG);
                             } else {
                                 EditInfoDialogFragment.newInstance(update, id)
                                         .show(getFragmentManager(), EDIT_DIALOG);
