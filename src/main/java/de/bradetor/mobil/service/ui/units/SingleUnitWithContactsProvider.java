@@ -48,22 +48,25 @@ public class SingleUnitWithContactsProvider extends SingleUnitProvider<SingleUni
     }
 
     public List<ContactsItem> build(long unitId, CancellationSignal cs) {
+        data.clear();
         // If the unit row is missing, no section is added.
         Cursor cursor = UnitWrapper.prepareSingleElementQuery(getContext(), unitId).toCursor(cs);
 
-        if (cursor.moveToFirst()) {
-            UnitWrapper unit = new UnitWrapper(cursor);
+        try {
+            if (cursor.moveToFirst()) {
+                UnitWrapper unit = new UnitWrapper(cursor);
 
-            // Sections appear in this order: owning partner, tenant, main contact, then the
-            // contacts of the unit.
-            addPartner(unit.getOwningPartnerId(), "Kunde", ContactType.PARTNER, cs);
-            addPartner(unit.getTenantId(), "Mieter", ContactType.TENANT, cs);
-            addMainContact(unit.getContactId(), cs);
-            addContacts(unitId, cs);
+                // Sections appear in this order: owning partner, tenant, main contact, then the
+                // contacts of the unit.
+                addPartner(unit.getOwningPartnerId(), "Kunde", ContactType.PARTNER, cs);
+                addPartner(unit.getTenantId(), "Mieter", ContactType.TENANT, cs);
+                addMainContact(unit.getContactId(), cs);
+                addContacts(unitId, cs);
+            }
+        } finally {
+            cursor.close();
         }
-
-        cursor.close();
-        return data;
+        return new LinkedList<>(data);
     }
 
     public void addPartner(long partnerId, String tag, ContactType contactType, CancellationSignal cs) {
@@ -74,31 +77,37 @@ public class SingleUnitWithContactsProvider extends SingleUnitProvider<SingleUni
         }
 
         Cursor cursor = PartnerWrapper.prepareQuery(getContext(), partnerId).toCursor(cs);
-        // Observing the URI makes later changes to this partner trigger a reload.
-        observeURI(DataContract.URI.PARTNER.toUri(partnerId));
+        try {
+            // Observing the URI makes later changes to this partner trigger a reload.
+            observeURI(DataContract.URI.PARTNER.toUri(partnerId));
 
-        if (cursor.moveToFirst()) {
-            PartnerWrapper partner = new PartnerWrapper(cursor);
-            ContactHeader partnerHeader = new ContactHeader();
+            if (cursor.moveToFirst()) {
+                PartnerWrapper partner = new PartnerWrapper(cursor);
+                ContactHeader partnerHeader = new ContactHeader();
 
-            partnerHeader.title = tag;
-            partnerHeader.name = partner.getName();
-            partnerHeader.street = partner.getAddressStreet();
-            // Zip and city are joined by one space, so an empty zip leaves a leading space.
-            partnerHeader.town = partner.getAddressZip() + " " + partner.getAddressCity();
-            data.add(partnerHeader);
+                partnerHeader.title = tag;
+                partnerHeader.name = partner.getName();
+                partnerHeader.street = partner.getAddressStreet();
+                // Zip and city are joined by one space, so an empty zip leaves a leading space.
+                partnerHeader.town = partner.getAddressZip() + " " + partner.getAddressCity();
+                data.add(partnerHeader);
 
-            Cursor comChannels = partner.prepareComChannelQuery(getContext()).toCursor(cs);
-            observeURI(DataContract.URI.PARTNER_COM_CHAN.toUri(partnerId));
-            buildComChannels(comChannels, contactType, partnerId);
-            comChannels.close();
+                Cursor comChannels = partner.prepareComChannelQuery(getContext()).toCursor(cs);
+                try {
+                    observeURI(DataContract.URI.PARTNER_COM_CHAN.toUri(partnerId));
+                    buildComChannels(comChannels, contactType, partnerId);
+                } finally {
+                    comChannels.close();
+                }
 
-            if (isInEditMode) {
-                // Partner channel entries are always flagged as having a server id.
-                data.add(new AddComChannelItem(contactType, partnerId, true));
+                if (isInEditMode) {
+                    // Partner channel entries are always flagged as having a server id.
+                    data.add(new AddComChannelItem(contactType, partnerId, true));
+                }
             }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     public void addMainContact(long contactId, CancellationSignal cs) {
@@ -107,22 +116,28 @@ public class SingleUnitWithContactsProvider extends SingleUnitProvider<SingleUni
         }
 
         Cursor cursor = PersonWrapper.prepareQuery(getContext(), contactId).toCursor(cs);
-        observeURI(DataContract.URI.PERSON.toUri(contactId));
+        try {
+            observeURI(DataContract.URI.PERSON.toUri(contactId));
 
-        if (cursor.moveToFirst()) {
-            buildContact(cursor, "Hauptkontakt", cs);
+            if (cursor.moveToFirst()) {
+                buildContact(cursor, "Hauptkontakt", cs);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     public void addContacts(long unitId, CancellationSignal cs) {
         Cursor contact = PersonWrapper.prepareByUnitQuery(getContext(), unitId).toCursor(cs);
-        observeURI(DataContract.URI.PERSONS_BY_UNIT.toUri(unitId));
-        // moveToNext from the initial position -1 visits every row, including the first.
-        while (contact.moveToNext()) {
-            buildContact(contact, "Kontakt", cs);
+        try {
+            observeURI(DataContract.URI.PERSONS_BY_UNIT.toUri(unitId));
+            // moveToNext from the initial position -1 visits every row, including the first.
+            while (contact.moveToNext()) {
+                buildContact(contact, "Kontakt", cs);
+            }
+        } finally {
+            contact.close();
         }
-        contact.close();
     }
 
     private void buildContact(Cursor c, String header, CancellationSignal cs) {
@@ -137,12 +152,14 @@ public class SingleUnitWithContactsProvider extends SingleUnitProvider<SingleUni
         data.add(contactHeader);
 
         Cursor comChannels = person.prepareComChannelQuery(getContext()).toCursor(cs);
-        observeURI(DataContract.URI.PERSON_COM_CHAN.toUri(person.getId()));
+        try {
+            observeURI(DataContract.URI.PERSON_COM_CHAN.toUri(person.getId()));
 
-        // include existing com channels into the contact item
-        buildComChannels(comChannels, ContactType.PERSON, person.getId());
-
-        comChannels.close();
+            // include existing com channels into the contact item
+            buildComChannels(comChannels, ContactType.PERSON, person.getId());
+        } finally {
+            comChannels.close();
+        }
 
         if (isInEditMode) {
             // The add entry records whether the person has a non-empty server id.
