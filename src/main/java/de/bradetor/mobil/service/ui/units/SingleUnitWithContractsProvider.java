@@ -58,9 +58,10 @@ public class SingleUnitWithContractsProvider extends SingleUnitProvider<SingleUn
 
     @Override
     protected boolean isValid(SingleUnitWithContracts data) {
-        // The holder is usable only while both cursors exist and are open.
-        if (data.intervalCursor == null || data.intervalCursor.isClosed() ||
-                data.contractCursor == null || data.contractCursor.isClosed()) {
+        // The holder is usable only while both cursors are open; they may be null only without a contract.
+        boolean needsCursors = data.unit != null && data.unit.getContractId() > 0;
+        if ((data.intervalCursor == null ? needsCursors : data.intervalCursor.isClosed()) ||
+                (data.contractCursor == null ? needsCursors : data.contractCursor.isClosed())) {
             return false;
         }
         return super.isValid(data);
