@@ -297,6 +297,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			parentUuid = savedInstanceState.getString(UnitInfoActivity.PARENT_UNIT_UUID);
 			activeUnitUuid = savedInstanceState.getString(UnitInfoActivity.ACTIVE_UNIT_UUID);
 			unitUuidRequestedForScan = savedInstanceState.getString(UNIT_UUID_FOR_SCAN_REQUEST, null);
+			unitNameRequestedForScan = savedInstanceState.getString(UNIT_NAME_FOR_SCAN_REQUEST, null);
 			// A missing key reads as 0, the first constant, SEARCH_AND_SELECT.
 			scanRequestType = ScanRequestType.values()[savedInstanceState.getInt(SCAN_REQUEST_TYPE)];
 
@@ -432,6 +433,15 @@ public class UnitInfoActivity extends RefreshableStructActivity
 		blitzdingsConnector.teardown();
 
 		super.onPause();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+
+		if (bottomSheetBehavior != null && bottomSheetCallback != null) {
+			bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+		}
 	}
 
 	@Override
@@ -1124,7 +1134,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			// Computed before activeUnit is replaced: true on the first load in order mode, or
 			// when the new unit has a different parent.
 			boolean isScanTriggeredOnWartungsScreen = auftragsnummer != null && (activeUnit == null
-					|| activeUnit.parentUuid != null && !activeUnit.parentUuid.equals(unitNavData.selectedUnit.parentUuid));
+					|| activeUnit.parentUuid != null && unitNavData.selectedUnit != null
+							&& !activeUnit.parentUuid.equals(unitNavData.selectedUnit.parentUuid));
 
 			partnerId = unitNavData.partnerId;
 			parentUuid = unitNavData.parentUuid;
@@ -1166,7 +1177,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 				if (currentScreen >= 0)
 					vpContent.setCurrentItem(currentScreen);
-			} else if (isScanTriggeredOnWartungsScreen) {
+			} else if (isScanTriggeredOnWartungsScreen && activeUnit != null) {
 				displayPruefschritte(activeUnit.parentUuid);
 			}
 
