@@ -179,9 +179,9 @@ public abstract class RefreshableStructActivity extends BaseActivity implements 
     @Override
     protected void onPause() {
 
-        // The dialog is dismissed before pausing. onResume shows a new one while isLoadingUnit is
-        // still true.
-        if (isLoadingUnit && this.progressDialog != null && progressDialog.isShowing())
+        // The dialog is dismissed before pausing. onResume shows a new one while an operation
+        // flag is still set.
+        if ((isLoadingUnit || isSyncingChanges || createUnitParams != null) && this.progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
         super.onPause();
     }
@@ -247,6 +247,9 @@ public abstract class RefreshableStructActivity extends BaseActivity implements 
             LoaderManager.getInstance(RefreshableStructActivity.this).destroyLoader(UNIT_LOADER);
             LoaderManager.getInstance(RefreshableStructActivity.this).destroyLoader(CREATE_UNIT_LOADER);
             LoaderManager.getInstance(RefreshableStructActivity.this).destroyLoader(SYNC_CHANGES_LOADER);
+            isLoadingUnit = false;
+            isSyncingChanges = false;
+            createUnitParams = null;
         });
         progressDialog.show();
     }
