@@ -52,7 +52,7 @@ public abstract class UnitBoundFragment extends Fragment {
             if (this.unitId > 0)
                 updateUI(this.unitId);
         } else
-            this.need2updateUI = true;
+            this.doUpdateUI();
     }
 
     public void onResume() {
