@@ -188,6 +188,7 @@ public class UnitNavigationProvider extends SinglePartnerProvider<UnitNavigation
                 data.parentUuid = w.getParentUuid();
                 data.selectedUnitUuid = w.getServerUuid();
             }
+            cSelectedUnit.close();
         }
 
         //Check if parent unit is complete
@@ -223,9 +224,9 @@ public class UnitNavigationProvider extends SinglePartnerProvider<UnitNavigation
         //-> Default Item bleibt das aktuelle aus dem Dispo-Daten
         if(TextUtils.equals(data.parentUuid, data.rootUuid) && !allowFullNavigation)
         {
-            // Uses the objectUuid field, not data.objectUuid. If it is null, String.valueOf yields
+            // Uses data.objectUuid. If it is null, String.valueOf yields
             // the text "null", and the filter compares against that literal.
-            qb.where("unitId = " + DatabaseUtils.sqlEscapeString(String.valueOf(objectUuid)));
+            qb.where("unitId = " + DatabaseUtils.sqlEscapeString(String.valueOf(data.objectUuid)));
         }
 
         data.subUnitCursor = qb.toCursor(cancel);
@@ -250,11 +251,15 @@ public class UnitNavigationProvider extends SinglePartnerProvider<UnitNavigation
             data.selectedUnitWrapper = wrapper;
             data.selectedUnit = new Unit(wrapper);
         }
+        else
+        {
+            cSelectedUnit.close();
+        }
 
         //create breadcrumbs
         if(createBreadcrumbs)
         {
-            // Walks from the parent up through parentUuid until it is null. Each unit is
+            // Walks from the parent up through parentUuid until it is null or a unit is missing. Each unit is
             // prepended, so the list runs top-down. Example: for the chain A > B > C with parent
             // C, the result is [A, B, C]. The last OBJECT met, the highest one, ends up in
             // objectUuid.
@@ -275,6 +280,10 @@ public class UnitNavigationProvider extends SinglePartnerProvider<UnitNavigation
                     data.reversed_push(parentUnit);
                     unitUuid = parentUnit.parentUuid;
                 }
+                else
+                {
+                    unitUuid = null;
+                }
                 unitCursor.close();
             }
         }
@@ -283,7 +292,7 @@ public class UnitNavigationProvider extends SinglePartnerProvider<UnitNavigation
         if(data.objectUuid == null)
         {
             QueryBuilder qbSelectedUnit2 = UnitWrapper
-                    .prepareSingleElementByUuidQuery(getContext(), selectedUnitUuid);
+                    .prepareSingleElementByUuidQuery(getContext(), data.selectedUnitUuid);
 
             Cursor cursor = qbSelectedUnit2.toCursor(cancel);
 
