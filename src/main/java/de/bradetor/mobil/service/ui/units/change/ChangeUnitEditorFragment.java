@@ -149,7 +149,7 @@ public class ChangeUnitEditorFragment extends StateMachineFragment<ChangeUnitEdi
             Cursor cursor = qb.toCursor();
             try
             {
-                if(!cursor.moveToFirst()) continue;
+                if(!cursor.moveToFirst()) break;
 
                 UnitWrapper parentUnitWrapper = new UnitWrapper(cursor);
                 if(parentUnitWrapper.getParentUuid() == null || parentUnitWrapper.getParentUuid().isEmpty()) return objectPath;
@@ -216,7 +216,7 @@ public class ChangeUnitEditorFragment extends StateMachineFragment<ChangeUnitEdi
 
     /**
      * Filled from the selected unit. If that unit is not found, every field keeps its default (0
-     * or null). Only partnerId, unitInfo and selectedUnit go through the parcel.
+     * or null). All fields go through the parcel.
      */
     public static class ChangeUnitData implements Parcelable
     {
@@ -288,6 +288,8 @@ public class ChangeUnitEditorFragment extends StateMachineFragment<ChangeUnitEdi
             dest.writeLong(this.partnerId);
             dest.writeParcelable(this.unitInfo, flags);
             dest.writeParcelable(this.selectedUnit, flags);
+            dest.writeString(this.allowedObjectUuid);
+            dest.writeString(this.allowedRootUuid);
         }
 
         protected ChangeUnitData(Parcel in)
@@ -295,6 +297,8 @@ public class ChangeUnitEditorFragment extends StateMachineFragment<ChangeUnitEdi
             this.partnerId = in.readLong();
             this.unitInfo = in.readParcelable(Unit.class.getClassLoader());
             this.selectedUnit = in.readParcelable(Unit.class.getClassLoader());
+            this.allowedObjectUuid = in.readString();
+            this.allowedRootUuid = in.readString();
         }
 
         public static final Parcelable.Creator<ChangeUnitData> CREATOR = new Parcelable.Creator<ChangeUnitData>()
