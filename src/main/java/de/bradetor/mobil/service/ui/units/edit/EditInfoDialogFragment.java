@@ -421,9 +421,9 @@ public class EditInfoDialogFragment extends BaseDialogFragment implements InfoPi
                 }
             case IMAGE:
             case DOCUMENT:
-                // For image and document fields the value is the attached document UUID, which is
-                // null if nothing was attached.
-                return documentUUID;
+                // For image and document fields the value is the attached document UUID, or the
+                // stored value if nothing was attached.
+                return documentUUID != null ? documentUUID : change.getValue();
             case COMBO:
                 return (String) contentCombo.getSelectedItem();
             default:
