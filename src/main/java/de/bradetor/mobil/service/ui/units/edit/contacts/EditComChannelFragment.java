@@ -100,10 +100,10 @@ public class EditComChannelFragment extends BaseDialogFragment {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
-        // OK starts disabled on show. Only a later text change in either field that leaves the
-        // data field non-empty enables it.
+        // On show, OK is enabled only if the data field is non-empty. Later text changes in
+        // either field recheck this.
         ad.setOnShowListener(dialog ->
-            ad.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false)
+            ad.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(etxData.getText().length() > 0)
         );
         return ad;
     }
