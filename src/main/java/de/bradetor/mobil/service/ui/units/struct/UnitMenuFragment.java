@@ -442,7 +442,7 @@ public class UnitMenuFragment extends Fragment implements LoaderManager.LoaderCa
             Unit unit = (Unit) view.getTag(R.id.unit);
             if (unit != null) {
                 activeUnitUuid = unit.uuid;
-                int index = livUnits.getPositionForView((View) view.getParent());
+                int index = livUnits.getPositionForView(view);
                 livUnits.setItemChecked(index, true);
                 ((IUnitTreeHandler) UnitMenuFragment.this.getActivity()).displayUnit(unit.uuid, true);
             }
@@ -608,6 +608,7 @@ public class UnitMenuFragment extends Fragment implements LoaderManager.LoaderCa
 
         private void hideServiceauftragViews(Holder holder) {
             holder.cbAllePruefschritteErledigen.setVisibility(View.GONE);
+            holder.cbAllePruefschritteErledigenRequirement.setVisibility(View.GONE);
             holder.flAllePruefschritteErledigenOverlay.setVisibility(View.GONE);
             holder.ivAuftragsdokumenteVorhanden.setVisibility(View.GONE);
         }
