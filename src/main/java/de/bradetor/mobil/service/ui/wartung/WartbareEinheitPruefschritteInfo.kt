@@ -140,7 +140,9 @@ class WartbareEinheitPruefschritteInfo(
             wartbareEinheit: WartbareEinheitPruefschritteInfo
         ) {
             val oneLevelChildren = map.values.filter { it.parentUuid == parentUuid }
-            wartbareEinheit.children = oneLevelChildren
+            if (parentUuid == wartbareEinheit.serverUuid) {
+                wartbareEinheit.children = oneLevelChildren
+            }
             wartbareEinheit.allSubunitIds.addAll(oneLevelChildren.map { it.id })
 
             if (!wartbareEinheit.hasPruefschritteIncludesChildren) {
