@@ -83,6 +83,7 @@ class ErledigteAbschliessenFragment : Fragment() {
                 setOnMenuItemClickListener { menuItem: MenuItem ->
                     if (menuItem.itemId == R.id.sign) {
                         if (erledigte.any()) {
+                            signAndFinish = false
                             navigateToSignatureActivity(requireContext())
                         } else {
                             Toast.makeText(activity, R.string.keine_einheit_selektiert, Toast.LENGTH_SHORT).show()
@@ -270,7 +271,9 @@ class ErledigteAbschliessenFragment : Fragment() {
             AlertDialog.Builder(context)
                 .setTitle(R.string.documents_error_title)
                 .setMessage(R.string.documents_error_message)
-                .setNeutralButton("OK", null).create().show()
+                .setNeutralButton("OK", null)
+                .setOnDismissListener { activity?.finish() }
+                .create().show()
         }
 
         if (auftraege.isNotEmpty()) {
@@ -283,7 +286,7 @@ class ErledigteAbschliessenFragment : Fragment() {
         // Sticky, so a list screen that subscribes after this screen closes still gets the
         // refresh.
         EventBus.getDefault().postSticky(RefreshUnitsViewEvent())
-        activity?.finish()
+        if (validExportFile) activity?.finish()
     }
 
     companion object {
