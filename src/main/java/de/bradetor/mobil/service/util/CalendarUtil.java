@@ -45,7 +45,7 @@ public class CalendarUtil {
       return false;
     }
 
-    String idUri = "%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + job.getServerId() + "%";
+    String idUri = "%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + job.getServerId() + ">%";
     Cursor cursor = ctx.getContentResolver().query(
         CalendarContract.Events.CONTENT_URI,
         new String[]{"_id"},
@@ -84,7 +84,7 @@ public class CalendarUtil {
 
     // Same pattern as in insertOrUpdate and getSearchableServiceUriArgs. All three must keep
     // matching the link that getServiceUri writes.
-    String idUri = "%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + job.getServerId() + "%";
+    String idUri = "%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + job.getServerId() + ">%";
     Cursor cursor = ctx.getContentResolver().query(
         CalendarContract.Events.CONTENT_URI,
         new String[]{"_id"},
@@ -104,7 +104,7 @@ public class CalendarUtil {
   }
 
   private static String[] getSearchableServiceUriArgs(String jobServerId) {
-    return new String[]{"%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + jobServerId + "%"};
+    return new String[]{"%://127.0.0.1:8090/material?type=de.bradetor.servicegeschaeft._internal.domain.material.ServiceAuftragEbeneImpl%id=" + jobServerId + ">%"};
   }
 
   private static String getServiceUri(String jobServerId) {
@@ -207,7 +207,7 @@ public class CalendarUtil {
   private static long resetToStartOfDay(long dtstart) {
     java.util.Calendar cal = java.util.Calendar.getInstance();
     cal.setTimeInMillis(dtstart);
-    cal.set(java.util.Calendar.HOUR, cal.getActualMinimum(java.util.Calendar.HOUR));
+    cal.set(java.util.Calendar.HOUR_OF_DAY, cal.getActualMinimum(java.util.Calendar.HOUR_OF_DAY));
     cal.set(java.util.Calendar.MINUTE, cal.getActualMinimum(java.util.Calendar.MINUTE));
     cal.set(java.util.Calendar.SECOND, cal.getActualMinimum(java.util.Calendar.SECOND));
     cal.set(java.util.Calendar.MILLISECOND, cal.getActualMinimum(java.util.Calendar.MILLISECOND));
@@ -218,7 +218,7 @@ public class CalendarUtil {
     java.util.Calendar cal = java.util.Calendar.getInstance();
     //reduce by start of next day, to set date the correctly
     cal.setTimeInMillis(dtend - DateUtils.DAY_IN_MILLIS);
-    cal.set(java.util.Calendar.HOUR, 23);
+    cal.set(java.util.Calendar.HOUR_OF_DAY, 23);
     cal.set(java.util.Calendar.MINUTE, cal.getActualMaximum(java.util.Calendar.MINUTE));
     cal.set(java.util.Calendar.SECOND, cal.getActualMaximum(java.util.Calendar.SECOND));
     cal.set(java.util.Calendar.MILLISECOND, cal.getActualMinimum(java.util.Calendar.MILLISECOND));
