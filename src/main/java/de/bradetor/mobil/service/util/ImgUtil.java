@@ -16,6 +16,7 @@ import de.bradetor.mobil.service.PDSBaseApplication;
 import de.bradetor.mobil.service.util.encryption.EncryptionHelper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,6 +29,16 @@ import java.util.UUID;
 public class ImgUtil {
     private static File getDataDir() {
         return PDSBaseApplication.scopedStorage;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignore) {
+        }
     }
 
     private static File getImgDir() {
@@ -68,17 +79,15 @@ public class ImgUtil {
     }
 
     public static boolean copy(Context ctx, Uri src, File dst) {
-        try {
-            InputStream in = ctx.getContentResolver().openInputStream(src);
+        try (InputStream in = ctx.getContentResolver().openInputStream(src)) {
             dst.createNewFile();
-            OutputStream out = new FileOutputStream(dst);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try (OutputStream out = new FileOutputStream(dst)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
             }
-            out.close();
-            in.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -203,6 +212,7 @@ public class ImgUtil {
         options.inJustDecodeBounds = true;
         InputStream inputStream = ctx.getContentResolver().openInputStream(uri);
         BitmapFactory.decodeStream(inputStream, null, options);
+        closeQuietly(inputStream);
 
         int imageHeight = options.outHeight;
         int imageWidth = options.outWidth;
@@ -221,7 +231,9 @@ public class ImgUtil {
             e.printStackTrace();
             // Inline Fall-Back
             inputStream = ctx.getContentResolver().openInputStream(uri);
-            return BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            closeQuietly(inputStream);
+            return bitmap;
         }
     }
 
@@ -245,6 +257,7 @@ public class ImgUtil {
         }
         InputStream inputStream = ctx.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        closeQuietly(inputStream);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return rotatedBitmap;
     }
@@ -279,7 +292,9 @@ public class ImgUtil {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        FileInputStream in = new FileInputStream(file);
+        BitmapFactory.decodeStream(in, null, options);
+        closeQuietly(in);
 
         if (options.outHeight > options.outWidth) {
             return options.outHeight;
@@ -291,7 +306,9 @@ public class ImgUtil {
     public static int getOriginalSize(Uri uri, Context ctx) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(ctx.getContentResolver().openInputStream(uri), null, options);
+        InputStream in = ctx.getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        closeQuietly(in);
 
         if (options.outHeight > options.outWidth) {
             return options.outHeight;
@@ -314,7 +331,9 @@ public class ImgUtil {
                 rim = Bitmap.createBitmap(im, 0, 0, im.getWidth(), im.getHeight(), mat, true);
 
                 // Overwrites the source file in place.
-                ImgUtil.saveImage(rim, new FileOutputStream(imgFile));
+                OutputStream out = new FileOutputStream(imgFile);
+                ImgUtil.saveImage(rim, out);
+                closeQuietly(out);
             }
         } catch (OutOfMemoryError e) {
             // Out of memory is reported to the user instead of crashing. A missing file is
