@@ -31,8 +31,9 @@ public class MD5 {
     public String getMD5Sum (File file) {
         md5.reset();
 
+        InputStream captain = null;
         try {
-            InputStream captain = new FileInputStream(file);
+            captain = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int cur;
 
@@ -44,6 +45,16 @@ public class MD5 {
         }
         catch (IOException e) {
             /* ignore */
+        }
+        finally {
+            if (captain != null) {
+                try {
+                    captain.close();
+                }
+                catch (IOException ignored) {
+                    /* ignore */
+                }
+            }
         }
 
         return getMD5AsHexString();
