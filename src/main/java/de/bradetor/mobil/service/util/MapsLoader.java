@@ -139,7 +139,7 @@ public class MapsLoader extends AsyncTaskLoader<Bitmap> {
 
                 // The multi-argument constructor quotes characters that are illegal in a query,
                 // such as '|'. toASCIIString then percent-encodes non-ASCII text.
-                URI uri = new URI("http", "maps.google.com", "/maps/api/staticmap", sb.toString(), null);
+                URI uri = new URI("https", "maps.google.com", "/maps/api/staticmap", sb.toString(), null);
                 HttpPost request = new HttpPost(uri.toASCIIString());
                 HttpResponse response = httpClient.execute(request);
                 StatusLine status = response.getStatusLine();
