@@ -73,7 +73,7 @@ public class NewLineTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         }
 
         // Then append a terminator for proper termination.
-        if (i > 0 && text.charAt(i - 1) == LINEFEED) {
+        if (i < text.length()) {
             return text;
         } else if (text instanceof Spanned) {
             SpannableString sp = new SpannableString(text + " ");
