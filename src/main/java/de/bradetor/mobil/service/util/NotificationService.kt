@@ -104,12 +104,12 @@ class NotificationService @Inject constructor(private val context: Application) 
 
             // Request code 0 on every call: intents that differ only in extras map to one shared
             // PendingIntent. From Android 12 on, a mutability flag is required, so FLAG_IMMUTABLE
-            // is passed there. Older versions get FLAG_UPDATE_CURRENT.
+            // is passed there along with FLAG_UPDATE_CURRENT. Older versions get FLAG_UPDATE_CURRENT.
             val pendingIntent = PendingIntent.getActivity(
                 ctx,
                 0,
                 intent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT,
             )
             // Tapping opens the given intent, and auto-cancel then removes the notification.
             val builder = NotificationCompat.Builder(ctx, channelId)
