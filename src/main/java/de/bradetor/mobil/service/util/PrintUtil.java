@@ -111,6 +111,8 @@ public class PrintUtil {
         if (!isConnected) {
             boolean connected = bxlService.Connect() == 0;
             if (!connected) {
+                crJob.close();
+                crPos.close();
                 return false;
             }
         }
@@ -332,6 +334,7 @@ public class PrintUtil {
         //endregion
 
         bxlService.Disconnect();
+        isConnected = false;
 
         crJob.close();
         crPos.close();
@@ -400,8 +403,11 @@ public class PrintUtil {
             Bitmap temporalBitmap = ImgUtil.getBitmap(inputFile, 1024, true);
             FileOutputStream outputCacheFileStream = new FileOutputStream(cacheFile);
 
-            ImgUtil.saveImage(temporalBitmap, outputCacheFileStream);
-            outputCacheFileStream.close();
+            try {
+                ImgUtil.saveImage(temporalBitmap, outputCacheFileStream);
+            } finally {
+                outputCacheFileStream.close();
+            }
         } catch (IOException e) {
         }
 
@@ -420,19 +426,25 @@ public class PrintUtil {
         } else {
             try {
                 InputStream inputStream = context.getAssets().open(BLACK_LINE_IMAGE);
-                OutputStream outputStream = new FileOutputStream(cacheFile);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
+                try {
+                    OutputStream outputStream = new FileOutputStream(cacheFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int bytesRead;
 
-                while ((bytesRead = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, bytesRead);
+                        while ((bytesRead = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-
-                outputStream.close();
-                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                cacheFile.delete();
             }
         }
 
