@@ -162,8 +162,8 @@ public class SortFilterProvider {
 
     /**
      * The editor is created once and then reused, so every put made through it piles up until the
-     * next apply. Only setPrefSortColumn and setSortOrder call this method; the filter setters
-     * only change fields.
+     * next apply. setPrefSortColumn, setSortOrder and applyChanges call this method; the filter
+     * setters only change fields.
      */
     private Editor getEditor() {
         if (sharedPreferencesEditor == null)
@@ -176,8 +176,9 @@ public class SortFilterProvider {
      */
     @SuppressLint("CommitPrefEdits")
     public void applyChanges() {
-        // Nothing is written until getEditor has been called at least once, which only the sort
-        // setters do. After that, every call rewrites all filter keys from the in-memory fields.
+        // The editor is created here if no sort setter has done so yet. Every call rewrites all
+        // filter keys from the in-memory fields.
+        getEditor();
         if (sharedPreferencesEditor != null) {
             sharedPreferencesEditor.putBoolean("Filter.statusActive", isStatusFilterActive);
             for (Status curStatus : Status.values()) {
@@ -185,18 +186,18 @@ public class SortFilterProvider {
             }
 
             sharedPreferencesEditor.putBoolean("Filter.vorgangsstatusActive", isVorgangsstatusActive);
-            // The set is stored as given. The getters copy what getStringSet returns into a new
+            // A copy of the set is stored. The getters copy what getStringSet returns into a new
             // HashSet, because the instance returned by SharedPreferences must not be modified.
-            sharedPreferencesEditor.putStringSet("Filter.vorgangsstatusList", activeVorgangsstatusIds);
+            sharedPreferencesEditor.putStringSet("Filter.vorgangsstatusList", new HashSet<String>(activeVorgangsstatusIds));
             
             sharedPreferencesEditor.putBoolean("Filter.vorgangsstatusTeilerledigteActive", isVorgangsstatusTeilerledigteActive);
-            sharedPreferencesEditor.putStringSet("Filter.vorgangsstatusTeilerledigteList", activeVorgangsstatusTeilerledigteIds);
+            sharedPreferencesEditor.putStringSet("Filter.vorgangsstatusTeilerledigteList", new HashSet<String>(activeVorgangsstatusTeilerledigteIds));
 
             sharedPreferencesEditor.putBoolean("Filter.typeActive", isTypeFilterActive);
             sharedPreferencesEditor.putInt("Filter.type", activeType);
 
             sharedPreferencesEditor.putBoolean("Filter.prioritiesActive", isPrioritiesFilterActive);
-            sharedPreferencesEditor.putStringSet("Filter.priorities", activePriorityIds);
+            sharedPreferencesEditor.putStringSet("Filter.priorities", new HashSet<String>(activePriorityIds));
 
             sharedPreferencesEditor.putBoolean("Filter.latestCompletionActive", isLastCompletionFilterActive);
             // A null date is stored as 0L. getPrefMaxCompletitionDate reads any value of 0 or
@@ -208,7 +209,7 @@ public class SortFilterProvider {
             sharedPreferencesEditor.putLong("Filter.timeFrameUntil", timeFrameUntilDate != null ? timeFrameUntilDate.getTime() : 0L);
 
             sharedPreferencesEditor.putBoolean("Filter.departmentsActive", isDepartmentFilterActive);
-            sharedPreferencesEditor.putStringSet("Filter.departments", activeDepartmentIds);
+            sharedPreferencesEditor.putStringSet("Filter.departments", new HashSet<String>(activeDepartmentIds));
 
             // These keys use a lowercase "filter." prefix while the others use "Filter.". Keys are
             // case-sensitive, so writer and reader must spell them exactly alike.
@@ -316,7 +317,7 @@ public class SortFilterProvider {
             activeVorgangsstatusIds = new HashSet<String>();
             Collections.addAll(activeVorgangsstatusIds, ids);
         } else {
-            getPrefVorgangsstatusIds();
+            activeVorgangsstatusIds = getPrefVorgangsstatusIds();
         }
     }
     public boolean isVorgangsstatusActive() {
@@ -348,7 +349,7 @@ public class SortFilterProvider {
             activeVorgangsstatusTeilerledigteIds = new HashSet<String>();
             Collections.addAll(activeVorgangsstatusTeilerledigteIds, ids);
         } else {
-            getPrefVorgangsstatusTeilerledigteIds();
+            activeVorgangsstatusTeilerledigteIds = getPrefVorgangsstatusTeilerledigteIds();
         }
     }
     public boolean isVorgangsstatusTeilerledigteActive() {
