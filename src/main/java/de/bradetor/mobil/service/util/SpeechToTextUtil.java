@@ -46,7 +46,7 @@ public class SpeechToTextUtil {
         originSpeechRequestId = v.getId();
         Intent speechToText = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechToText.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        speechToText.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        speechToText.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         speechToText.putExtra(RecognizerIntent.EXTRA_PROMPT, activityOrFragment.getContext().getString(R.string.speech_prompt));
         try {
             activityOrFragment.startActivityForResult(speechToText, SPEECH_REQUEST_ID);
