@@ -174,6 +174,8 @@ public class EncryptionHelper {
             return;
         }
 
+        boolean allMigrated = true;
+
         for (File f : files) {
             if (!FileUtil.getFileExt(f.getName()).equals("jpg")) {
                 continue;
@@ -192,10 +194,11 @@ public class EncryptionHelper {
                 f.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                allMigrated = false;
             }
         }
 
-        prefs.edit().putBoolean("oldSignaturesMigrated", true).apply();
+        if (allMigrated) prefs.edit().putBoolean("oldSignaturesMigrated", true).apply();
     }
 
     private void updateEntryInDB(Context context, File f, String fieldName) throws IOException {
