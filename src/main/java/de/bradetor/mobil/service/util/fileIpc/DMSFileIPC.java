@@ -23,6 +23,7 @@ import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.data.editor.DMSEditor;
 import de.bradetor.mobil.service.data.wrapper.JobWrapper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -122,8 +123,19 @@ public class DMSFileIPC extends IdBasedDMSFileIPC {
             in.close();
         } catch (IOException io) {
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -245,7 +257,13 @@ public class DMSFileIPC extends IdBasedDMSFileIPC {
         File targetFile = getFile(uuid, extension);
 
         InputStream in = resolver.openInputStream(dataUri);
-        OutputStream out = new FileOutputStream(targetFile);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(targetFile);
+        } catch (FileNotFoundException e) {
+            closeQuietly(in);
+            throw e;
+        }
         FileUtil.copy(in, out, true, true);
 
         if (targetFile.exists()) {
