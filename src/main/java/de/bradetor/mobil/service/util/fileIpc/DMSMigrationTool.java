@@ -48,7 +48,7 @@ public class DMSMigrationTool {
                 filename = filename.substring(0, filename.lastIndexOf('.'));
             }
 
-            Set<String> links = dmsDB.getStringSet(filename + "__" + IdBasedDMSFileIPC.LINKS, new HashSet<String>());
+            Set<String> links = new HashSet<String>(dmsDB.getStringSet(filename + "__" + IdBasedDMSFileIPC.LINKS, new HashSet<String>()));
             links.add(jobNr);
             editor.putStringSet(filename + "__" + IdBasedDMSFileIPC.LINKS, links);
 
