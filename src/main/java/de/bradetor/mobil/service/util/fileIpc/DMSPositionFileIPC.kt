@@ -35,16 +35,16 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
      */
     fun copy(from: File?, to: File): Boolean {
         try {
-            val input = FileInputStream(from)
-            to.createNewFile()
-            val out = FileOutputStream(to)
-            val buf = ByteArray(1024)
-            var len: Int
-            while (input.read(buf).also { len = it } != -1) {
-                out.write(buf, 0, len)
+            FileInputStream(from).use { input ->
+                to.createNewFile()
+                FileOutputStream(to).use { out ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (input.read(buf).also { len = it } != -1) {
+                        out.write(buf, 0, len)
+                    }
+                }
             }
-            out.close()
-            input.close()
         } catch (e: IOException) {
             return false
         }
@@ -183,9 +183,8 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
             if (nameIndex != -1) {
                 filename = fileCursor.getString(nameIndex)
             }
-
-            fileCursor.close()
         }
+        fileCursor?.close()
 
         val extension = getExtensionFromFilename(filename)
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: ""
