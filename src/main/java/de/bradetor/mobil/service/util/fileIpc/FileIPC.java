@@ -140,6 +140,7 @@ public abstract class FileIPC {
 		if ("unknown".equals(ext)){
 			ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
 		}
+		ext = ext == null ? "unknown" : ext;
 		String newMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 		if (newMimeType != null){
 			mimeType = newMimeType;
@@ -312,7 +313,18 @@ public abstract class FileIPC {
 		File newFile = registerFile(newUUID, mimeType, newUUID);
 
 		try {
-			FileUtil.copy(new FileInputStream(oldFile), new FileOutputStream(newFile), true, true);
+			FileInputStream in = new FileInputStream(oldFile);
+			FileOutputStream out;
+			try {
+				out = new FileOutputStream(newFile);
+			} catch (FileNotFoundException e) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+				throw e;
+			}
+			FileUtil.copy(in, out, true, true);
 			unregisterAndDeleteFile(oldUUID);
 		} catch (FileNotFoundException e) {
 			Log.e("FileIPC", String.format("move %s -> %s failed", oldUUID, newUUID), e);
