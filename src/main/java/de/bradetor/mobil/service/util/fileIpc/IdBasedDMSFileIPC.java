@@ -53,7 +53,7 @@ public class IdBasedDMSFileIPC extends FileIPC {
     }
 
     protected void linkIdToFile(String UUID) {
-        Set<String> existingJobs = mimeTypeStorage.getStringSet(getKey(UUID, LINKS), new HashSet<String>());
+        Set<String> existingJobs = new HashSet<String>(mimeTypeStorage.getStringSet(getKey(UUID, LINKS), new HashSet<String>()));
         existingJobs.add(id);
         mimeTypeStorage.
                 edit()
@@ -68,7 +68,7 @@ public class IdBasedDMSFileIPC extends FileIPC {
      * @return if there are still other links pointing to the stored document
      */
     public boolean unlinkIdFromFile(String UUID) {
-        Set<String> existingJobs = mimeTypeStorage.getStringSet(getKey(UUID, LINKS), new HashSet<String>());
+        Set<String> existingJobs = new HashSet<String>(mimeTypeStorage.getStringSet(getKey(UUID, LINKS), new HashSet<String>()));
         existingJobs.remove(id);
         // An empty set means this was the last link: the key is removed and false tells the caller
         // the file may go.
