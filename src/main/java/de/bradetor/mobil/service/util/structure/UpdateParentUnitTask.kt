@@ -10,20 +10,9 @@ class UpdateParentUnitTask(
         private val parentUnitUuid: String?
 ) : AsyncTaskLoader<StrukturService.SingleDetailResult>(context) {
 
-    /**
-     * Set on cancel and never reset.
-     */
-    private var killed = false
-
-    override fun onCanceled(data: StrukturService.SingleDetailResult?) {
-        super.onCanceled(data)
-
-        killed = true
-    }
-
     override fun loadInBackground(): StrukturService.SingleDetailResult {
 
-        if (killed) {
+        if (isLoadInBackgroundCanceled) {
             return StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
         }
 
@@ -34,7 +23,7 @@ class UpdateParentUnitTask(
 
         // Checked again after the refresh, so a load cancelled mid-refresh reports UNKNOWN_ERROR
         // instead of its result.
-        if (killed) {
+        if (isLoadInBackgroundCanceled) {
             return StrukturService.SingleDetailResult(StrukturService.ResultCase.UNKNOWN_ERROR)
         }
 
