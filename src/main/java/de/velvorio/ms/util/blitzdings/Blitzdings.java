@@ -195,6 +195,8 @@ public class Blitzdings {
      */
     private static boolean needsToRestartService() {
         EnumSet<Barcode> settings = getFilteredBarcodesFromSettings();
+        // without an allowed set there is nothing filtered (both stay null), so nothing to restart
+        if (settings == null) return false;
         boolean result = !(filteredBarcodes.size() == settings.size() && filteredBarcodes.containsAll(settings));
         if (result) {
             filteredBarcodes = settings;
@@ -206,7 +208,7 @@ public class Blitzdings {
      * Without settings, the caller's set itself is returned, not a copy.
      */
     private static EnumSet<Barcode> getFilteredBarcodesFromSettings() {
-        if (barcodeSettings != null) {
+        if (barcodeSettings != null && allowedBarcodes != null) {
             // filter settings
             EnumSet<Barcode> filtered = allowedBarcodes.clone();
             filtered.removeAll(barcodeSettings.getDisabledBarcodes());
