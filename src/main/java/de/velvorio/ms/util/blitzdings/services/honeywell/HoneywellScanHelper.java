@@ -57,6 +57,8 @@ public class HoneywellScanHelper {
 
 	private AidcManager manager;
 
+	private boolean managerPending;
+
 	BaseScannerSettings scannerSettings;
 
 	private Map<Integer, Barcode> symbologyMap;
@@ -83,6 +85,9 @@ public class HoneywellScanHelper {
 
 
 	private void initEventReceiver() {
+		if (eventReceiver != null) {
+			applicationContext.unregisterReceiver(eventReceiver);
+		}
 		eventReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent ri) {
@@ -189,6 +194,7 @@ public class HoneywellScanHelper {
 			manager.close();
 		}
 		manager = null;
+		managerPending = false;
 
 		// Clearing these fields lets the next startScanner start over from scratch.
 		applicationContext = null;
@@ -208,10 +214,16 @@ public class HoneywellScanHelper {
 		// destroyScanner nulls the manager, so a start after a destroy builds a new manager and
 		// reader. A repeated start without a destroy only refreshes the settings and the allowed
 		// codes.
-		if (manager == null) {
+		if (manager == null && !managerPending) {
+			managerPending = true;
 			// The reader only exists once this callback has run. Until then, the trigger and
 			// barcode listeners are absent and the event receiver ignores broadcasts.
 			AidcManager.create(applicationContext, aidcManager -> {
+				if (!managerPending) {
+					aidcManager.close();
+					return;
+				}
+				managerPending = false;
 				manager = aidcManager;
 				try {
 					reader = manager.createBarcodeReader();
