@@ -19,4 +19,7 @@ public class ScannerKey {
     public static int getKeyEvent() {
         return -1;
     }
+
+    public static void close() {
+    }
 }

@@ -14,10 +14,13 @@ import de.velvorio.ms.util.blitzdings.core.services.BaseService;
 import de.velvorio.ms.util.blitzdings.core.services.BroadCastHelper;
 
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
 
 public class SeuicScanService extends BaseService implements DecodeInfoCallBack {
     Scanner scanner;
+
+    private volatile boolean keyListenerRunning = true;
 
     private final List<Integer> chkCodes = Arrays.asList(341, 312, 618, 617, 263, 265, 264, 267, 266);
 
@@ -30,10 +33,10 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
         public void run() {
             // open the ScannerKey Device.
             if (ScannerKey.open() > -1) {
-                while (true) {
+                while (keyListenerRunning) {
                     // wait for the next key event
                     int keycode = ScannerKey.getKeyEvent();
-                    if (keycode > -1) {
+                    if (keycode > -1 && keyListenerRunning) {
                         switch (keycode) {
                             case 0:
                                 // stop decoding
@@ -75,8 +78,11 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
     @Override
     protected Barcode getBarcodeFromId(String id) {
         try {
+            // without allowed codes every symbology is enabled (see setAllowedBarcodes)
+            EnumSet<Barcode> codes = scannerSettings == null || scannerSettings.allowedCodes == null
+                    ? EnumSet.allOf(Barcode.class) : scannerSettings.allowedCodes;
             // first try to directly search for the Barcode String
-            for (Barcode allowedCode : scannerSettings.allowedCodes) {
+            for (Barcode allowedCode : codes) {
                 if(id.equals(getStringIdForBarcode(allowedCode))) {
                     return allowedCode;
                 }
@@ -84,7 +90,7 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
 
             // if no barcode string id was found, try to interpret the first character as a numeric id
             int intId = id.toCharArray()[0];
-            for (Barcode allowedCode : scannerSettings.allowedCodes) {
+            for (Barcode allowedCode : codes) {
                 if(getIdForBarcode(allowedCode) == intId) {
                     return allowedCode;
                 }
@@ -232,6 +238,8 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
 
     @Override
     public void onDestroy() {
+        keyListenerRunning = false;
+        ScannerKey.close();
         scanner.setDecodeInfoCallBack(null);
         scanner.close();
         super.onDestroy();
