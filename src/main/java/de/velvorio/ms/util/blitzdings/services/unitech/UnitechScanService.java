@@ -208,7 +208,8 @@ public class UnitechScanService extends BaseService implements UnitechDataReceiv
     public void onDataCollected(String data, int symbologyNumber) {
         Barcode barcode = symbologyMap.get(symbologyNumber);
 
-        if (scannerSettings != null && scannerSettings.allowedCodes.contains(barcode)) {
+        if (scannerSettings != null && (scannerSettings.allowedCodes == null
+                || scannerSettings.allowedCodes.contains(barcode))) {
             sendBarcodeData(cleanData(data), barcode);
             sendStatusData(ScannerState.IDLE);
         } else {
