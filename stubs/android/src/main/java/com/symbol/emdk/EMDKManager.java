@@ -47,4 +47,8 @@ public class EMDKManager {
     public void release(FEATURE_TYPE featureType) {
         barcodeManager = null;
     }
+
+    public void release() {
+        barcodeManager = null;
+    }
 }

@@ -161,7 +161,8 @@ class ZebraScanService : BaseService(),
 
         // Release all the EMDK resources
         if (emdkManager != null) {
-            emdkManager?.release(EMDKManager.FEATURE_TYPE.BARCODE)
+            emdkManager?.release()
+            emdkManager = null
         }
 
         try {
@@ -311,8 +312,12 @@ class ZebraScanService : BaseService(),
         scanner?.let {
             BroadCastHelper.logd("Scanner is shutting down")
             try {
-                it.cancelRead()
-                it.disable()
+                if (it.isEnabled) {
+                    if (it.isReadPending) {
+                        it.cancelRead()
+                    }
+                    it.disable()
+                }
                 it.removeDataListener(this)
                 it.removeStatusListener(this)
                 it.release()
