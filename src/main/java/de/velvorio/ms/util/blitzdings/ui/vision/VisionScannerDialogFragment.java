@@ -275,7 +275,7 @@ public class VisionScannerDialogFragment extends DialogFragment implements Surfa
             BroadCastHelper.sendStatusData(requireContext(), ScannerState.IDLE, broadcastURI);
         }
         if (decodeThread != null) {
-            decodeThread.quit();
+            decodeThread.quitSafely();
             decodeThread = null;
             decodeHandler = null;
         }
