@@ -52,9 +52,9 @@ public class Encrypter {
             cipher.init(cipherMode, secretKey, ivParameterSpec);
             c = cipher;
         } catch (InvalidKeyException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cipher initialisation failed", e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cipher initialisation failed", e);
         }
         return c;
     }
