@@ -96,12 +96,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "info");
-      sKeys.put(2, "item");
-      sKeys.put(3, "model");
-      sKeys.put(4, "sectionInfo");
-      sKeys.put(5, "selectionEvents");
-      sKeys.put(6, "selectionSelectedItem");
+      sKeys.put(1, "drawDivider");
+      sKeys.put(2, "info");
+      sKeys.put(3, "item");
+      sKeys.put(4, "model");
+      sKeys.put(5, "sectionInfo");
+      sKeys.put(6, "selectionEvents");
+      sKeys.put(7, "selectionSelectedItem");
     }
   }
 
