@@ -99,6 +99,24 @@ public class BlitzdingsScanTest {
     }
 
     @Test
+    public void honeywellScannerRestartedBeforeTheDeviceConnectedSendsEachScanOnce() {
+        shadowOf(context).grantPermissions("com.honeywell.decode.permission.DECODE");
+        builder = new BlitzdingsBuilder(context).setExclusiveURI(URI).setAllowedBarcodes(Barcode.EAN13);
+
+        // set up again at once (BlitzdingsConnector.setup stops, then starts), as a screen rotated on opening
+        assertTrue(builder.start());
+        builder.stop();
+        assertTrue(builder.start());
+        shadowOf(Looper.getMainLooper()).idle();
+        context.sendBroadcast(new Intent(BarcodeReader.ACTION_SCAN)
+                .putExtra(BarcodeReader.EXTRA_DATA, "4006381333931")
+                .putExtra(BarcodeReader.EXTRA_CODE_ID, "d"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, scans.size());
+    }
+
+    @Test
     public void nfcTagIsReadIntoTheReceiver() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowNfcAdapter.setNfcHardwareExists(true);
