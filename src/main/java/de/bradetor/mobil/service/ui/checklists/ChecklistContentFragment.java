@@ -121,7 +121,7 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
         answerContainer.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AnswerAdapter();
         answerContainer.setAdapter(adapter);
-        // This receiver is unregistered in onDestroy.
+        // This receiver is unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getController()).registerReceiver(mMessageReceiver,
                 new IntentFilter(UPDATE_UI));
     }
@@ -158,9 +158,9 @@ public class ChecklistContentFragment extends BaseFragment<DetailActivity> imple
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         LocalBroadcastManager.getInstance(getController()).unregisterReceiver(mMessageReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
