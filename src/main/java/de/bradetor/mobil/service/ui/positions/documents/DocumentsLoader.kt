@@ -19,7 +19,7 @@ class DocumentsLoader(context: Context, private val _id: Long) : AsyncTaskLoader
     override fun onCanceled(data: String?) {
         super.onCanceled(data)
 
-        // A cancelled loader makes any later background run return null.
+        // Lets a load whose download has not begun skip it.
         killed = true
     }
 
@@ -38,6 +38,7 @@ class DocumentsLoader(context: Context, private val _id: Long) : AsyncTaskLoader
             if (dmsFileIPC.exists(uuid)) {
                 deliverResult(uuid)
             } else {
+                killed = false
                 forceLoad()
             }
         } else {
