@@ -17,9 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
@@ -29,7 +29,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
  * Job 2: the search of the main screen's job list narrows the technician's jobs to the one whose
  * customer matches the search text.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class JobListSearchTest {
 
     private BackOfficeServer server;
@@ -54,6 +54,20 @@ public class JobListSearchTest {
         Tap.tap(main.toolbar.findViewById(R.id.search));
         MenuItem search = main.toolbar.getMenu().findItem(R.id.search);
         ((SearchView) search.getActionView()).setQuery("Lindqvist", true);
+
+        String found = listText(main, text -> !text.contains("Wohnbau Förde eG"));
+        assertFalse(found, found.contains("Wohnbau Förde eG"));
+        assertTrue(found, found.contains("Peter Lindqvist"));
+    }
+
+    @Test
+    public void everyWordOfTheSearchMustMatch() throws Exception {
+        JobActivity main = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        listText(main, text -> text.contains("Wohnbau Förde eG") && text.contains("Peter Lindqvist"));
+
+        Tap.tap(main.toolbar.findViewById(R.id.search));
+        // "straße" is in both jobs' streets, "Heikendorf" only in A-1002's town
+        ((SearchView) main.toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("straße Heikendorf", true);
 
         String found = listText(main, text -> !text.contains("Wohnbau Förde eG"));
         assertFalse(found, found.contains("Wohnbau Förde eG"));
