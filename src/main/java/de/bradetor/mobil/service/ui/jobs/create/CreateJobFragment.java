@@ -56,6 +56,7 @@ import de.bradetor.mobil.service.util.GoogleAnalyticsUtil;
 import de.bradetor.mobil.service.util.UnitScancodeUtil;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -797,7 +798,8 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
     private void fetchPartnerAndUnitByScancode(final String scancode) {
         progressBarLayout.setVisibility(View.VISIBLE);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             PlainPartner partnerByScancode = strukturService.getGeschaeftspartnerByScancode(scancode);
 
             if (partnerByScancode != null && partnerByScancode.getId() != null) {
@@ -830,6 +832,7 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
             // Runs after every branch, so the progress overlay is always hidden again.
             requireActivity().runOnUiThread(() -> progressBarLayout.setVisibility(View.GONE));
         });
+        executor.shutdown();
     }
 
     /**
