@@ -122,7 +122,7 @@ public class FinishJobTest {
     }
 
     /** a stroke across the signature field */
-    static void sign(View field) {
+    public static void sign(View field) {
         long time = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 40, 0));
         for (int x = 40; x <= 200; x += 20) {
