@@ -68,6 +68,7 @@ import de.bradetor.mobil.service.util.TimeUtil;
 import de.bradetor.mobil.service.util.UnitScancodeUtil;
 
 import java.util.LinkedList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -1009,7 +1010,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 	private void startSearchUnitTask(String scancode) {
 		// The lookup runs off the main thread; the loader is restarted back on the main thread.
-		Executors.newSingleThreadExecutor().execute(() -> {
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> {
 			UnitWrapper unit = strukturService.getWartbareEinheitByScancode(scancode, partnerId);
 
 			runOnUiThread(() -> {
@@ -1022,6 +1024,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 						unitLoaderCB);
 			});
 		});
+		executor.shutdown();
 	}
 
 	//========================= ADD SCANCODE =======================================
@@ -1032,7 +1035,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			return;
 		}
 
-		Executors.newSingleThreadExecutor().execute(() -> {
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> {
 			// Any unit already carrying this code stops the add with a toast.
 			boolean otherUnitWithThisScancodeExists = UnitWrapper.getUnitUuidByScancode(this, newScancode,
 					null) != null;
@@ -1073,6 +1077,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 				runOnUiThread(() -> showAddScancodeResultToast(false));
 			}
 		});
+		executor.shutdown();
 	}
 
 	private void addScancode(long unitId, String newScancode) {
