@@ -73,7 +73,7 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
 
             Cursor posCursor = PositionWrapper.prepareQuery(getContext(), jobId)
                     .select(POS_ID_QUERY)
-                    .where("maintenanceType != '" + PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT.name() + "'")
+                    .where("(maintenanceType IS NULL OR maintenanceType != '" + PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT.name() + "')")
                     .toCursor(signal);
 
             // The count is set only when rows exist, so an empty result leaves 0. For example, 3
