@@ -487,7 +487,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 				.select("*",
 						"departmentTitle",
 						"priorityTitle",
-						"(SELECT COUNT(*) FROM positions WHERE jobId=jobs._id AND maintenanceType != 'PRUEFSCHRITT') as " + COL_POSITIONS_COUNT,
+						"(SELECT COUNT(*) FROM positions WHERE jobId=jobs._id AND (maintenanceType IS NULL OR maintenanceType != 'PRUEFSCHRITT')) as " + COL_POSITIONS_COUNT,
 						"(SELECT COUNT(*) FROM positions WHERE jobId=jobs._id AND maintenanceType = 'PRUEFSCHRITT') as " + COL_TEST_STEPS_COUNT)
 				.from(DataContract.URI.JOBS);
 
