@@ -24,10 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.data.wrapper.JobWrapper;
@@ -42,9 +42,10 @@ import de.bradetor.mobil.service.util.CalendarSyncWorker;
  * alone, so the test runs the worker as WorkManager does on that change). The event the app wrote
  * for job A-1001, moved
  * by two hours in the calendar app moves the job, the new time reaches the back office, and the
- * worker waits for the next change.
+ * worker waits for the next change. The moved event of job A-10010 leaves job A-1001, whose
+ * number begins its own, where it was.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class CalendarSyncWorkerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -88,6 +89,36 @@ public class CalendarSyncWorkerTest {
         }
         JobDetailsTest.waitFor(() -> String.valueOf(server.job("A-1001")).contains("T10:00"));
         assertNotEquals(work.id, EnqueuedWork.waiting(app, "CalendarSyncWorker").id);
+    }
+
+    @Test
+    public void movedEventMovesNoJobWhoseNumberBeginsItsJobsNumber() throws Exception {
+        server.assignJob("{\"uuid\":\"A-10010\",\"status\":\"NEU\",\"monteurID\":\"M-01\",\"partnerUUID\":\"GP-01\","
+                + "\"auftragsNummer\":\"10010\",\"bezeichnung\":\"Wartung Gasheizung\",\"planzeit\":\"2026-08-05T08:00:00\","
+                + "\"bisPlanzeit\":\"2026-08-05T09:00:00\",\"prioritaetID\":\"P-3\",\"fachbereichID\":\"FB-01\","
+                + "\"wartbareEinheitID\":\"WE-03\",\"einsatzort\":{\"name\":\"Wohnbau Förde eG\","
+                + "\"strasse\":\"Musterstraße 12\",\"ort\":\"24103 Kiel\"}}");
+        Robolectric.buildContentProvider(DeviceCalendar.class).create("com.android.calendar");
+        JobDetailsTest.networkUp();
+        assertTrue(StartPath.toMainScreen(server, screen -> { }) instanceof JobActivity);
+        WorkSpec work = EnqueuedWork.waiting(app, "CalendarSyncWorker");
+        long begin1001 = begin("A-1001");
+
+        ContentValues moved = new ContentValues();
+        moved.put(CalendarContract.Events.DTSTART, begin("A-10010") + TimeUnit.HOURS.toMillis(2));
+        moved.put(CalendarContract.Events.DTEND, begin("A-10010") + TimeUnit.HOURS.toMillis(3));
+        assertEquals(1, app.getContentResolver().update(CalendarContract.Events.CONTENT_URI, moved,
+                CalendarContract.Events.DESCRIPTION + " LIKE ?", new String[]{"%id=A-10010>%"}));
+
+        assertEquals(ListenableWorker.Result.success(), new CalendarSyncWorker(app, EnqueuedWork.parameters(app, work)).doWork());
+        assertEquals(begin1001, begin("A-1001"));
+    }
+
+    private long begin(String sid) {
+        try (Cursor c = JobWrapper.prepareQuery(app, IdUtil.INSTANCE.getId(app, DataContract.URI.JOB_BY_SID, "_id", sid)).toCursor()) {
+            c.moveToFirst();
+            return new JobWrapper(c).getBeginDate().getTime();
+        }
     }
 
     /**
