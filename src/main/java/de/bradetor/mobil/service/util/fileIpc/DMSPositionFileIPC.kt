@@ -192,7 +192,7 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
         val filenameWithTimeStamp = getFilenameWithTimeStamp(filename)
 
         val destFile = getFile(uuid, extension)
-        FileUtil.copy(contentResolver.openInputStream(dataUri), FileOutputStream(destFile), true, true)
+        contentResolver.openInputStream(dataUri).use { FileUtil.copy(it, FileOutputStream(destFile), true, true) }
 
         // Returns the committed entry id, or -1 when the copy produced no file.
         return if (destFile.exists()) {
