@@ -185,7 +185,9 @@ public class EncryptionHelper {
                 String newFileName = FileUtil.getFileName(f.getName()) + ".ejpg";
                 File newFile = new File(f.getParent(), newFileName);
 
-                FileUtil.copy(new FileInputStream(f), encrypt(newFileName, new FileOutputStream(newFile)), true, true);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    FileUtil.copy(in, encrypt(newFileName, new FileOutputStream(newFile)), true, true);
+                }
 
                 // point the DB entries to the encrypted file
                 updateEntryInDB(context, f, "customerSignLocation");
