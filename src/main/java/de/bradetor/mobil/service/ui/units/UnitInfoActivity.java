@@ -68,6 +68,7 @@ import de.bradetor.mobil.service.util.TimeUtil;
 import de.bradetor.mobil.service.util.UnitScancodeUtil;
 
 import java.util.LinkedList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -297,6 +298,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			parentUuid = savedInstanceState.getString(UnitInfoActivity.PARENT_UNIT_UUID);
 			activeUnitUuid = savedInstanceState.getString(UnitInfoActivity.ACTIVE_UNIT_UUID);
 			unitUuidRequestedForScan = savedInstanceState.getString(UNIT_UUID_FOR_SCAN_REQUEST, null);
+			unitNameRequestedForScan = savedInstanceState.getString(UNIT_NAME_FOR_SCAN_REQUEST, null);
 			// A missing key reads as 0, the first constant, SEARCH_AND_SELECT.
 			scanRequestType = ScanRequestType.values()[savedInstanceState.getInt(SCAN_REQUEST_TYPE)];
 
@@ -432,6 +434,15 @@ public class UnitInfoActivity extends RefreshableStructActivity
 		blitzdingsConnector.teardown();
 
 		super.onPause();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+
+		if (bottomSheetBehavior != null && bottomSheetCallback != null) {
+			bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+		}
 	}
 
 	@Override
@@ -999,7 +1010,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 	private void startSearchUnitTask(String scancode) {
 		// The lookup runs off the main thread; the loader is restarted back on the main thread.
-		Executors.newSingleThreadExecutor().execute(() -> {
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> {
 			UnitWrapper unit = strukturService.getWartbareEinheitByScancode(scancode, partnerId);
 
 			runOnUiThread(() -> {
@@ -1012,6 +1024,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 						unitLoaderCB);
 			});
 		});
+		executor.shutdown();
 	}
 
 	//========================= ADD SCANCODE =======================================
@@ -1022,7 +1035,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			return;
 		}
 
-		Executors.newSingleThreadExecutor().execute(() -> {
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> {
 			// Any unit already carrying this code stops the add with a toast.
 			boolean otherUnitWithThisScancodeExists = UnitWrapper.getUnitUuidByScancode(this, newScancode,
 					null) != null;
@@ -1063,6 +1077,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 				runOnUiThread(() -> showAddScancodeResultToast(false));
 			}
 		});
+		executor.shutdown();
 	}
 
 	private void addScancode(long unitId, String newScancode) {
@@ -1124,7 +1139,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			// Computed before activeUnit is replaced: true on the first load in order mode, or
 			// when the new unit has a different parent.
 			boolean isScanTriggeredOnWartungsScreen = auftragsnummer != null && (activeUnit == null
-					|| activeUnit.parentUuid != null && !activeUnit.parentUuid.equals(unitNavData.selectedUnit.parentUuid));
+					|| activeUnit.parentUuid != null && unitNavData.selectedUnit != null
+							&& !activeUnit.parentUuid.equals(unitNavData.selectedUnit.parentUuid));
 
 			partnerId = unitNavData.partnerId;
 			parentUuid = unitNavData.parentUuid;
@@ -1166,7 +1182,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 				if (currentScreen >= 0)
 					vpContent.setCurrentItem(currentScreen);
-			} else if (isScanTriggeredOnWartungsScreen) {
+			} else if (isScanTriggeredOnWartungsScreen && activeUnit != null) {
 				displayPruefschritte(activeUnit.parentUuid);
 			}
 

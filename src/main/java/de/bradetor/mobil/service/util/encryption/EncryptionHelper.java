@@ -174,6 +174,8 @@ public class EncryptionHelper {
             return;
         }
 
+        boolean allMigrated = true;
+
         for (File f : files) {
             if (!FileUtil.getFileExt(f.getName()).equals("jpg")) {
                 continue;
@@ -183,7 +185,9 @@ public class EncryptionHelper {
                 String newFileName = FileUtil.getFileName(f.getName()) + ".ejpg";
                 File newFile = new File(f.getParent(), newFileName);
 
-                FileUtil.copy(new FileInputStream(f), encrypt(newFileName, new FileOutputStream(newFile)), true, true);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    FileUtil.copy(in, encrypt(newFileName, new FileOutputStream(newFile)), true, true);
+                }
 
                 // point the DB entries to the encrypted file
                 updateEntryInDB(context, f, "customerSignLocation");
@@ -192,10 +196,11 @@ public class EncryptionHelper {
                 f.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                allMigrated = false;
             }
         }
 
-        prefs.edit().putBoolean("oldSignaturesMigrated", true).apply();
+        if (allMigrated) prefs.edit().putBoolean("oldSignaturesMigrated", true).apply();
     }
 
     private void updateEntryInDB(Context context, File f, String fieldName) throws IOException {

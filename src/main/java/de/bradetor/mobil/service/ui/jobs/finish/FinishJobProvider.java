@@ -66,12 +66,14 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
             // Only a cursor with at least one row is stored; otherwise partner stays null.
             if (mobilCursor.moveToFirst())
                 d.setPartnerCursor(mobilCursor);
+            else
+                mobilCursor.close();
 
             // determine count of positions and test steps
 
             Cursor posCursor = PositionWrapper.prepareQuery(getContext(), jobId)
                     .select(POS_ID_QUERY)
-                    .where("maintenanceType != '" + PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT.name() + "'")
+                    .where("(maintenanceType IS NULL OR maintenanceType != '" + PositionRESTModel.WartungsTypEnum.PRUEFSCHRITT.name() + "')")
                     .toCursor(signal);
 
             // The count is set only when rows exist, so an empty result leaves 0. For example, 3
