@@ -233,10 +233,9 @@ public abstract class Kiste {
         Set<String> suffixedPreferencesNames = new HashSet<>(prefs.getStringSet(SUB_KISTEN_KEY, new HashSet<String>()));
         for (Iterator<String> iterator = suffixedPreferencesNames.iterator(); iterator.hasNext(); ) {
             String prefsName = iterator.next();
-            // Here name is only the suffix, compared to mainKiste + name without stripping. With
-            // mainKiste "user", name "42" removes "user42", while "user42" would be compared to
-            // "useruser42".
-            if (prefsName.equals(mainKiste + name)) {
+            // mainKiste is stripped from name before prefixing, as in switchToSubKiste. With
+            // mainKiste "user", both "42" and "user42" remove "user42".
+            if (prefsName.equals(mainKiste + name.replace(mainKiste, ""))) {
                 SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 // Only the contents are cleared; the sub file itself stays on disk.
                 preferences.edit().clear().apply();
@@ -262,7 +261,7 @@ public abstract class Kiste {
         // The loop stops at the first clear that fails to commit.
         for (Iterator<String> iterator = suffixedPreferencesNames.iterator(); iterator.hasNext() && success; ) {
             String prefsName = iterator.next();
-            if (prefsName.equals(mainKiste + name)) {
+            if (prefsName.equals(mainKiste + name.replace(mainKiste, ""))) {
                 SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 success = preferences.edit().clear().commit();
                 // The entry leaves the local set even when its clear failed. The && below then
@@ -552,6 +551,9 @@ public abstract class Kiste {
                     return null;
                 }
             } catch (NotEncryptedException e) {
+                if (prefs.getAll().get(key) instanceof String) {
+                    return defaultValue;
+                }
                 return getIntSafely(key, defaultValue);
             }
         }
@@ -636,6 +638,9 @@ public abstract class Kiste {
                     return null;
                 }
             } catch (NotEncryptedException e) {
+                if (prefs.getAll().get(key) instanceof String) {
+                    return defaultValue;
+                }
                 return getLongSafely(key, defaultValue);
             }
         }
@@ -719,6 +724,9 @@ public abstract class Kiste {
                     return null;
                 }
             } catch (NotEncryptedException e) {
+                if (prefs.getAll().get(key) instanceof String) {
+                    return defaultValue;
+                }
                 return getBooleanSafely(key, defaultValue);
             }
         }
@@ -806,6 +814,9 @@ public abstract class Kiste {
                     return null;
                 }
             } catch (NotEncryptedException e) {
+                if (prefs.getAll().get(key) instanceof String) {
+                    return defaultValue;
+                }
                 return getDoubleSafely(key, defaultValue);
             }
         }
@@ -888,6 +899,9 @@ public abstract class Kiste {
                     return null;
                 }
             } catch (NotEncryptedException e) {
+                if (prefs.getAll().get(key) instanceof String) {
+                    return defaultValue;
+                }
                 return getFloatSafely(key, defaultValue);
             }
         }
@@ -1031,15 +1045,15 @@ public abstract class Kiste {
                     // result is null.
                     date = Long.parseLong(loadDecryptedString(key, String.valueOf(INVALID_TIMESTAMP)));
                 } catch (NotEncryptedException e) {
-                    // The key holds a long written by an unencrypted saveDate, so it is read
-                    // directly.
-                    date = prefs.getLong(key, INVALID_TIMESTAMP);
+                    // A long written by an unencrypted saveDate is read directly; text that
+                    // cannot be decrypted gives null.
+                    date = prefs.getAll().get(key) instanceof String ? INVALID_TIMESTAMP : prefs.getLong(key, INVALID_TIMESTAMP);
                 }
             } else {
                 try {
                     date = Long.parseLong(loadDecryptedString(key, String.valueOf(defaultValue.getTime())));
                 } catch (NotEncryptedException e) {
-                    date = prefs.getLong(key, defaultValue.getTime());
+                    date = prefs.getAll().get(key) instanceof String ? defaultValue.getTime() : prefs.getLong(key, defaultValue.getTime());
                 }
             }
         } else {
