@@ -93,13 +93,20 @@ public class SchnipselProcessor {
         double bestScore = 0;
         for (MatOfPoint contour : contours) {
             MatOfPoint2f curve = new MatOfPoint2f(contour.toArray());
+            contour.release();
             MatOfPoint2f approx = new MatOfPoint2f();
             Imgproc.approxPolyDP(curve, approx, 0.02 * Imgproc.arcLength(curve, true), true);
-            if (approx.total() != 4 || !Imgproc.isContourConvex(new MatOfPoint(approx.toArray()))) continue;
+            curve.release();
+            Point[] approxPoints = approx.toArray();
             double area = Imgproc.contourArea(approx);
+            approx.release();
+            MatOfPoint polygon = new MatOfPoint(approxPoints);
+            boolean convex = approxPoints.length == 4 && Imgproc.isContourConvex(polygon);
+            polygon.release();
+            if (!convex) continue;
             if (area < MIN_DOCUMENT_AREA * imageArea || area > MAX_DOCUMENT_AREA * imageArea) continue;
 
-            Point[] corners = orderCorners(approx.toArray());
+            Point[] corners = orderCorners(approxPoints);
             double score = expectedRatio == null ? area
                     : area / (1 + Math.abs(ratioOf(corners) - expectedRatio.ratio));
             if (score > bestScore) {
@@ -108,6 +115,9 @@ public class SchnipselProcessor {
             }
         }
         image.release();
+        gray.release();
+        edges.release();
+        bright.release();
 
         if (best == null) return new FindDocumentResult(SchnipselError.NONE, null);
         for (Point corner : best) {
