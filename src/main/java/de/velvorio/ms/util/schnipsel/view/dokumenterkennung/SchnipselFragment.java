@@ -38,6 +38,7 @@ import de.velvorio.ms.util.trampolin.TrampolinFragment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -167,8 +168,8 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
                         return;
                     }
                 }
-                // Replays the save that was waiting for this permission. If both pending events
-                // are set, the SaveImageEvent is the one replayed.
+                // Replays the save that was waiting for this permission. Only the most recent
+                // pending event is kept.
                 if (saveImageEvent != null) {
                     saveImage(saveImageEvent);
                 } else if (insertImageIntoDbEvent != null) {
@@ -265,13 +266,17 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
         if (imageUri != null) {
             try {
                 if (getContext() != null) {
-                    InputStream imageStream = getContext().getContentResolver().openInputStream(imageUri);
-                    Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream);
+                    Bitmap imageBitmap;
+                    try (InputStream imageStream = getContext().getContentResolver().openInputStream(imageUri)) {
+                        imageBitmap = BitmapFactory.decodeStream(imageStream);
+                    }
                     if (imageBitmap != null) {
                         getViewModel().findDocument(imageBitmap);
                     }
                 }
             } catch (FileNotFoundException e) {
+                getViewModel().setSchnipselError(SchnipselError.COULD_NOT_READ_IMAGE_FROM_GALLERY);
+            } catch (IOException e) {
                 getViewModel().setSchnipselError(SchnipselError.COULD_NOT_READ_IMAGE_FROM_GALLERY);
             }
         } else {
@@ -369,6 +374,7 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
         // Kept so the save can be replayed from onRequestPermissionsResult once write permission
         // is granted.
         insertImageIntoDbEvent = insertImageIntoDBEvent;
+        this.saveImageEvent = null;
         boolean useExternalStorage = insertImageIntoDbEvent.documentParent.useExternalStorage();
 
         // Permission is only checked when the parent uses external storage. Otherwise it saves at
@@ -393,6 +399,7 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
         // Kept so the save can be replayed from onRequestPermissionsResult once write permission
         // is granted.
         this.saveImageEvent = saveImageEvent;
+        insertImageIntoDbEvent = null;
         File destination = saveImageEvent.destination;
         // Write permission is only required when the destination path starts with the external
         // storage root. This is a plain string prefix test, so any other path saves at once.
