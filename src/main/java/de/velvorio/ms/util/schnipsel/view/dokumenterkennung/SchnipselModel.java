@@ -57,6 +57,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
     public ObservableField<SchnipselError> schnipselError = new ObservableField<>(SchnipselError.NONE);
     private MatOfPoint2f documentContour;
     private boolean forceExpectedDocumentRatio;
+    private SchnipselState stateBeforeTransform;
 
     private PRIMARY_KEY_TYPE documentId;
     private File initFile;
@@ -309,7 +310,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
         SchnipselImageData imageData = processor.getImageData(getInputFile());
 
         if (imageData == null) {
-            runOnUiThread(() -> setSchnipselError(SchnipselError.PROCESSING_ERROR));
+            runOnUiThread(() -> {
+                setCurrentState(SchnipselState.IDLE);
+                setSchnipselError(SchnipselError.PROCESSING_ERROR);
+            });
             return;
         }
 
@@ -318,7 +322,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
             documentContour = result.documentContour;
             runOnUiThread(() -> onDocumentFound(result.contourInOriginSize, imageData));
         } else {
-            runOnUiThread(() -> setSchnipselError(result.error));
+            runOnUiThread(() -> {
+                setCurrentState(SchnipselState.IDLE);
+                setSchnipselError(result.error);
+            });
         }
     }
 
@@ -358,6 +365,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
     void transformDocument() {
         if (currentState.get() == SchnipselState.PROCESSING) return;
 
+        stateBeforeTransform = currentState.get();
         setCurrentState(SchnipselState.PROCESSING);
         async(this::blockingTransformDocument);
     }
@@ -369,7 +377,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
         if (transformError == SchnipselError.NONE) {
             runOnUiThread(this::onDocumentTransformed);
         } else {
-            runOnUiThread(() -> setSchnipselError(transformError));
+            runOnUiThread(() -> {
+                setCurrentState(stateBeforeTransform);
+                setSchnipselError(transformError);
+            });
         }
     }
 
@@ -539,7 +550,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel {
         boolean success;
 
         if (document == null) {
-            runOnUiThread(() -> setSchnipselError(SchnipselError.COULD_NOT_SAVE_FILE));
+            runOnUiThread(() -> {
+                setCurrentState(currentState);
+                setSchnipselError(SchnipselError.COULD_NOT_SAVE_FILE);
+            });
             return;
         }
 

@@ -117,6 +117,24 @@ public class SchnipselScanTest {
         assertNull(model.imageData.get().points);
     }
 
+    @Test
+    public void photoWithoutDocumentIsSavedAsItIsAfterItsTransformFailed() throws Exception {
+        SchnipselModel<String> model = openModel(photo());
+        model.analyzeDocument();
+        awaitState(model, SchnipselState.ANALYZED);
+
+        // Without corners the transform fails; the photo is then stored unchanged.
+        model.transformDocument();
+        awaitState(model, SchnipselState.ANALYZED);
+        assertEquals(SchnipselError.INVALID_TRANSFORM, model.schnipselError.get());
+        model.saveImage(new InsertImageIntoDBEvent("Typenschild", "Scan vor Ort", job("4711")));
+        awaitState(model, SchnipselState.SAVED);
+
+        Mat saved = Imgcodecs.imread(documents.dao.rows.get(0).getPhotoFile().getAbsolutePath());
+        assertEquals(1600, saved.cols());
+        assertEquals(1200, saved.rows());
+    }
+
     private SchnipselModel<String> openModel(File photo) throws InterruptedException {
         scope.installModules(new Module() {{
             bind(Application.class).toInstance(app);
