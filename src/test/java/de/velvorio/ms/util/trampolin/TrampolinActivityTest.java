@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -147,6 +148,35 @@ public class TrampolinActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(viewModel.confirmed);
+    }
+
+    @Test
+    public void alertRestoredAfterTheProcessWasKilledClosesOnItsButton() {
+        ScreenActivity activity = open();
+        activity.getViewModel().askToContinue();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The screen is saved with its alert and the process dies; the screen comes back with the
+        // alert but with a new view model, whose storage knows no dialog.
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        controller = Robolectric.buildActivity(ScreenActivity.class, activity.getIntent()).setup(saved);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialogFragment = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().startsWith(InternalAlertDialogBuilder.TRAMPOLIN_ALERT_DIALOG_TAG)) {
+                dialogFragment = (DialogFragment) fragment;
+            }
+        }
+        assertNotNull(dialogFragment);
+        AlertDialog dialog = (AlertDialog) dialogFragment.getDialog();
+        assertTrue(dialog.isShowing());
+
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
     }
 
     @Test

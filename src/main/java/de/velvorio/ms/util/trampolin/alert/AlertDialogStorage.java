@@ -55,6 +55,9 @@ public class AlertDialogStorage {
     public void onDialogResult(int requestCode, int actionId) {
         // The entry is removed before its callback runs, so each id gets at most one result.
         InternalAlertDialogBuilder builder = pendingDialogs.remove(requestCode);
+        if (builder == null) {
+            return;
+        }
 
         if (actionId == TrampolinAlertDialog.RESULT_POSITIVE) {
             builder.invokePositiveAction();
