@@ -147,24 +147,34 @@ public class MagicFactory implements ViewModelProvider.Factory {
 					.getParameterTypes()[1]
 					.getDeclaredMethod("fromBundle", Bundle.class);
 
-			// fromBundle is static, so it is invoked with a null receiver. Any failure here,
-			// including an exception thrown by fromBundle itself, yields null and drops the cause.
+			// fromBundle is static, so it is invoked with a null receiver. A missing or
+			// inaccessible fromBundle yields null; an exception thrown by fromBundle is rethrown.
 			bundleArgs = fromBundleMethod.invoke(null, bundle);
 		} catch (NoSuchMethodException
-				| IllegalAccessException
-				| InvocationTargetException e) {
+				| IllegalAccessException e) {
 			return null;
+		} catch (InvocationTargetException e) {
+			throw unwrap(e);
 		}
 
 		try {
 
-			// Exceptions thrown by the model constructor also yield null here.
+			// Exceptions thrown by the model constructor are rethrown here.
 			return constructor.newInstance(scope, bundleArgs);
 		} catch (InstantiationException
-				| IllegalAccessException
-				| InvocationTargetException e) {
+				| IllegalAccessException e) {
 			return null;
+		} catch (InvocationTargetException e) {
+			throw unwrap(e);
 		}
+	}
+
+	private static RuntimeException unwrap(InvocationTargetException e) {
+		Throwable cause = e.getTargetException();
+		if (cause instanceof RuntimeException) {
+			return (RuntimeException) cause;
+		}
+		return new RuntimeException(cause == null ? e : cause);
 	}
 
 	/**
