@@ -35,7 +35,8 @@ public abstract class AggregatedLiveData<T> extends MutableLiveData<T> {
     AggregatedObserver observer = new AggregatedObserver(source);
     AggregatedObserver existing = sources.put(source, observer);
     if (existing != null) {
-      return sources.size() - 1;
+      sources.put(source, existing);
+      return indexOf(source);
     }
     // A new source is observed right away only when this data is active. Otherwise onActive
     // attaches it.
@@ -43,6 +44,17 @@ public abstract class AggregatedLiveData<T> extends MutableLiveData<T> {
       observer.plug();
     }
     return sources.size() - 1;
+  }
+
+  private int indexOf(LiveData source) {
+    int i = 0;
+    for (LiveData key : sources.keySet()) {
+      if (key.equals(source)) {
+        return i;
+      }
+      i++;
+    }
+    return -1;
   }
 
   public void removeSource(@NonNull LiveData toRemote) {
