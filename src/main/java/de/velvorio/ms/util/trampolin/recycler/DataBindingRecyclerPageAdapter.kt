@@ -18,8 +18,6 @@ import de.velvorio.ms.util.trampolin.viewmodels.TrampolinViewModel
 
 import java.lang.ref.WeakReference
 
-import kotlinx.coroutines.runBlocking
-
 /**
  * Adapter Class for pagedList items that should only interact with one specific class. For example if they are problems
  * an item bound adapter should be responsible for only displaying problem items.
@@ -71,6 +69,8 @@ abstract class DataBindingRecyclerPageAdapter<VM : TrampolinViewModel, T : Any>(
 
     private var emptyData: Any? = null
 
+    private var submittedData: PagingData<T>? = null
+
 
     init {
         // Registers this adapter with the view model as a lifecycle dependency, which is how
@@ -85,6 +85,9 @@ abstract class DataBindingRecyclerPageAdapter<VM : TrampolinViewModel, T : Any>(
      * @param owner The owner associated with this fragment or activity.
      */
     override fun setLifecycleOwner(owner: LifecycleOwner) {
+        // A new owner takes the current paged data again, as the last submission ran on the old
+        // owner's lifecycle.
+        if (owner !== lifecycleOwner) submittedData = null
         lifecycleOwnerRef = WeakReference(owner)
         // Removing first lets the owner be replaced repeatedly. LiveData rejects the same observer
         // registered under a second lifecycle.
@@ -157,15 +160,17 @@ abstract class DataBindingRecyclerPageAdapter<VM : TrampolinViewModel, T : Any>(
     /**
      * Called when [liveDataObserver] detects a change.
      *
-     * Submits the new paged data to the adapter, blocking until the submission returns.
+     * Submits the new paged data to the adapter on the lifecycle of the current owner. The same
+     * instance is submitted only once.
      *
      * @param pagedData The new paged data
      *
      */
     open fun onDataChanged(pagedData: PagingData<T>) {
-        runBlocking {
-            submitData(pagedData)
-        }
+        if (pagedData === submittedData) return
+        val lifecycle = lifecycleOwner?.lifecycle ?: return
+        submittedData = pagedData
+        submitData(lifecycle, pagedData)
     }
 
     /**
