@@ -125,11 +125,12 @@ public abstract class DatabindingRecyclerAdapter<VM extends TrampolinViewModel, 
 
     /**
      * A layout id of 0 means no empty view. The refresh happens only if the empty view is visible
-     * after the change.
+     * before or after the change.
      */
     public void setEmptyView(int layoutResourceId) {
+        final boolean showedEmptyView = showsEmptyView();
         emptyView = layoutResourceId;
-        if (showsEmptyView()) {
+        if (showedEmptyView || showsEmptyView()) {
             notifyDataSetChanged();
         }
     }
@@ -142,9 +143,10 @@ public abstract class DatabindingRecyclerAdapter<VM extends TrampolinViewModel, 
     }
 
     public void setEmptyView(int layoutResourceId, Object data) {
+        final boolean showedEmptyView = showsEmptyView();
         emptyView = layoutResourceId;
         emptyData = data;
-        if (showsEmptyView()) {
+        if (showedEmptyView || showsEmptyView()) {
             notifyDataSetChanged();
         }
     }
