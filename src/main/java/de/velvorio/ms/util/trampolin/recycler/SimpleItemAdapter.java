@@ -70,8 +70,9 @@ public class SimpleItemAdapter<VM extends TrampolinViewModel, ITEM> extends Data
     }
 
     private void assumeEverythingChanged(List<ITEM> items) {
-        // The list passed in is not stored in oldItems. A diff after a callback is set later
-        // compares against the last diffed list, or against an empty one.
+        // The list passed in is stored in oldItems, so a diff after a callback is set later
+        // compares against the list currently shown.
+        oldItems = items;
         notifyDataSetChanged();
     }
 
