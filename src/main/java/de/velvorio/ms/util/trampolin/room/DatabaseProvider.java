@@ -74,7 +74,7 @@ public class DatabaseProvider {
         try {
             // Room opens the database lazily. This query forces the open, so a wrong passphrase
             // fails here instead of on first use.
-            database.query("SELECT * FROM room_master_table", null);
+            database.query("SELECT * FROM room_master_table", null).close();
         } catch (SQLiteException e) {
             // This message is taken as a wrong passphrase or a corrupt file. Any other SQLite
             // error is rethrown unchanged.
@@ -100,7 +100,7 @@ public class DatabaseProvider {
 
     public static <T extends RoomDatabase> void deleteDatabase(Context context, Class<T> dataBaseClass) {
         if (databases.containsKey(dataBaseClass)) {
-            databases.remove(dataBaseClass);
+            databases.remove(dataBaseClass).close();
         }
         context.deleteDatabase(getDatabaseName(dataBaseClass));
     }
