@@ -35,8 +35,8 @@ public class MagicDatabaseModuleBuilder {
                         try {
                             return daoGetterMethod.invoke(dbInstance);
                         } catch (IllegalAccessException | InvocationTargetException e) {
-                            // A reflection failure makes the binding resolve to null.
-                            return null;
+                            // A reflection failure makes the binding resolution fail.
+                            throw new IllegalStateException("Cannot obtain " + daoGetterMethod.getName(), e);
                         }
                     }
                 });
