@@ -88,21 +88,26 @@ public class SQLCipherUtils {
             throw new TrampolinSqlCipherException("The database " + originalFile + " is not an encrypted database.");
         }
         File newFile = File.createTempFile("sqlcipherutils", "tmp", context.getCacheDir());
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), passphrase, null, SQLiteDatabase.OPEN_READWRITE);
-        int version = db.getVersion();
         try {
-            SQLiteStatement attach = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
-            attach.bindString(1, newFile.getAbsolutePath());
-            attach.execute();
-            attach.close();
-            db.rawExecSQL("SELECT sqlcipher_export('plaintext')");
-            db.rawExecSQL("DETACH DATABASE plaintext");
-        } finally {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), passphrase, null, SQLiteDatabase.OPEN_READWRITE);
+            int version = db.getVersion();
+            try {
+                SQLiteStatement attach = db.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
+                attach.bindString(1, newFile.getAbsolutePath());
+                attach.execute();
+                attach.close();
+                db.rawExecSQL("SELECT sqlcipher_export('plaintext')");
+                db.rawExecSQL("DETACH DATABASE plaintext");
+            } finally {
+                db.close();
+            }
+            db = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
+            db.setVersion(version);
             db.close();
+        } catch (RuntimeException e) {
+            newFile.delete();
+            throw e;
         }
-        db = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
-        db.setVersion(version);
-        db.close();
         replace(originalFile, newFile);
     }
 
