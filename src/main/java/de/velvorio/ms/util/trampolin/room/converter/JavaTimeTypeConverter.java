@@ -31,9 +31,8 @@ public class JavaTimeTypeConverter {
             return null;
         }
 
-        // Only whole seconds are kept and the nanosecond field is fixed at 0. For example,
-        // 1_700_000_000_123 ms becomes epoch second 1_700_000_000, and the 123 ms are gone.
-        return LocalDateTime.ofEpochSecond(timestamp / 1000, 0, zone);
+        // Full millisecond precision is kept. For example, 1_700_000_000_123 ms keeps its 123 ms.
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), zone);
     }
 
     /**
@@ -157,7 +156,7 @@ public class JavaTimeTypeConverter {
             return null;
         }
 
-        // Keeps full millisecond precision, unlike the LocalDateTime variant above.
+        // Keeps full millisecond precision, as the LocalDateTime variant above does.
         return ZonedDateTime.ofInstant(Instant.ofEpochMilli(timestamp), zone);
     }
 
