@@ -2,10 +2,12 @@ package de.bradetor.mobil.service.ui.units;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +61,11 @@ public class UnitJobTest {
         assertTrue(StartPath.screenText(unit), UnitJobScreens.shows(unit, "Gas"));
 
         Tap.tap(unit.findViewById(R.id.actionbar_edit));
-        assertTrue(UnitJobScreens.shows(unit, "Brennstoff"));
+        // the unit is reloaded in edit mode (in the background): then its info rows take a tap
+        assertTrue(UnitJobScreens.await(() -> {
+            View row = UnitJobScreens.clickableWithText(unit.getWindow().getDecorView(), "Brennstoff");
+            return row != null && row.hasOnClickListeners() && row.getParent() instanceof RecyclerView;
+        }));
         Tap.tap(UnitJobScreens.clickableWithText(unit.getWindow().getDecorView(), "Brennstoff"));
         EditInfoDialogFragment editor = (EditInfoDialogFragment) unit.getSupportFragmentManager().findFragmentByTag(InfoFragment.EDIT_DIALOG);
         Spinner values = editor.contentCombo;
