@@ -33,7 +33,7 @@ import de.bradetor.mobil.service.util.Settings;
 import de.velvorio.ms.util.trampolin.alert.InternalAlertDialogBuilder;
 
 /**
- * Issue 4: an app screen opened through trampolin's IntentBuilder (the QR set-up screen, as the settings'
+ * An app screen opened through trampolin's IntentBuilder (the QR set-up screen, as the settings'
  * "change server" button opens it) hands its Bundled argument to its view model, and the alert the
  * view model asks for (a config file opened on a set-up device) shows and acts on its buttons.
  */

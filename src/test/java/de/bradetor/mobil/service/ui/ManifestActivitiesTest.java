@@ -33,7 +33,7 @@ import de.bradetor.mobil.service.ui.images.ImageReceiverActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Issue 3: every activity of the manifest is created, started and resumed under Robolectric after the
+ * Every activity of the manifest is created, started and resumed under Robolectric after the
  * start path (with the extras its starters give), without a missing resource, binding or injection.
  */
 @RunWith(RobolectricTestRunner.class)
