@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, the start path of a new installation: splash, EULA (which must be accepted: declining
+ * The start path of a new installation: splash, EULA (which must be accepted: declining
  * closes it and the next start shows it again), permissions, contacts, notification info, and on
  * to the device set-up. One path in one test, because the app keeps its state for the whole process.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.velvorio.ms.util.trampolin.Trampolin;
 
 /**
- * Job 1: the app starts from its manifest (PDSApplication through PDSBaseApplication.onCreate) and its
+ * The app starts from its manifest (PDSApplication through PDSBaseApplication.onCreate) and its
  * launcher activity is created.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.util.Settings;
 
 /**
- * Jobs 1 and 2: a fresh installation set up from the back office's init config runs its first
+ * A fresh installation set up from the back office's init config runs its first
  * sync against the server, and the job list of the main screen then shows the technician's jobs
  * (and not another technician's).
  */

@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.util.Settings;
 import de.velvorio.ms.util.trampolin.Trampolin;
 
 /**
- * Job 6: which time bookings are sent to the back office. The job's bookings still on hold go out
+ * Which time bookings are sent to the back office. The job's bookings still on hold go out
  * with it; a failed one is sent again on retry; one the technician chose to ignore, or one already
  * sent, is not sent (again).
  */

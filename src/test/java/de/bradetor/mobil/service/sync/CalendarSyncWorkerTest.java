@@ -37,7 +37,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.util.CalendarSyncWorker;
 
 /**
- * Job 18, calendar sync: on a device with the app's calendar the main screen enqueues
+ * Calendar sync: on a device with the app's calendar the main screen enqueues
  * CalendarSyncWorker, waiting for a change of the calendar (reported by the system's job scheduler
  * alone, so the test runs the worker as WorkManager does on that change). The event the app wrote
  * for job A-1001, moved

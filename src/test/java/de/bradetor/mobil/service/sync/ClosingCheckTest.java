@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.sync.util.IdUtil;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 18, job-closing check: finishing job A-1001 (its end report, as the finishing screens write
+ * Job-closing check: finishing job A-1001 (its end report, as the finishing screens write
  * it) enqueues AuftragsAbschlussPruefWorker with eight hours' delay; the device has no network, so
  * eight hours later (the worker run as WorkManager would after the delay) the job is still not
  * synced and the technician is warned.

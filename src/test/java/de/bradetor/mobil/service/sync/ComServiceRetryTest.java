@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18 (background sync): a ComService command that fails stays pending and runs again on the
+ * Background sync: a ComService command that fails stays pending and runs again on the
  * next run; only a run where everything succeeded counts as the last sync.
  */
 @RunWith(RobolectricTestRunner.class)

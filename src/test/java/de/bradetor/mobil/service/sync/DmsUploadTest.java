@@ -43,7 +43,7 @@ import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
 import de.velvorio.ms.util.trampolin.Trampolin;
 
 /**
- * Job 13, upload: a photo added to a position of job A-1001 is announced to the back office and
+ * Upload: a photo added to a position of job A-1001 is announced to the back office and
  * its file is sent in chunks by the app's DmsUploadWorker (run by WorkManager); the server then
  * holds the photo's bytes and the app marks the document synced.
  */

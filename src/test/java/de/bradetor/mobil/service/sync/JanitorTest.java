@@ -30,7 +30,7 @@ import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 18, janitor: job A-1001 was worked on and finished 31 days ago; the ComService worker
+ * Janitor: job A-1001 was worked on and finished 31 days ago; the ComService worker
  * (WorkManager, validated network) sends it, which ends its closing check. With the last clean-up
  * two days ago, the janitor of the next sync deletes the job, the profile keeping finished jobs
  * for 30 days; the open job A-1002 stays.

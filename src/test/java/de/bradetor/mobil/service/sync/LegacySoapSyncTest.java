@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18 (SOAP ComService): SOAP actions go over HTTP to the replacement back office and their
+ * SOAP ComService: SOAP actions go over HTTP to the replacement back office and their
  * answers land in the app's settings and database.
  */
 @RunWith(RobolectricTestRunner.class)

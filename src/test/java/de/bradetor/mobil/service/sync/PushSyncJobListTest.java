@@ -34,7 +34,7 @@ import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 18: the back office assigns a new job to the technician and sends a push; the app asks the
+ * The back office assigns a new job to the technician and sends a push; the app asks the
  * server for its push events, the ComService worker (run by WorkManager) fetches the open jobs, and
  * the job list on the main screen shows the new job; the sync run ends without a failed command.
  */

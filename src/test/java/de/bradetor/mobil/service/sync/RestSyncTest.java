@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18 (REST sync): once the server version is known the app talks REST; what the sync services
+ * REST sync: once the server version is known the app talks REST; what the sync services
  * fetch lands in the settings and the database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the details screen shows a job that is stored in the app's database.
+ * The details screen shows a job that is stored in the app's database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2: on a device set up by the start path the main screen (the job list with the navigation drawer) opens,
+ * On a device set up by the start path the main screen (the job list with the navigation drawer) opens,
  * and each drawer item starts the screen it stands for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7: the receipt of a stored job reaches the printer, with its number and its positions; a
+ * The receipt of a stored job reaches the printer, with its number and its positions; a
  * position name longer than a receipt line goes on in the next line without losing a character.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.util.Settings;
 
 /**
- * Job 19: a barcode read by the device's scanner (the Honeywell stand-in) reaches the app screen
+ * A barcode read by the device's scanner (the Honeywell stand-in) reaches the app screen
  * that asked for it: the init screen (opened with the intent the app builds for it) takes the
  * scanned QR text of the back office, sets the app up for that server and goes on.
  */

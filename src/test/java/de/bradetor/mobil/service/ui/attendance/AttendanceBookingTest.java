@@ -31,7 +31,7 @@ import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 6: from the main screen's drawer the technician opens the team screen, adds the accompanying
+ * From the main screen's drawer the technician opens the team screen, adds the accompanying
  * technician Lea Brandt (M-02) to the attendance and the booking reaches the back office by the
  * app's own sync (a status message "work start" for her).
  */

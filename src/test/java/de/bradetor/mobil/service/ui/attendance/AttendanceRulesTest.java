@@ -29,7 +29,7 @@ import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.util.Settings;
 
 /**
- * Job 6: an attendance booking needs at least one technician; without one the screen stays open,
+ * An attendance booking needs at least one technician; without one the screen stays open,
  * tells the technician so and books nothing.
  */
 @RunWith(RobolectricTestRunner.class)

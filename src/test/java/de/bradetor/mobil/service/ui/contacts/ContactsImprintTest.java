@@ -27,7 +27,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.settings.SettingsActivity;
 
 /**
- * Job 17: the notification info lists the app's notification channels during the set-up; from the
+ * The notification info lists the app's notification channels during the set-up; from the
  * main screen a job's contacts show its customer with the phone number from the back office, and
  * the settings open the imprint with its text.
  */

@@ -30,7 +30,7 @@ import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 16, custom captions: the back office changes the captions of the technician's profile and
+ * Custom captions: the back office changes the captions of the technician's profile and
  * pushes; the app's sync takes the new profile, and the job list opened next leads each job with
  * the new caption (the fault description) instead of the place's name.
  */

@@ -27,7 +27,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
 
 /**
- * Job 13: the documents of a job. After the first sync, job A-1001's documents screen (opened from
+ * The documents of a job. After the first sync, job A-1001's documents screen (opened from
  * its details) lists the back office's document, and a tap downloads its content from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 13, shared photos: another app shares two photos with the app; the job list of
+ * Shared photos: another app shares two photos with the app; the job list of
  * ImageReceiverActivity refuses a job that is not active and attaches both photos to the active
  * job A-1001, whose details it opens.
  */

@@ -58,7 +58,7 @@ import de.bradetor.mobil.service.ui.jobs.notes.NoteFragment;
 import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
 
 /**
- * Job 13, a job's photos: on the notes tab of the active job A-1001 a photo is taken from the
+ * A job's photos: on the notes tab of the active job A-1001 a photo is taken from the
  * gallery, described and drawn on (ImageEditActivity), then opened from the photo grid in
  * ImageDetailActivity, where its remark is changed. The photo is stored with the job and goes,
  * drawn on and with its remark, into the finished-job report the app sends. A photo of position

@@ -39,7 +39,7 @@ import de.bradetor.mobil.service.ui.jobs.unsynced_buchungen.UnsyncedBuchungenAct
 import de.velvorio.ms.util.trampolin.Trampolin;
 
 /**
- * Jobs 2 and 6: a time booking that the time recording app hands over (app action buchung:UPSERT)
+ * A time booking that the time recording app hands over (app action buchung:UPSERT)
  * is stored for its job; when sending it fails it stays unsynced, the failure notification opens
  * the unsynced bookings screen that lists it, and "send again" there brings it to the back office.
  */

@@ -51,7 +51,7 @@ import de.bradetor.mobil.service.ui.jobs.finish.PrintActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 3: from the job list the technician opens a job, moves its begin (the end keeps the job's
+ * From the job list the technician opens a job, moves its begin (the end keeps the job's
  * length), starts work on it (accepts it), rejects another job with a reason and puts the first
  * back into the pool; the app's sync brings the new dates, the start, the rejection and the pool
  * return to the back office, and the rejected job leaves the list. A rejection without a reason is

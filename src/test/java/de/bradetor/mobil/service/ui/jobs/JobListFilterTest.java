@@ -22,7 +22,7 @@ import de.bradetor.mobil.service.ui.filter.FilterFragment;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 2: the job list's filter screen (FilterFragment, opened from the list's toolbar) narrows
+ * The job list's filter screen (FilterFragment, opened from the list's toolbar) narrows
  * the technician's jobs to those of the priority chosen there.
  */
 @RunWith(RobolectricTestRunner.class)

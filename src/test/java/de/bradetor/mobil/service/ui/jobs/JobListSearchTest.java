@@ -26,7 +26,7 @@ import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 2: the search of the main screen's job list narrows the technician's jobs to the one whose
+ * The search of the main screen's job list narrows the technician's jobs to the one whose
  * customer matches the search text.
  */
 @RunWith(FreshProcessTestRunner.class)

@@ -25,7 +25,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 20: the map of a job's address. Opened from job A-1001's details (its map marker button),
+ * The map of a job's address. Opened from job A-1001's details (its map marker button),
  * the map centres on the job's site (the position the back office sends) and shows the job's
  * info sheet with its address.
  */

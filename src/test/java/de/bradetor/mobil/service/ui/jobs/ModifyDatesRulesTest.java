@@ -24,7 +24,7 @@ import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.ModifyDatesActivity;
 
 /**
- * Job 3's date change: an end before the begin is refused, the end snaps back to the last
+ * A job's date change: an end before the begin is refused, the end snaps back to the last
  * accepted one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
- * Job 11: the delivery notes that the back office holds for a job show in the app, and one opens
+ * The delivery notes that the back office holds for a job show in the app, and one opens
  * with its lines.
  */
 @RunWith(RobolectricTestRunner.class)

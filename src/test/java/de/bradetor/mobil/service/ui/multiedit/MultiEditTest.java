@@ -38,7 +38,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.work.FinishJobTest;
 
 /**
- * Job 14: in the multi-edit screen the technician checks both of his jobs and chooses one document
+ * In the multi-edit screen the technician checks both of his jobs and chooses one document
  * recipient for them; a mistyped address is refused, the chosen one is stored for both jobs.
  */
 @RunWith(FreshProcessTestRunner.class)

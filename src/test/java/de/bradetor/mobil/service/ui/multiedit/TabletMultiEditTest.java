@@ -35,7 +35,7 @@ import de.bradetor.mobil.service.ui.jobs.JobDetailsTest;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 14 on a tablet: a job's positions and the recipients open in slide-ins beside the multi-edit
+ * On a tablet: a job's positions and the recipients open in slide-ins beside the multi-edit
  * list; the chosen address is stored for both checked jobs.
  */
 @RunWith(RobolectricTestRunner.class)

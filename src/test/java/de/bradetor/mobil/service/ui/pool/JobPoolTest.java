@@ -39,7 +39,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 12: the technician opens the job pool from the drawer, sees the back office's pool job
+ * The technician opens the job pool from the drawer, sees the back office's pool job
  * A-1003, opens its details and takes it; the job is then on the device in the technician's job
  * list and the back office has handed it to him.
  */

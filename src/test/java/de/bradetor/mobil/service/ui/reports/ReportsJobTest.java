@@ -18,7 +18,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
- * Job 15: the time report of a job opens from its details and shows the technicians the back
+ * The time report of a job opens from its details and shows the technicians the back
  * office assigned with it.
  */
 @RunWith(RobolectricTestRunner.class)

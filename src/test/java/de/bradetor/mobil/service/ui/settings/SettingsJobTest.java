@@ -33,7 +33,7 @@ import de.velvorio.ms.util.blitzdings.core.DeviceType;
 import de.velvorio.ms.util.trampolin.Trampolin;
 
 /**
- * Job 16: the job list shows the captions the back office set in the profile; the settings screen
+ * The job list shows the captions the back office set in the profile; the settings screen
  * opens from the main screen's drawer and a changed setting is what the app's Settings reads; the
  * scanner settings take the device type that the scanner detection finds.
  */

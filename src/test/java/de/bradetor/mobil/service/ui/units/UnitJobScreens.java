@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 
-/** Steps that the tests of jobs 9, 10, 11 and 15 share: waiting for a screen and clicking its views by text. */
+/** Steps that the tests of units, maintenance orders, delivery notes and reports share: waiting for a screen and clicking its views by text. */
 public final class UnitJobScreens {
 
     private UnitJobScreens() {

@@ -26,7 +26,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.edit.EditInfoDialogFragment;
 
 /**
- * Job 9: the unit of a job shows its structure and info fields from the back office; an info value
+ * The unit of a job shows its structure and info fields from the back office; an info value
  * changed in the unit editor is sent to the back office.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.velvorio.ms.util.blitzdings.ui.vision.VisionScannerDialogFragment;
 
 /**
- * Job 19: scans reach the unit screen of job A-1001, which looks the scanned code up at the back
+ * Scans reach the unit screen of job A-1001, which looks the scanned code up at the back
  * office and selects that unit: one read by the device's scanner (Honeywell stand-in, handed in by
  * broadcast), one read by the camera (a preview frame with the QR code, decoded by zxing) after
  * "Objekt Suchen"; a code that no unit carries is reported. Server data: scancodes of WE-01, WE-03.

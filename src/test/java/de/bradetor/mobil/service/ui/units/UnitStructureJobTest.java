@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.edit.AddUnitDialogFragment;
 
 /**
- * Job 9, unit structure: in the tree editor of a job's unit a new unit is added below the boiler
+ * Unit structure: in the tree editor of a job's unit a new unit is added below the boiler
  * room; the back office creates it there and the structure lists it.
  * (A class of its own: ComService keeps the first application it is given, so one start path a JVM.)
  */

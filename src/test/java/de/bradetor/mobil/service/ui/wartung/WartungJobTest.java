@@ -38,7 +38,7 @@ import de.bradetor.mobil.service.ui.units.struct.UnitMenuFragment;
 import de.bradetor.mobil.service.ui.wartung.erledigte_abschliessen.ErledigteAbschliessenActivity;
 
 /**
- * Job 10: a contract job with test steps (a maintenance order) shows in the maintenance order list
+ * A contract job with test steps (a maintenance order) shows in the maintenance order list
  * opened from the drawer; a contract job without test steps does not. The order opens on its unit
  * structure, its test step is ticked there (sent to the back office), and the unit whose test steps
  * are done is closed: the job is finished at the back office.

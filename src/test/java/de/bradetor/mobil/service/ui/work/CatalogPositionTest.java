@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 
 /**
- * Job 5: on an active job the technician adds a position from the back office's catalog with a
+ * On an active job the technician adds a position from the back office's catalog with a
  * quantity; it is stored with the job and goes into the job's report to the back office.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 
 /**
- * Job 8: the checklist the back office gave a job is answered row by row on the job's checklist
+ * The checklist the back office gave a job is answered row by row on the job's checklist
  * screen (a check box, a number, a choice); the answers are stored and go into the job's report.
  */
 @RunWith(RobolectricTestRunner.class)

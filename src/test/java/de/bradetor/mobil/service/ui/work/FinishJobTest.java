@@ -41,7 +41,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
 
 /**
- * Job 7: an active job is finished on the finishing screen (Sammelbearbeitung) with the
+ * An active job is finished on the finishing screen (Sammelbearbeitung) with the
  * customer's signature; the finished job with its signature and positions reaches the back
  * office, and the printed receipt holds the job's position.
  */

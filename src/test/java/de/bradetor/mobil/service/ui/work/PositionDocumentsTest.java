@@ -39,7 +39,7 @@ import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 import de.bradetor.mobil.service.ui.positions.documents.DocumentsActivity;
 
 /**
- * Job 5, a position's documents: in the editor of position PO-01 the technician adds a photo from
+ * A position's documents: in the editor of position PO-01 the technician adds a photo from
  * the gallery with a description; the position's row then offers its documents, and the documents
  * screen lists the photo among the documents on the device.
  */

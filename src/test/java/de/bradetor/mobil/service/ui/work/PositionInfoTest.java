@@ -33,7 +33,7 @@ import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
 
 /**
- * Job 5, position info (Artikelauskunft, drawer): a material looked up in the catalog is listed
+ * Position info (Artikelauskunft, drawer): a material looked up in the catalog is listed
  * outside any job with the profile's standard storage place (LO-01), and the list is mailed as a
  * CSV file.
  */

@@ -30,7 +30,7 @@ import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 import de.velvorio.ms.util.blitzdings.services.unitech.UnitechScanService;
 
 /**
- * Job 19: on a Unitech device the positions reader (positions tab, scan) lists the catalog item
+ * On a Unitech device the positions reader (positions tab, scan) lists the catalog item
  * whose EAN the device's scanner read. The reader names no barcode types, so it takes those the
  * scanner settings enable. Server data: catalog item K-200 with scancode 4006501234567.
  */

@@ -34,7 +34,7 @@ import de.bradetor.mobil.service.ui.positions.PositionsEditLagerortActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 
 /**
- * Job 5, storage place: a catalog material comes with the profile's standard storage place (LO-01,
+ * Storage place: a catalog material comes with the profile's standard storage place (LO-01,
  * shown in the search); the technician picks another one (LO-02, "Kiel") in the storage place
  * screen, and the position is stored and reported with it.
  */

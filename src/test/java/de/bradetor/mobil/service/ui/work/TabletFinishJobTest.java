@@ -34,7 +34,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.multiedit.MultiEditActivity;
 
 /**
- * Job 7 on a tablet: the finishing screen asks for the customer's signature on the tablet's
+ * On a tablet: the finishing screen asks for the customer's signature on the tablet's
  * signature screen, and the back office holds the job done with that signature.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import de.bradetor.mobil.service.ui.settings.SettingsActivity;
 import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
 
 /**
- * Job 2 (unsynced documents): job A-1001 is finished with a photo on its position and reaches the
+ * Unsynced documents: job A-1001 is finished with a photo on its position and reaches the
  * back office, but the photo's upload can't reach it; the settings screen's unsynced documents
  * list shows the photo with its job, position and failure; while the app retries the upload by itself
  * it offers no "Erneut senden" (the button is off), and once the back office is back the retry brings

@@ -28,7 +28,7 @@ import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.positions.PositionsListFragment;
 
 /**
- * Job 5, wage positions: a time booking of wage type LA-02 handed over by the time recording app
+ * Wage positions: a time booking of wage type LA-02 handed over by the time recording app
  * becomes a wage position of its job, with the catalog entry that the synced wage type assigns to
  * the technician (K-900); it can't be changed in the list and goes into the job's report.
  */

@@ -25,7 +25,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
- * Job 9, unit filter of the job pool: the customers of the pool's jobs are offered; the chosen
+ * Unit filter of the job pool: the customers of the pool's jobs are offered; the chosen
  * customer's structure is fetched from the back office and the chosen unit reaches the pool's filter.
  */
 @RunWith(FreshProcessTestRunner.class)

@@ -18,7 +18,7 @@ import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 import de.bradetor.mobil.service.util.SortFilterProvider;
 
 /**
- * Job 9, unit filter: from the job list's filter the user picks a customer and one of its units
+ * Unit filter: from the job list's filter the user picks a customer and one of its units
  * from the back office's data; the filter screen shows the choice and keeps the unit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
- * Job 4: the technician creates an emergency job (Notdienst) from the job list's button: a customer
+ * The technician creates an emergency job (Notdienst) from the job list's button: a customer
  * typed in by hand with empty fields is refused; the customer found by the search (its structure
  * loaded from the back office) and a description make the job, which the back office creates and
  * the app stores.

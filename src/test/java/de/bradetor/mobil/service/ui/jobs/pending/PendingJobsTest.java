@@ -32,7 +32,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.settings.SettingsActivity;
 
 /**
- * Job 2: a job rejected while the device is offline waits for its sync; the settings screen's
+ * A job rejected while the device is offline waits for its sync; the settings screen's
  * "pending" button opens PendingJobsActivity, which lists it (and not the open job), and its retry
  * sends it to the back office, after which it leaves the list.
  */

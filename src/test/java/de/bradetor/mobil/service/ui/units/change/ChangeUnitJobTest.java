@@ -24,7 +24,7 @@ import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.ui.units.UnitJobScreens;
 
 /**
- * Job 9, change editor: the unit of an accepted service job is changed from its details to another
+ * Change editor: the unit of an accepted service job is changed from its details to another
  * unit of the customer's structure; the details show the new unit.
  */
 @RunWith(FreshProcessTestRunner.class)
