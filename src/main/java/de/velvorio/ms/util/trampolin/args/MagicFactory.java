@@ -39,7 +39,7 @@ public class MagicFactory implements ViewModelProvider.Factory {
 			throw new IllegalArgumentException("The model " + modelClass.getSimpleName() + " must be a TrampolinViewModel");
 		}
 		try {
-			return abracadabra(modelClass);
+			return createViewModel(modelClass);
 		} catch (Throwable e) {
 			// Unchecked exceptions, including those the model constructor threw, pass through
 			// unchanged. Checked exceptions and Errors are wrapped, since create cannot declare
@@ -56,7 +56,7 @@ public class MagicFactory implements ViewModelProvider.Factory {
 
 
 
-	private <T extends ViewModel> T abracadabra(Class<T> modelClass) throws Throwable {
+	private <T extends ViewModel> T createViewModel(Class<T> modelClass) throws Throwable {
 		// A Scope+NavArgs constructor takes precedence. When one exists but creation fails, this
 		// throws instead of falling back to the annotated-parameter constructor.
 		Constructor<T> navArgsConstructor = findConstructorWithScopeAndNavArgs(modelClass);
