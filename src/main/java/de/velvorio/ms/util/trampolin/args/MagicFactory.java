@@ -72,10 +72,8 @@ public class MagicFactory implements ViewModelProvider.Factory {
 			if (constructor == null) {
 				throw new IllegalArgumentException("The model " + modelClass.getSimpleName() + " does not have a matching constructor");
 			} else {
-				Object[] os;
-				os = parseParameters(constructor);
 				try {
-					return constructor.newInstance(os);
+					return constructor.newInstance(parseParameters(constructor));
 				} catch (InstantiationException e) {
 					throw new RuntimeException(e);
 				} catch (IllegalAccessException e) {
