@@ -47,16 +47,14 @@ public class Encrypter {
             e.printStackTrace();
         }
         IvParameterSpec ivParameterSpec = new IvParameterSpec(IV);
-        Cipher c = null;
         try {
             cipher.init(cipherMode, secretKey, ivParameterSpec);
-            c = cipher;
         } catch (InvalidKeyException e) {
             throw new IllegalStateException("Cipher initialisation failed", e);
         } catch (InvalidAlgorithmParameterException e) {
             throw new IllegalStateException("Cipher initialisation failed", e);
         }
-        return c;
+        return cipher;
     }
 
 
