@@ -78,8 +78,8 @@ public class InternalAlertDialogBuilder implements TrampolinAlertDialogBuilder {
     }
 
     @Override
-    public InternalAlertDialogBuilder setPositiveButton(CharSequence test) {
-        params.positiveButtonText = test;
+    public InternalAlertDialogBuilder setPositiveButton(CharSequence positiveButtonText) {
+        params.positiveButtonText = positiveButtonText;
         return this;
     }
 

@@ -20,7 +20,7 @@ public interface TrampolinAlertDialogBuilder {
 
     TrampolinAlertDialogBuilder setPositiveButton(int positiveButtonTextId);
 
-    TrampolinAlertDialogBuilder setPositiveButton(CharSequence test);
+    TrampolinAlertDialogBuilder setPositiveButton(CharSequence positiveButtonText);
 
     // Overloads taking a callback also set the label; the callback runs at most once.
     TrampolinAlertDialogBuilder setPositiveButton(int positiveButtonTextId, AlertDialogActionCallback positiveAction);
