@@ -57,8 +57,8 @@ public abstract class AggregatedLiveData<T> extends MutableLiveData<T> {
     return -1;
   }
 
-  public void removeSource(@NonNull LiveData toRemote) {
-    AggregatedObserver aggregatedSource = sources.remove(toRemote);
+  public void removeSource(@NonNull LiveData toRemove) {
+    AggregatedObserver aggregatedSource = sources.remove(toRemove);
     if (aggregatedSource != null) {
       aggregatedSource.unplug();
     }
