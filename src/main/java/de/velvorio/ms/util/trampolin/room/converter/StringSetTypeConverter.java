@@ -25,7 +25,7 @@ public class StringSetTypeConverter {
             return new HashSet<>();
         }
 
-        Set<String> arrayList = new HashSet<>();
+        Set<String> stringSet = new HashSet<>();
         // The -1 limit keeps trailing empty strings, so an empty item in the last position
         // survives decoding.
         String[] items = stringList.split(DELIMITER, -1);
@@ -33,32 +33,32 @@ public class StringSetTypeConverter {
             // An item that was exactly "\b" cannot be told apart from null and always decodes as
             // null.
             if (NULL.equals(item)) {
-                arrayList.add(null);
+                stringSet.add(null);
             } else {
-                arrayList.add(item);
+                stringSet.add(item);
             }
         }
-        return arrayList;
+        return stringSet;
     }
 
     /**
      * Converts a stringList set to a stringList list with a delimiter.
      * Null list will be null value, empty list will be empty list.
      *
-     * @param list the stringList set
+     * @param stringSet the stringList set
      * @return the stringList list
      */
-    public static String convertStringSetToString(Set<String> list) {
-        if (list == null) {
+    public static String convertStringSetToString(Set<String> stringSet) {
+        if (stringSet == null) {
             return null;
-        } else if (list.size() == 0) {
+        } else if (stringSet.size() == 0) {
             return "";
         }
 
         StringBuilder sb = new StringBuilder();
         int i = 0;
         // HashSet order is not fixed, so equal sets can encode to different strings.
-        for (String item : list) {
+        for (String item : stringSet) {
             if (item == null) {
                 sb.append(NULL);
             } else {
@@ -69,7 +69,7 @@ public class StringSetTypeConverter {
 
             // The counter keeps a delimiter off the end. For example, {"a","b"} encodes as "a\fb",
             // not "a\fb\f".
-            if (i < list.size() - 1) {
+            if (i < stringSet.size() - 1) {
                 sb.append(DELIMITER);
             }
 
