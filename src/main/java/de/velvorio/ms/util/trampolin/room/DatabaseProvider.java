@@ -108,8 +108,7 @@ public class DatabaseProvider {
     public static <T extends RoomDatabase> void storeDatabase(Class<T> dataBaseClass, T instance) {
         //register database instance
         databases.put(dataBaseClass, instance);
-        MagicDatabaseModuleBuilder mdmb = new MagicDatabaseModuleBuilder();
-        Module databaseModule = mdmb.createModule(dataBaseClass, instance);
+        Module databaseModule = new MagicDatabaseModuleBuilder().createModule(dataBaseClass, instance);
         // Binds the database and its DAOs in the app scope so they can be injected.
         Trampolin.getAppScope().installModules(databaseModule);
     }
