@@ -315,7 +315,7 @@ public class ItemAdapterWithHeaders<VM extends TrampolinViewModel, ITEM, HEADER_
 
         // A null or empty source list counts as 0 even if the maps still hold entries. Otherwise
         // the count is headers plus kept models.
-        if (getObservedObject() == null || ((List) getObservedObject()).isEmpty()) {
+        if (getObservedObject() == null || getObservedObject().isEmpty()) {
             return 0;
         }
         return getDisplayedItemsCount();
