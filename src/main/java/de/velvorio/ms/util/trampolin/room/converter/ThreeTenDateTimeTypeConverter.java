@@ -72,8 +72,7 @@ public class ThreeTenDateTimeTypeConverter {
      * example, 10:00+02:00 becomes 08:00Z.
      */
     public static String convertZonedDateTimeToISO8601ZString(ZonedDateTime date) {
-        org.threeten.bp.Instant instant = date.toInstant();
-        return DateTimeFormatter.ISO_INSTANT.format(instant);
+        return DateTimeFormatter.ISO_INSTANT.format(date.toInstant());
     }
 
     /**

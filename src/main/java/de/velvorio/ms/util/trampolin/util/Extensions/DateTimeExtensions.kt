@@ -30,14 +30,12 @@ fun Instant.getMillis() : Int{
  * 5_000_000 ns.
  */
 fun LocalDateTime.create(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int, second: Int, milliSeconds: Int) : LocalDateTime {
-    val time = LocalDateTime.of(year, month, dayOfMonth, hour, minute, second, TimeUnit.NANOSECONDS.convert(milliSeconds.toLong(),TimeUnit.MILLISECONDS).toInt() )
-    return time
+    return LocalDateTime.of(year, month, dayOfMonth, hour, minute, second, TimeUnit.NANOSECONDS.convert(milliSeconds.toLong(),TimeUnit.MILLISECONDS).toInt() )
 }
 
 
 fun LocalDateTime.create(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int, second: Int, milliSeconds: Int,nanoSeconds : Int) : LocalDateTime {
     // Extra nanoseconds are added to the millisecond part, so 5 ms plus 250 ns gives 5_000_250. A
     // sum outside 0..999_999_999 makes LocalDateTime.of throw.
-    val time = LocalDateTime.of(year, month, dayOfMonth, hour, minute, second, (TimeUnit.NANOSECONDS.convert(milliSeconds.toLong(),TimeUnit.MILLISECONDS).toInt() + nanoSeconds))
-    return time
+    return LocalDateTime.of(year, month, dayOfMonth, hour, minute, second, (TimeUnit.NANOSECONDS.convert(milliSeconds.toLong(),TimeUnit.MILLISECONDS).toInt() + nanoSeconds))
 }
