@@ -90,8 +90,8 @@ public class HoneywellScanHelper {
 		}
 		eventReceiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context context, Intent ri) {
-				String action = ri.getAction();
+			public void onReceive(Context context, Intent intent) {
+				String action = intent.getAction();
 
 				BroadCastHelper.logd("HoneywellScanHelper on event received: ");
 				// Broadcasts that arrive before the reader exists, or after destroyScanner, are
@@ -102,9 +102,9 @@ public class HoneywellScanHelper {
 				}
 
 				if (action != null) {
-					if ("HONEYWELL_CHANGE_SCAN_MODE_ACTION".equals(action) && ri.hasExtra("HONEYWELL_CHANGE_SCAN_MODE_KEY")) {
+					if ("HONEYWELL_CHANGE_SCAN_MODE_ACTION".equals(action) && intent.hasExtra("HONEYWELL_CHANGE_SCAN_MODE_KEY")) {
 						try {
-							String scanMode = ri.getStringExtra("HONEYWELL_CHANGE_SCAN_MODE_KEY");
+							String scanMode = intent.getStringExtra("HONEYWELL_CHANGE_SCAN_MODE_KEY");
 							reader.setProperty("TRIG_SCAN_MODE", scanMode);
 							// Keeps the settings in step with the reader, so the barcode listener
 							// stops after one read unless the new mode is continuous.
@@ -115,9 +115,9 @@ public class HoneywellScanHelper {
 							BroadCastHelper.logd("HoneywellScanHelper could not apply reader property \"TRIG_SCAN_MODE\"");
 							return;
 						}
-					} else if ("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_ACTION".equals(action) && ri.hasExtra("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_KEY")) {
+					} else if ("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_ACTION".equals(action) && intent.hasExtra("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_KEY")) {
 						try {
-							String roiExtra = ri.getStringExtra("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_KEY");
+							String roiExtra = intent.getStringExtra("HONEYWELL_CHANGE_REGION_OF_INTEREST_PROPERTY_USE_KEY");
 							reader.setProperty("DEC_ID_PROP_USE_ROI", roiExtra);
 							BroadCastHelper.logd("HoneywellScanHelper changed reader property DEC_ID_PROP_USE_ROI to '" + roiExtra + "'");
 							return;
@@ -125,8 +125,8 @@ public class HoneywellScanHelper {
 							BroadCastHelper.logd("HoneywellScanHelper could not apply reader property \"DEC_ID_PROP_USE_ROI\"");
 							return;
 						}
-					} else if ("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_ACTION".equals(action) && ri.hasExtra("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_KEY")) {
-						boolean centralDec = ri.getBooleanExtra("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_KEY", false);
+					} else if ("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_ACTION".equals(action) && intent.hasExtra("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_KEY")) {
+						boolean centralDec = intent.getBooleanExtra("HONEYWELL_CHANGE_CENTER_DECODE_PROPERTY_KEY", false);
 						try {
 							reader.setProperty("DEC_WINDOW_MODE", centralDec);
 							BroadCastHelper.logd("HoneywellScanHelper changed reader property DEC_WINDOW_MODE to '" + centralDec + "'");
