@@ -189,14 +189,14 @@ public class AuftraegeAblehnenRESTModel {
           if (in.peek() == JsonToken.NULL) {
             in.nextNull();
           } else {
-              result.abgelehnteAuftraege = (List<AuftragAblehnenRESTModel>) getListAdapter(AuftragAblehnenRESTModel.class).read(in);
+              result.abgelehnteAuftraege = getListAdapter(AuftragAblehnenRESTModel.class).read(in);
           }
           break;
           case "zeitpunkt":
           if (in.peek() == JsonToken.NULL) {
             in.nextNull();
           } else {
-              result.zeitpunkt = (DateTime) getAdapter(DateTime.class).read(in);
+              result.zeitpunkt = getAdapter(DateTime.class).read(in);
           }
           break;
           case "uuid":

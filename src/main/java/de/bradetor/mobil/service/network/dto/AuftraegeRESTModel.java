@@ -191,14 +191,14 @@ public class AuftraegeRESTModel {
           if (in.peek() == JsonToken.NULL) {
             in.nextNull();
           } else {
-              result.auftraege = (List<ServiceAuftragRESTModel>) getListAdapter(ServiceAuftragRESTModel.class).read(in);
+              result.auftraege = getListAdapter(ServiceAuftragRESTModel.class).read(in);
           }
           break;
           case "meldungen":
           if (in.peek() == JsonToken.NULL) {
             in.nextNull();
           } else {
-              result.meldungen = (List<StatusMeldungRESTModel>) getListAdapter(StatusMeldungRESTModel.class).read(in);
+              result.meldungen = getListAdapter(StatusMeldungRESTModel.class).read(in);
           }
           break;
           case "uuid":

@@ -225,7 +225,7 @@ public class AuftragMeldungRESTModel {
           if (in.peek() == JsonToken.NULL) {
             in.nextNull();
           } else {
-              result.errorType = (MobilErrorTypeRESTModel) getAdapter(MobilErrorTypeRESTModel.class).read(in);
+              result.errorType = getAdapter(MobilErrorTypeRESTModel.class).read(in);
           }
           break;
           case "typ":

@@ -370,7 +370,7 @@ public class EinsatzortRESTModel {
                             in.nextNull();
                             break;
                         }
-                        instance.standort = (StandortRESTModel) getAdapter(StandortRESTModel.class).read(in);
+                        instance.standort = getAdapter(StandortRESTModel.class).read(in);
                         break;
                     // Unknown keys are skipped whole, nested structures included, so extra fields
                     // do not stop parsing.

@@ -301,9 +301,7 @@ public class PersonRESTModel {
                         if (jsonReader.peek() == JsonToken.NULL) {
                             jsonReader.nextNull();
                         } else {
-                            // The list adapter's result is cast without a check, so element types
-                            // are not verified at this point.
-                            instance.telekommunikationswege = (List<TeleKommunikationsWegRESTModel>) getListAdapter(de.bradetor.mobil.service.network.dto.TeleKommunikationsWegRESTModel.class).read(jsonReader);
+                            instance.telekommunikationswege = getListAdapter(de.bradetor.mobil.service.network.dto.TeleKommunikationsWegRESTModel.class).read(jsonReader);
                         }
                         break;
                     case "funktion":

@@ -640,7 +640,7 @@ public class PositionRESTModel {
                         if (jsonReader.peek() == JsonToken.NULL) {
                             jsonReader.nextNull();
                         } else {
-                            instance.menge = (java.math.BigDecimal) getAdapter(java.math.BigDecimal.class).read(jsonReader);
+                            instance.menge = getAdapter(java.math.BigDecimal.class).read(jsonReader);
                         }
                         break;
                     case "masseinheitID":
@@ -654,14 +654,14 @@ public class PositionRESTModel {
                         if (jsonReader.peek() == JsonToken.NULL) {
                             jsonReader.nextNull();
                         } else {
-                            instance.preiseinheit = (java.math.BigDecimal) getAdapter(java.math.BigDecimal.class).read(jsonReader);
+                            instance.preiseinheit = getAdapter(java.math.BigDecimal.class).read(jsonReader);
                         }
                         break;
                     case "einzelpreis":
                         if (jsonReader.peek() == JsonToken.NULL) {
                             jsonReader.nextNull();
                         } else {
-                            instance.einzelpreis = (java.math.BigDecimal) getAdapter(java.math.BigDecimal.class).read(jsonReader);
+                            instance.einzelpreis = getAdapter(java.math.BigDecimal.class).read(jsonReader);
                         }
                         break;
                     case "lagerOrtID":
@@ -698,9 +698,7 @@ public class PositionRESTModel {
                         if (jsonReader.peek() == JsonToken.NULL) {
                             jsonReader.nextNull();
                         } else {
-                            // The list adapter's result is cast without a check, so element types
-                            // are not verified at this point.
-                            instance.dmsEntries = (List<ServiceDMSEntryRESTModel>) getListAdapter(de.bradetor.mobil.service.network.dto.ServiceDMSEntryRESTModel.class).read(jsonReader);
+                            instance.dmsEntries = getListAdapter(de.bradetor.mobil.service.network.dto.ServiceDMSEntryRESTModel.class).read(jsonReader);
                         }
                         break;
                     case "bedarf":
