@@ -27,5 +27,5 @@ public interface AenderungenApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 }

@@ -48,7 +48,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * idString is a single path segment after "auftrag/". Values such as "offen", "storno" or
@@ -62,7 +62,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Posts an AuftraegeAblehnenRESTModel and reads back a list of AuftragMeldungRESTModel.
@@ -76,7 +76,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Same response type as auftraegeAblehnen, but the body is an AuftraegeRESTModel.
@@ -90,7 +90,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * The response body is discarded, so success shows only through the HTTP status.
@@ -104,7 +104,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * A read sent as POST: the ids travel in the JSON body, not in the URL.
@@ -118,7 +118,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * The whole status message list goes out in one request. Only the HTTP status tells whether it
@@ -133,7 +133,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Uses the same body type as auftraegeAblehnen; only the path differs.
@@ -147,7 +147,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
 
     /**
@@ -163,7 +163,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Posts a body to "auftrag/quittieren". quiettiereTakeAuftragsPool below posts to a longer
@@ -178,7 +178,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Returns id strings only. Full orders come from getAuftrag or listAuftraege.
@@ -190,7 +190,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * nureigene is a Boolean path segment, rendered as "true" or "false"; a null value is rejected
@@ -204,7 +204,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Same pool filter as above, but returns preview models instead of bare ids.
@@ -217,7 +217,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * scancodestring is URL-encoded into its own path segment after the nureigene flag.
@@ -231,7 +231,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Returns id strings only, like getOffeneAuftraege.
@@ -243,7 +243,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * A GET whose response is a full ServiceAuftragRESTModel, not a preview.
@@ -256,7 +256,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * A POST without a body, so Retrofit sends an empty request body. Only the HTTP status reports
@@ -270,7 +270,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Not limited to one order. getLieferscheine below takes a stoerungsId in the path.
@@ -282,7 +282,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
 
     /**
@@ -297,7 +297,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Positions are fetched per lieferscheinId, one request for each.
@@ -310,7 +310,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Posts a ServiceNotdienstauftragRESTModel and reads back a ServiceAuftragRESTModel.
@@ -326,7 +326,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * A search sent as POST, with the criteria in the JSON body.
@@ -340,7 +340,7 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * The body and the response share the type ServiceAuftragRESTModel.
@@ -354,5 +354,5 @@ public interface AuftragApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 }

@@ -24,7 +24,7 @@ public interface ChecklisteApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * Despite the plural name, returns a single ChecklisteRESTModel for the id in the path.
@@ -37,6 +37,6 @@ public interface ChecklisteApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
 }

@@ -33,7 +33,7 @@ public interface DmsApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * A GET with "announce" as id builds the same path as registerDMSEntry, but with a different
@@ -47,7 +47,7 @@ public interface DmsApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 
     /**
      * The response body is discarded, so only the HTTP status reports whether the entry was
@@ -62,5 +62,5 @@ public interface DmsApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId);
+            @Header("apiVersion") String apiVersion);
 }

@@ -22,6 +22,6 @@ public interface FachbereicheApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId
+            @Header("apiVersion") String apiVersion
             );
 }

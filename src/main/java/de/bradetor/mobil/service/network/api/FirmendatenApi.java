@@ -21,7 +21,7 @@ public interface FirmendatenApi {
             @Header("clientTime") DateTime clientTime,
             @Header("clientVersion") String clientVersion,
             @Header("messageID") String nachrichtId,
-            @Header("apiVersion") String apiId
+            @Header("apiVersion") String apiVersion
             );
 
 }
