@@ -58,7 +58,7 @@ public interface KatalogApi {
     @POST("katalogeintraege/list")
     Call<List<KatalogEintragRESTModel>> getKatalogEintraege(@Header("clientId") String clientId,
                                                             @Header("credentials") String credentials,
-                                                            @Body KatalogSuchAnfrageRESTModel suchAnfrageRESTModelList,
+                                                            @Body KatalogSuchAnfrageRESTModel suchAnfrageRESTModel,
                                                             @Header("clientTime") DateTime clientTime,
                                                             @Header("clientVersion") String clientVersion,
                                                             @Header("messageID") String messageID,
