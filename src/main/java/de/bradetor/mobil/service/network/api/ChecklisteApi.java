@@ -12,7 +12,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Path;
 
 /**
- * Two-step access: listChecklisten returns id strings, and getChecklisten fetches one checklist
+ * Two-step access: listChecklisten returns id strings, and getCheckliste fetches one checklist
  * per id.
  */
 public interface ChecklisteApi {
@@ -27,10 +27,10 @@ public interface ChecklisteApi {
             @Header("apiVersion") String apiVersion);
 
     /**
-     * Despite the plural name, returns a single ChecklisteRESTModel for the id in the path.
+     * Returns a single ChecklisteRESTModel for the id in the path.
      */
     @GET("checkliste/{checklistenId}")
-    Call<ChecklisteRESTModel> getChecklisten(
+    Call<ChecklisteRESTModel> getCheckliste(
             @retrofit2.http.Header("clientId") String clientId,
             @retrofit2.http.Header("credentials") String credentials,
             @Path("checklistenId") String checklistenId,

@@ -16,7 +16,7 @@ class ChecklistRestNetworkService @Inject constructor(api: ChecklisteApi, settin
      * execute or enqueue it.
      */
     fun getCheklistenVorlage(checklistId: String): Call<ChecklisteRESTModel> {
-        return api.getChecklisten(
+        return api.getCheckliste(
             clientId,
             credentials,
             checklistId,
