@@ -20,11 +20,11 @@ class DokumentRestNetworkService @Inject constructor(
     }
 
     /**
-     * Despite the parameter name, this returns a list of DMS entries for dokumentUuid. getDokument
+     * Returns the list of DMS entries for materialId. getDokument
      * fetches the single document itself.
      */
-    fun getDokumente(dokumentUuid: String): Call<List<ServiceDMSEntryRESTModel>>{
-        return api.getDMSEntries(clientId, credentials, dokumentUuid, clientTime, clientVersion, messageId, apiVersion)
+    fun getDokumente(materialId: String): Call<List<ServiceDMSEntryRESTModel>>{
+        return api.getDMSEntries(clientId, credentials, materialId, clientTime, clientVersion, messageId, apiVersion)
     }
 
     /**
