@@ -374,9 +374,9 @@ abstract class ContactManager(
                                     val phoneType = contactData.getInt(DataQuery.COLUMN_PHONE_TYPE)
                                     // As with names, the comparison only decides whether to log.
                                     // updatePhone is called for every matched row.
-                                    if (loggingEnabled && (phoneNumber != it.value || phoneLabel != it.label || phoneType != it.toMimeType())) {
+                                    if (loggingEnabled && (phoneNumber != it.value || phoneLabel != it.label || phoneType != it.toPhoneType())) {
                                         log(
-                                            "update tkweg $phoneNumber, $phoneLabel, $phoneType -> ${it.value}, ${it.label}, ${it.toMimeType()} for contact ${appContact.serverId}"
+                                            "update tkweg $phoneNumber, $phoneLabel, $phoneType -> ${it.value}, ${it.label}, ${it.toPhoneType()} for contact ${appContact.serverId}"
                                         )
                                     }
                                     it

@@ -107,13 +107,13 @@ internal class ContactOperations constructor(private val operations: BatchOperat
 
     /**
      * Inserts one phone row unless the number is null or empty. A non-empty label replaces the
-     * type from toMimeType with TYPE_CUSTOM.
+     * type from toPhoneType with TYPE_CUSTOM.
      */
     fun addPhone(tkweg: AnruferTKWeg): ContactOperations {
         cv.clear()
         if (!tkweg.value.isNullOrEmpty()) {
             cv.put(ContactsContract.CommonDataKinds.Phone.NUMBER, tkweg.value)
-            cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkweg.toMimeType())
+            cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkweg.toPhoneType())
             if (!tkweg.label.isNullOrEmpty()) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.LABEL, tkweg.label)
                 cv.put(
@@ -201,7 +201,7 @@ internal class ContactOperations constructor(private val operations: BatchOperat
         // differs.
         val hasNumberChanged = tkWeg.value == existingNumber
         val hasLabelChanged = tkWeg.label == existingLabel
-        val hasTypeChanged = (tkWeg.toMimeType() != existingType)
+        val hasTypeChanged = (tkWeg.toPhoneType() != existingType)
 
         if (!hasNumberChanged || !hasLabelChanged || hasTypeChanged) {
             cv.clear()
@@ -215,7 +215,7 @@ internal class ContactOperations constructor(private val operations: BatchOperat
                         ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM
                     )
                 } else {
-                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toMimeType())
+                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toPhoneType())
                 }
             }
             // Runs after the type block, so its TYPE choice wins when both apply. A label that is
@@ -228,7 +228,7 @@ internal class ContactOperations constructor(private val operations: BatchOperat
                         ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM
                     )
                 } else {
-                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toMimeType())
+                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toPhoneType())
                 }
             }
             addUpdateOp(uri)

@@ -10,7 +10,7 @@ import android.provider.ContactsContract
  * Returns a Phone.TYPE constant. Example: GESCHAEFTLICH with MOBIL gives TYPE_WORK_MOBILE;
  * SONSTIGE gives TYPE_OTHER for either Typ.
  */
-internal fun AnruferTKWeg.toMimeType(): Int {
+internal fun AnruferTKWeg.toPhoneType(): Int {
     return when (kategorie) {
         Kategorie.GESCHAEFTLICH -> {
             when (typ) {

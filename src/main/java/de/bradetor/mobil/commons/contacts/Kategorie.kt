@@ -1,7 +1,7 @@
 package de.bradetor.mobil.commons.contacts
 
 /**
- * Every value needs a branch in toMimeType; SONSTIGE ignores Typ there.
+ * Every value needs a branch in toPhoneType; SONSTIGE ignores Typ there.
  */
 enum class Kategorie {
     PRIVAT, GESCHAEFTLICH, SONSTIGE

@@ -1,7 +1,7 @@
 package de.bradetor.mobil.commons.contacts
 
 /**
- * Adding a value requires a new branch in each Typ when-expression in toMimeType.
+ * Adding a value requires a new branch in each Typ when-expression in toPhoneType.
  */
 enum class Typ {
     FESTNETZ, MOBIL
