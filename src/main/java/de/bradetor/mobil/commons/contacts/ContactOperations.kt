@@ -199,13 +199,13 @@ internal class ContactOperations constructor(private val operations: BatchOperat
         // The first two flags are true when the value matches the stored one, and the type flag is
         // true on a difference. An update is queued only if number or label differ or the type
         // differs.
-        val hasNumberChanged = tkWeg.value == existingNumber
-        val hasLabelChanged = tkWeg.label == existingLabel
+        val isSameNumber = tkWeg.value == existingNumber
+        val isSameLabel = tkWeg.label == existingLabel
         val hasTypeChanged = (tkWeg.toPhoneType() != existingType)
 
-        if (!hasNumberChanged || !hasLabelChanged || hasTypeChanged) {
+        if (!isSameNumber || !isSameLabel || hasTypeChanged) {
             cv.clear()
-            if (!hasNumberChanged) {
+            if (!isSameNumber) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.NUMBER, tkWeg.value)
             }
             if (hasTypeChanged) {
@@ -220,7 +220,7 @@ internal class ContactOperations constructor(private val operations: BatchOperat
             }
             // Runs after the type block, so its TYPE choice wins when both apply. A label that is
             // now null is written as null.
-            if (!hasLabelChanged) {
+            if (!isSameLabel) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.LABEL, tkWeg.label)
                 if (!tkWeg.label.isNullOrEmpty()) {
                     cv.put(
