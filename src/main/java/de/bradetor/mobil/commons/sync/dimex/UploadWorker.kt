@@ -107,7 +107,7 @@ class UploadWorker(
 
         try {
             val endpoint = dimexComponent.getDimexUrl()
-            dmsEntryForId = fotoRepository.getDocumentForIdBlocking(inputData.getString("storageUuid")) as DMSEntry?
+            dmsEntryForId = fotoRepository.getDocumentForIdBlocking(inputData.getString("storageUuid"))
             state = ensureUploadState()
 
             if (dmsEntryForId != null) {
