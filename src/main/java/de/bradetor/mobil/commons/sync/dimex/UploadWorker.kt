@@ -150,14 +150,14 @@ class UploadWorker(
 
                     //upload bytes
                     val payload: ByteArray?
-                    var p: Int = chunksize.toInt()
+                    var chunkLength: Int = chunksize.toInt()
 
                     // Only the last chunk is shorter than chunksize; it takes the bytes that
                     // remain.
-                    if (state.availableBytes < p)
-                        p = state.availableBytes
+                    if (state.availableBytes < chunkLength)
+                        chunkLength = state.availableBytes
 
-                    payload = ByteArray(p)
+                    payload = ByteArray(chunkLength)
 
                     digestInputStream = DigestInputStream(inputStream, digest)
 
@@ -165,7 +165,7 @@ class UploadWorker(
                     // are not digested, so chunkChecksum covers only this chunk's bytes.
                     digestInputStream.skip(state.readBytes) // skip already readed bytes
 
-                    val read = digestInputStream.buffered(4096).read(payload, 0, p)
+                    val read = digestInputStream.buffered(4096).read(payload, 0, chunkLength)
 
                     inputStream.close()
 
@@ -177,7 +177,7 @@ class UploadWorker(
                     val body = payload.toRequestBody(
                         "application/octet-stream".toMediaTypeOrNull(),
                         0,
-                        p
+                        chunkLength
                     )
 
                     val headers = Headers.Builder().add("filetransferUUID", state.filetransferUuid)
