@@ -399,14 +399,14 @@ class UploadWorker(
         NoSuchAlgorithmException::class,
     )
     private fun ensureUploadState(): DMSUploadState? {
-        val clientUUID = dimexComponent.getDmsUploadState()
+        val storedState = dimexComponent.getDmsUploadState()
         val dmsUUID = inputData.getString("uuid") ?: ""
         val storageUUID = inputData.getString("storageUuid") ?: ""
         val filetransferUUID = inputData.getString("filetransferUuid") ?: ""
 
         // A stored state is reused only when its filetransferUuid equals the input's. Any other
         // value, or no stored state, builds a fresh state starting at chunk 0.
-        if (!(clientUUID?.filetransferUuid == filetransferUUID)) {
+        if (!(storedState?.filetransferUuid == filetransferUUID)) {
             val filePath = inputData.getString("filePath") ?: ""
             val file = File(filePath)
 
@@ -445,7 +445,7 @@ class UploadWorker(
             )
         }
 
-        return clientUUID
+        return storedState
     }
 
     private fun NotificationCompat.Builder.buildTextNotification(ctx: Context, @StringRes textRes: Int) {
