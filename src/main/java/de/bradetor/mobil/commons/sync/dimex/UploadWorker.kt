@@ -491,12 +491,12 @@ class UploadWorker(
         // Sizes are counted in whole chunks, so the total is rounded up. For example, 3 chunks
         // show as 786 KB, not the file's exact size.
         val total = state.totalChunks.toLong() * chunksize.toLong()
-        val downloaded = state.chunk.toLong() * chunksize.toLong()
+        val uploaded = state.chunk.toLong() * chunksize.toLong()
         // Units are decimal: 1,000,000 bytes per MB and 1,000 per KB.
-        val downloadedIsGreaterThanOneMB = downloaded > 1_000_000
+        val uploadedIsGreaterThanOneMB = uploaded > 1_000_000
 
-        val downloadedByteUnit = if (downloadedIsGreaterThanOneMB) "MB" else "KB"
-        val downloadedAdjustedValue = if (downloadedIsGreaterThanOneMB) downloaded / 1_000_000 else downloaded / 1_000
+        val uploadedByteUnit = if (uploadedIsGreaterThanOneMB) "MB" else "KB"
+        val uploadedAdjustedValue = if (uploadedIsGreaterThanOneMB) uploaded / 1_000_000 else uploaded / 1_000
 
         val totalIsGreaterThanOneMB = total > 1_000_000
         val totalByteUnit = if (totalIsGreaterThanOneMB) "MB" else "KB"
@@ -504,8 +504,8 @@ class UploadWorker(
 
         return applicationContext.getString(
             de.bradetor.mobil.commons.R.string.commons_download_byteunit,
-            downloadedAdjustedValue,
-            downloadedByteUnit,
+            uploadedAdjustedValue,
+            uploadedByteUnit,
             totalAdjustedValue,
             totalByteUnit,
         )
