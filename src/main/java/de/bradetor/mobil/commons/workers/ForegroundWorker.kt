@@ -93,7 +93,7 @@ abstract class ForegroundWorker(
     ): NotificationCompat.Builder {
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there.
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {   // Build.VERSION_CODES.S
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 applicationContext,
                 0,
@@ -148,7 +148,7 @@ abstract class ForegroundWorker(
         // it.
         val notificationId = calcNotificationId(true).also { currentNotificationId = it }
         // The foreground service type parameter exists only from API 29.
-        return if (Build.VERSION.SDK_INT < 29) { // Build.VERSION_CODES.Q
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ForegroundInfo(
                 /* notificationId = */ notificationId,
                 /* notification = */ notification,

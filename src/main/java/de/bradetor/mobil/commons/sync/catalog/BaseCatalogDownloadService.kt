@@ -235,7 +235,7 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
                         applicationContext,
                         0,
                         getIntentForNotification(type),
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             PendingIntent.FLAG_IMMUTABLE
                         } else {
                             PendingIntent.FLAG_UPDATE_CURRENT
@@ -270,7 +270,7 @@ abstract class BaseCatalogDownloadService(context: Context, workerParams: Worker
                         applicationContext,
                         0,
                         getIntentForNotification(type),
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             PendingIntent.FLAG_IMMUTABLE
                         } else {
                             PendingIntent.FLAG_UPDATE_CURRENT
