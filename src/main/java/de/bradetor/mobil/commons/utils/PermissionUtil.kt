@@ -270,8 +270,8 @@ class PermissionUtil @Inject constructor(
         // ends as an empty list.
         if (permissions == null) return emptyList()
 
-        val withoutNativePermissions = withoutNativePermissions(permissions)
-        val contactsFilteredPermissions = withoutContactsIfSupported(withoutNativePermissions)
+        val androidPermissions = onlyAndroidPermissions(permissions)
+        val contactsFilteredPermissions = withoutContactsIfSupported(androidPermissions)
         val crossPlatformPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
         val platformPermissions = removeBasedOnApiLevel(crossPlatformPermissions)
         val filteredExternalPermissions = removeNotificationPermission(platformPermissions)
@@ -284,7 +284,7 @@ class PermissionUtil @Inject constructor(
      * Keeps only names starting with android.permission; permissions under any other prefix never
      * count as required.
      */
-    private fun withoutNativePermissions(permissions: List<String>) = permissions.filter {
+    private fun onlyAndroidPermissions(permissions: List<String>) = permissions.filter {
         it.startsWith("android.permission")
     }
 
