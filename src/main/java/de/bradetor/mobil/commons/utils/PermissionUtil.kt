@@ -272,10 +272,10 @@ class PermissionUtil @Inject constructor(
 
         val androidPermissions = onlyAndroidPermissions(permissions)
         val contactsFilteredPermissions = withoutContactsIfSupported(androidPermissions)
-        val crossPlatformPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
-        val platformPermissions = removeBasedOnApiLevel(crossPlatformPermissions)
-        val filteredExternalPermissions = removeNotificationPermission(platformPermissions)
-        val withoutOptionalPermissions = removeOptionalPermissions(filteredExternalPermissions)
+        val notIgnoredPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
+        val platformPermissions = removeBasedOnApiLevel(notIgnoredPermissions)
+        val withoutNotificationPermission = removeNotificationPermission(platformPermissions)
+        val withoutOptionalPermissions = removeOptionalPermissions(withoutNotificationPermission)
 
         return withoutOptionalPermissions
     }
