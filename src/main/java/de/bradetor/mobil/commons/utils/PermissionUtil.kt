@@ -275,9 +275,7 @@ class PermissionUtil @Inject constructor(
         val notIgnoredPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
         val platformPermissions = removeBasedOnApiLevel(notIgnoredPermissions)
         val withoutNotificationPermission = removeNotificationPermission(platformPermissions)
-        val withoutOptionalPermissions = removeOptionalPermissions(withoutNotificationPermission)
-
-        return withoutOptionalPermissions
+        return removeOptionalPermissions(withoutNotificationPermission)
     }
 
     /**
