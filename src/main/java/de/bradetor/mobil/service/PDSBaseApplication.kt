@@ -138,8 +138,7 @@ abstract class PDSBaseApplication : Application() {
   }
 
   private fun ensureFcmTokenRegistration() {
-    val context = this
-    val prefs = context.getSharedPreferences("pds_settings",
+    val prefs = getSharedPreferences("pds_settings",
                                              MODE_PRIVATE)
     // Returns early until "App.isInitialized" is true in these preferences.
     if (!prefs.getBoolean("App.isInitialized", false)) return
