@@ -107,13 +107,13 @@ internal class ContactOperations constructor(private val operations: BatchOperat
 
     /**
      * Inserts one phone row unless the number is null or empty. A non-empty label replaces the
-     * type from toMimeType with TYPE_CUSTOM.
+     * type from toPhoneType with TYPE_CUSTOM.
      */
     fun addPhone(tkweg: AnruferTKWeg): ContactOperations {
         cv.clear()
         if (!tkweg.value.isNullOrEmpty()) {
             cv.put(ContactsContract.CommonDataKinds.Phone.NUMBER, tkweg.value)
-            cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkweg.toMimeType())
+            cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkweg.toPhoneType())
             if (!tkweg.label.isNullOrEmpty()) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.LABEL, tkweg.label)
                 cv.put(
@@ -199,13 +199,13 @@ internal class ContactOperations constructor(private val operations: BatchOperat
         // The first two flags are true when the value matches the stored one, and the type flag is
         // true on a difference. An update is queued only if number or label differ or the type
         // differs.
-        val hasNumberChanged = tkWeg.value == existingNumber
-        val hasLabelChanged = tkWeg.label == existingLabel
-        val hasTypeChanged = (tkWeg.toMimeType() != existingType)
+        val isSameNumber = tkWeg.value == existingNumber
+        val isSameLabel = tkWeg.label == existingLabel
+        val hasTypeChanged = (tkWeg.toPhoneType() != existingType)
 
-        if (!hasNumberChanged || !hasLabelChanged || hasTypeChanged) {
+        if (!isSameNumber || !isSameLabel || hasTypeChanged) {
             cv.clear()
-            if (!hasNumberChanged) {
+            if (!isSameNumber) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.NUMBER, tkWeg.value)
             }
             if (hasTypeChanged) {
@@ -215,12 +215,12 @@ internal class ContactOperations constructor(private val operations: BatchOperat
                         ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM
                     )
                 } else {
-                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toMimeType())
+                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toPhoneType())
                 }
             }
             // Runs after the type block, so its TYPE choice wins when both apply. A label that is
             // now null is written as null.
-            if (!hasLabelChanged) {
+            if (!isSameLabel) {
                 cv.put(ContactsContract.CommonDataKinds.Phone.LABEL, tkWeg.label)
                 if (!tkWeg.label.isNullOrEmpty()) {
                     cv.put(
@@ -228,7 +228,7 @@ internal class ContactOperations constructor(private val operations: BatchOperat
                         ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM
                     )
                 } else {
-                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toMimeType())
+                    cv.put(ContactsContract.CommonDataKinds.Phone.TYPE, tkWeg.toPhoneType())
                 }
             }
             addUpdateOp(uri)
