@@ -31,25 +31,25 @@ public class MD5 {
     public String getMD5Sum (File file) {
         md5.reset();
 
-        InputStream captain = null;
+        InputStream inputStream = null;
         try {
-            captain = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int cur;
 
-            while ((cur = captain.read(buffer)) != -1) {
+            while ((cur = inputStream.read(buffer)) != -1) {
                 append(buffer, cur);
             }
 
-            captain.close();
+            inputStream.close();
         }
         catch (IOException e) {
             /* ignore */
         }
         finally {
-            if (captain != null) {
+            if (inputStream != null) {
                 try {
-                    captain.close();
+                    inputStream.close();
                 }
                 catch (IOException ignored) {
                     /* ignore */
