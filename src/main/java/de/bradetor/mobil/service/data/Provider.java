@@ -141,16 +141,16 @@ public class Provider extends ContentProvider {
 
         if (u == null) {
             // the position URIs built with id -23 are not matched by the UriMatcher
-            Uri a = URI.POSITIONS.toUri(-23L);
+            Uri positionsUri = URI.POSITIONS.toUri(-23L);
 
             // Exact string comparison, so the same path with a query or fragment added does not
             // match and yields null.
-            if (a.toString().equals(callUri.toString())) {
+            if (positionsUri.toString().equals(callUri.toString())) {
                 h = new PositionHandler();
                 h.setup(getContext(), mOpenHelper, callUri, URI.POSITIONS);
             } else {
-                a = URI.POSITIONS_PRICE.toUri(-23L);
-                if (a.toString().equals(callUri.toString())) {
+                positionsUri = URI.POSITIONS_PRICE.toUri(-23L);
+                if (positionsUri.toString().equals(callUri.toString())) {
                     h = new PositionHandler();
                     h.setup(getContext(), mOpenHelper, callUri, URI.POSITIONS_PRICE);
                 }
