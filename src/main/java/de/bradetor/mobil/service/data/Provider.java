@@ -35,6 +35,7 @@ import de.bradetor.mobil.service.data.handlers.TechnicianHandler;
 import de.bradetor.mobil.service.data.handlers.TextHandler;
 import de.bradetor.mobil.service.data.handlers.URIHandler;
 import de.bradetor.mobil.service.data.handlers.UnitHandler;
+import de.bradetor.mobil.service.ui.positions.PositionInfoActivity;
 
 /**
  * Routes each content URI to a handler. Each call builds a fresh handler, so handlers keep no
@@ -141,7 +142,7 @@ public class Provider extends ContentProvider {
 
         if (u == null) {
             // the position URIs built with id -23 are not matched by the UriMatcher
-            Uri positionsUri = URI.POSITIONS.toUri(-23L);
+            Uri positionsUri = URI.POSITIONS.toUri(PositionInfoActivity.PSEUDO_JOB_ID);
 
             // Exact string comparison, so the same path with a query or fragment added does not
             // match and yields null.
@@ -149,7 +150,7 @@ public class Provider extends ContentProvider {
                 h = new PositionHandler();
                 h.setup(getContext(), mOpenHelper, callUri, URI.POSITIONS);
             } else {
-                positionsUri = URI.POSITIONS_PRICE.toUri(-23L);
+                positionsUri = URI.POSITIONS_PRICE.toUri(PositionInfoActivity.PSEUDO_JOB_ID);
                 if (positionsUri.toString().equals(callUri.toString())) {
                     h = new PositionHandler();
                     h.setup(getContext(), mOpenHelper, callUri, URI.POSITIONS_PRICE);
