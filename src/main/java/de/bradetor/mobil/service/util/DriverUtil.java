@@ -12,7 +12,7 @@ public class DriverUtil {
     private final SharedPreferences prefs;
 
     public DriverUtil(Context ctx) {
-        prefs = ctx.getSharedPreferences("driver", 0);
+        prefs = ctx.getSharedPreferences("driver", Context.MODE_PRIVATE);
     }
 
     public long getSelectedDriverId() {

@@ -247,7 +247,7 @@ public class PrintUtilA4 {
             title = job.getTitle();
 
             //Import data for company_*
-            SharedPreferences sp = context.getSharedPreferences("pds_settings", 0);
+            SharedPreferences sp = context.getSharedPreferences("pds_settings", Context.MODE_PRIVATE);
             company_name = sp.getString("App.CompanyHeader.Name", "");
             company_street = sp.getString("App.CompanyHeader.Strasse", "");
             // Postal code and city are joined with a space, so "12345" and "Musterstadt" give
