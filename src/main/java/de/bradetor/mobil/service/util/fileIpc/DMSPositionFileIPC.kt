@@ -20,6 +20,7 @@ import de.bradetor.mobil.commons.utils.FileUtil
 import de.bradetor.mobil.service.PDSBaseApplication
 import de.bradetor.mobil.service.R
 import de.bradetor.mobil.service.data.editor.DMSEditor
+import de.bradetor.mobil.service.util.pictureIpc.PictureIPC
 
 import java.io.File
 import java.io.FileInputStream
@@ -53,8 +54,8 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
     }
 
     fun handleActivityResult(ctx: Context, jobId: Long, requestCode: Int, resultCode: Int, data: Intent?, positionServerId: String): Boolean {
-        // Only a successful result for request code 2367 is treated as a picked document.
-        return if (resultCode == Activity.RESULT_OK && requestCode == 2367) {
+        // Only a successful result for request code PICKFILE_REQUEST_CODE is treated as a picked document.
+        return if (resultCode == Activity.RESULT_OK && requestCode == DMSFileIPC.PICKFILE_REQUEST_CODE) {
             handleDocument(data, ctx, jobId, positionServerId)
         } else {
             false
@@ -62,8 +63,8 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
     }
 
     fun handleActivityResultForImage(ctx: Context, jobId: Long, requestCode: Int, resultCode: Int, data: Intent?, positionServerId: String): Pair<String, Long>? {
-        // 1001 and 1002 are the codes used by takePictureFromGallery and takePictureWithCamera.
-        return if (resultCode == Activity.RESULT_OK && (requestCode == 1001 || requestCode == 1002)) {
+        // SELECT_PHOTO and TAKE_PHOTO are the codes used by takePictureFromGallery and takePictureWithCamera.
+        return if (resultCode == Activity.RESULT_OK && (requestCode == PictureIPC.SELECT_PHOTO || requestCode == PictureIPC.TAKE_PHOTO)) {
             handleImage(data, ctx, jobId, positionServerId)
         } else null
     }
@@ -273,7 +274,7 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
         fun takePictureFromGallery(fragment: Fragment) {
             val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT)
             photoPickerIntent.type = "image/*"
-            fragment.startActivityForResult(photoPickerIntent, 1001)
+            fragment.startActivityForResult(photoPickerIntent, PictureIPC.SELECT_PHOTO)
         }
 
         fun takePictureWithCamera(context: Context, fragment: Fragment) {
@@ -285,7 +286,7 @@ class DMSPositionFileIPC(context: Context?, positionServerId: String) : IdBasedD
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            fragment.startActivityForResult(captureIntent, 1002)
+            fragment.startActivityForResult(captureIntent, PictureIPC.TAKE_PHOTO)
         }
 
         /**
