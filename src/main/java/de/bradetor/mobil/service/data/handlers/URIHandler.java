@@ -182,7 +182,7 @@ public abstract class URIHandler {
 
 	protected String getUUIDFromURI() {
 		// marker segment standing for "no UUID"
-		if (TextUtils.equals(callUri.getLastPathSegment(), "___123456796543___NULLNULLNULL")) {
+		if (TextUtils.equals(callUri.getLastPathSegment(), DataContract.NULL_PLACEHOLDER)) {
 			return null;
 		} else {
 			return callUri.getLastPathSegment();
