@@ -391,7 +391,7 @@ public class JobHandler extends URIHandler {
      * -1 means no id. If no row is found, no calendar entry is removed.
      */
     private void handleLocalCalendarSyncDelete(long jobId) {
-        if (jobId == -1) {
+        if (jobId == DataContract.INVALID_ID) {
             return;
         }
         Cursor cursor = JobWrapper.prepareQuery(getContext(), jobId).toCursor();
@@ -403,7 +403,7 @@ public class JobHandler extends URIHandler {
     }
 
     private void handleLocalCalendarSync(long jobId) {
-        if (jobId == -1) {
+        if (jobId == DataContract.INVALID_ID) {
             return;
         }
         Cursor cursor = JobWrapper.prepareQuery(getContext(), jobId).toCursor();

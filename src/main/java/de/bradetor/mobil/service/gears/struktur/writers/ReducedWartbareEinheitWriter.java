@@ -33,7 +33,7 @@ public class ReducedWartbareEinheitWriter extends WriterWithExtras<WartbareEinhe
         long id = getIdByServerId("units", "unitId", dto.getUuid());
         // -1 means no unit with this uuid exists yet. An existing unit keeps its id and is updated
         // in place.
-        if(id == -1) {
+        if(id == DataContract.INVALID_ID) {
             id = insertUnit(dto, owningPartnerId);
         }else{
             updateUnit(id,dto, owningPartnerId);

@@ -59,7 +59,7 @@ public class WartbareEinheitWriter extends WriterWithExtras<WartbareEinheitDetai
             long id = getIdByServerId("units", "unitId", einheit.getUuid());
 
             // if id not found -> insert
-            if (id == -1) {
+            if (id == DataContract.INVALID_ID) {
                 id = insertUnit(einheit, extras);
             } else {
                 updateUnit(id, einheit, extras);
