@@ -277,8 +277,7 @@ public abstract class FileIPC {
 			while ((read = is.read(b)) != -1) {
 				baos.write(b, 0, read);
 			}
-			String str = Base64.encode(baos.toByteArray());
-			return str;
+			return Base64.encode(baos.toByteArray());
 		} catch (IOException e) {
 			return "";
 		} finally {
