@@ -23,7 +23,7 @@ public class WriterTracker {
     private boolean isFreshEnough(final Class clazz, final String serverId) {
         // Timestamps must be epoch milliseconds. Example: an entry tracked at t is fresh at t + 23
         // h and stale at exactly t + 24 h. A timestamp in the future always counts as fresh.
-        return writtenIdsTimestamp.containsKey(clazz) && writtenIdsTimestamp.get(clazz).containsKey(serverId) && ((Long) DateTime.now().getMillis() - writtenIdsTimestamp.get(clazz).get(serverId)) < TimeUnit.DAYS.toMillis(1);
+        return writtenIdsTimestamp.containsKey(clazz) && writtenIdsTimestamp.get(clazz).containsKey(serverId) && (DateTime.now().getMillis() - writtenIdsTimestamp.get(clazz).get(serverId)) < TimeUnit.DAYS.toMillis(1);
     }
 
     /**
