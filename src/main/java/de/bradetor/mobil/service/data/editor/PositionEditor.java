@@ -182,9 +182,9 @@ public class PositionEditor extends Editor {
      * Puts an empty name and an empty catalogId, so the fingerprint is built from the description
      * alone.
      */
-    public PositionEditor setCustomPosition(final String ticket) {
+    public PositionEditor setCustomPosition(final String description) {
         setName("");
-        setDescp(ticket);
+        setDescp(description);
         values.put("catalogId", "");
         return this;
     }
