@@ -112,12 +112,12 @@ public class AuftragViaResolverWriter {
             // in as the unit.
             if (!mustSyncTree && result.getRequestedUnitId() == DataContract.INVALID_ID) {
                 // Ohne angeforderte Einheit den Partner als Einheit verwenden
-                final long partnerId2 =
+                final long partnerIdByServerUuid =
                         partnerWriter.getPartnerByServerId(auftrag.getPartner().getUuid());
-                if (partnerId2 == DataContract.INVALID_ID) {
+                if (partnerIdByServerUuid == DataContract.INVALID_ID) {
                     return DataContract.INVALID_ID;
                 }
-                result.setRequestedUnitId(partnerId2);
+                result.setRequestedUnitId(partnerIdByServerUuid);
             }
 
             final long requestedUnitId = result.getRequestedUnitId();
