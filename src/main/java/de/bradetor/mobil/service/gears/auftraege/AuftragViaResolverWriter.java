@@ -170,15 +170,15 @@ public class AuftragViaResolverWriter {
 
     private void insertTechnicians(final long jobId, final List<String> begleitendeMonteure) {
         // One row per technician id. An empty list calls bulkInsert with an empty array.
-        final ContentValues [] valuess = new ContentValues[begleitendeMonteure.size()];
+        final ContentValues [] technicianValues = new ContentValues[begleitendeMonteure.size()];
         int i = 0;
         for (final String monteurId : begleitendeMonteure) {
             final ContentValues values = new ContentValues();
             values.put("technicianServerId", monteurId);
-            valuess[i] = values;
+            technicianValues[i] = values;
             i++;
         }
-        resolver.bulkInsert(DataContract.URI.TECHNICIANS_PER_JOB.toUri(jobId), valuess);
+        resolver.bulkInsert(DataContract.URI.TECHNICIANS_PER_JOB.toUri(jobId), technicianValues);
     }
 
     private void insertProjekte(final long jobId, final List<ProjektRESTModel> projekte) {
