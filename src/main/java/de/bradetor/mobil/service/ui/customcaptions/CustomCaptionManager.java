@@ -75,7 +75,7 @@ public class CustomCaptionManager {
         int maxRow = -1;
         SparseArray<CustomCaption[]> incompleteMatrix = new SparseArray<>();
 
-        public Builder add(int row, int column, CustomCaption buzzword) {
+        public Builder add(int row, int column, CustomCaption caption) {
             // Invalid positions are dropped silently. A later add to the same cell overwrites the
             // earlier caption.
             if (row >= 0 && column >= 0 && column <= 1) {
@@ -84,7 +84,7 @@ public class CustomCaptionManager {
                     pair = new CustomCaption[2];
                     incompleteMatrix.put(row, pair);
                 }
-                pair[column] = buzzword;
+                pair[column] = caption;
                 if (maxRow < row) maxRow = row;
             }
             return this;
