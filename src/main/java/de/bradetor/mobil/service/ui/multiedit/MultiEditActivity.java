@@ -368,12 +368,12 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 		}
 	}
 
-	private void createEndReport(long jobId, boolean vgself) {
+	private void createEndReport(long jobId, boolean hasVorgangsStatus) {
 		ReportBookingUtil reportBookingUtil = new ReportBookingUtil(this, jobId);
 
 		// Partial finishing comes from the finish dialog. A job that has a VorgangsStatusID always
 		// gets a plain JOB_END report, even when partial was chosen.
-		if (isPartial && !vgself) {
+		if (isPartial && !hasVorgangsStatus) {
 			JobEditor jobEditor = JobEditor.update(this, jobId);
 			jobEditor.setPartial(true).commit();
 			reportBookingUtil.addNewReport(DataContract.Report.Type.JOB_END, getString(R.string.job_is_partial));
