@@ -56,9 +56,9 @@ class TextSelectionOrFreeTextDialog : DialogFragment(), LoaderManager.LoaderCall
             args.putString(KEY_INITIAL_SELECTED_TEXT, initialSelectedText)
             args.putLong(KEY_INITIAL_SELECTED_TEXT_ID, initialSelectedTextId ?: -1L)
             args.putString(KEY_SWITCH_LABEL, switchLabel)
-            val selectFakeUserDialog = TextSelectionOrFreeTextDialog()
-            selectFakeUserDialog.arguments = args
-            return selectFakeUserDialog
+            val dialog = TextSelectionOrFreeTextDialog()
+            dialog.arguments = args
+            return dialog
         }
     }
 
