@@ -170,7 +170,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 	private FragmentManager fm;
 
 	/* Navigation pane */
-	private UnitMenuFragment unitX;
+	private UnitMenuFragment unitMenuFragment;
 
 	private UnitDetailsAdapter adapter;
 
@@ -527,8 +527,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 			reloadUnit();
 		}
 
-		if (unitX != null) {
-			unitX.displayUnits();
+		if (unitMenuFragment != null) {
+			unitMenuFragment.displayUnits();
 		}
 	}
 
@@ -634,8 +634,8 @@ public class UnitInfoActivity extends RefreshableStructActivity
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (auftragsnummer != null) {
 			if (item.getItemId() == R.id.actionbar_unit_alle_pruefschritte_erledigen) {
-				if (auftragsnummer != null && unitX != null) {
-					WartbareEinheitPruefschritteInfo wartbareEinheitPruefschritteInfo = unitX
+				if (auftragsnummer != null && unitMenuFragment != null) {
+					WartbareEinheitPruefschritteInfo wartbareEinheitPruefschritteInfo = unitMenuFragment
 							.getWartbareEinheitPruefschritteInfo();
 
 					// The overlay is shown here; only onUpdateLoadingOverlayVisibility hides it
@@ -667,7 +667,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 	@Override
 	public void navigateTo(String parentUnitUuid, String activeUnitUuid, Boolean showFromLeft) {
-		unitX = new UnitMenuFragment();
+		unitMenuFragment = new UnitMenuFragment();
 		Bundle b = new Bundle();
 		b.putString(UnitInfoActivity.ACTIVE_UNIT_UUID, activeUnitUuid);
 		b.putString(UnitInfoActivity.PARENT_UNIT_UUID, parentUnitUuid);
@@ -676,7 +676,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 		b.putBoolean(UnitInfoActivity.IS_PARENT_UNIT_COMPLETELY_LOADED, isParentUnitCompletelyLoaded);
 		b.putLong(UnitInfoActivity.PARTNER_ID, partnerId);
 		b.putString(UnitInfoActivity.AUFTRAGSNUMMER, auftragsnummer);
-		unitX.setArguments(b);
+		unitMenuFragment.setArguments(b);
 		FragmentTransaction ft = fm.beginTransaction();
 
 		// Null means no animation. True slides in from the left (going up), false from the right
@@ -690,12 +690,12 @@ public class UnitInfoActivity extends RefreshableStructActivity
 						R.anim.slide_in_from_left_250, R.anim.slide_out_from_left_250);
 		}
 
-		if (!unitX.isVisible()) {
+		if (!unitMenuFragment.isVisible()) {
 			// Première création du fragment
-			ft.replace(R.id.unit_menu, unitX);
+			ft.replace(R.id.unit_menu, unitMenuFragment);
 		} else {
 			// Le fragment existe déjà => affichage
-			ft.attach(unitX);
+			ft.attach(unitMenuFragment);
 		}
 		// Committed synchronously and allowed after state was saved, since loader callbacks may
 		// call this late.
@@ -1236,7 +1236,7 @@ public class UnitInfoActivity extends RefreshableStructActivity
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUpdateUnit(UpdateUnitEvent event) {
-		unitX.reloadUnit();
+		unitMenuFragment.reloadUnit();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
