@@ -410,7 +410,7 @@ public class PositionsEditSlideInFragment extends StateMachineFragment<Positions
      * jobId -23L.
      */
     private void trackGAEvent(){
-        if(getData().jobId == -23L) return;
+        if(getData().jobId == PositionInfoActivity.PSEUDO_JOB_ID) return;
 
         String eventName = "";
         if(getInitialStep() == EditPositionStep.SCAN) eventName = "Position via Scannen hinzugef\u00FCgt";

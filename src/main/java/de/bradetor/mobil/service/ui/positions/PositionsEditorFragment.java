@@ -216,7 +216,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
 
         // The image and document sections need a non-empty server id, because both adapters and
         // both queries are keyed by it.
-        if (getData().jobId != -23L && Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported() && !TextUtils
+        if (getData().jobId != PositionInfoActivity.PSEUDO_JOB_ID && Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported() && !TextUtils
                 .isEmpty(serverId) && !isLohnartposition) {
 
             llImages.setVisibility(View.VISIBLE);

@@ -314,7 +314,7 @@ public class PositionsListFragment extends BaseDetailFragment implements LoaderM
             return true;
         }
 
-        if (jobId == -23L) {
+        if (jobId == PositionInfoActivity.PSEUDO_JOB_ID) {
             return false;
         }
 

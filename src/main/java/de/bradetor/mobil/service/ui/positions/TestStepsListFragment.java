@@ -300,7 +300,7 @@ public class TestStepsListFragment
         if (requireArguments().getBoolean(FORCE_READ_ONLY)) {
             return false;
         }
-        if (jobId == -23L) {
+        if (jobId == PositionInfoActivity.PSEUDO_JOB_ID) {
             return true;
         } else {
             // Without a loaded job nothing is editable.
