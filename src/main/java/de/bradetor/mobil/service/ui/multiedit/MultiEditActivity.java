@@ -51,6 +51,7 @@ import de.bradetor.mobil.service.ui.jobs.finish.FinishJobPositionActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.SignatureActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.SignatureFragment;
 import de.bradetor.mobil.service.ui.jobs.finish.TabletSignatureActivity;
+import de.bradetor.mobil.service.util.C;
 import de.bradetor.mobil.service.util.Capabilities;
 import de.bradetor.mobil.service.util.Device;
 import de.bradetor.mobil.service.util.Email;
@@ -326,7 +327,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 					long fileSize = jobWrapper.calculateAttachedFilesize(this);
 
 					// attachments larger than 24 MB can't be sent per mail
-					if (fileSize > 25165824L) {
+					if (fileSize > C.SIZE_24MB) {
 						documentsFit = false;
 					} else {
 						if (!jobWrapper.getSendMailAddr().isEmpty()) {

@@ -23,6 +23,7 @@ import de.bradetor.mobil.service.ui.jobs.finish.TabletSignatureActivity
 import de.bradetor.mobil.service.ui.wartung.WartbareEinheitPruefschritteInfo
 import de.bradetor.mobil.service.ui.wartung.auswahl_auftrag.AuswahlAuftragWrapper
 import de.bradetor.mobil.service.ui.wartung.events.RefreshUnitsViewEvent
+import de.bradetor.mobil.service.util.C
 import de.bradetor.mobil.service.util.Device
 import de.bradetor.mobil.service.util.GoogleAnalyticsUtil
 import de.bradetor.mobil.service.util.ImgUtil
@@ -260,7 +261,7 @@ class ErledigteAbschliessenFragment : Fragment() {
                             .addNewReport(DataContract.Report.Type.JOB_START)
                     }
                     // Jobs with more than 24 MB of attachments are not finished
-                    if (wrapper.calculateAttachedFilesize(context) > 25165824L) validExportFile = false else ReportBookingUtil(context, jobId)
+                    if (wrapper.calculateAttachedFilesize(context) > C.SIZE_24MB) validExportFile = false else ReportBookingUtil(context, jobId)
                         .addNewReport(DataContract.Report.Type.JOB_END)
                 }
                 cursor.close()
