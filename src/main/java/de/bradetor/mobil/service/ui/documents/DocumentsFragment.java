@@ -218,7 +218,7 @@ public class DocumentsFragment extends SlideInFragment implements
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Result of the file picker started in addFile()
-    if (requestCode == 2367) {
+    if (requestCode == DMSFileIPC.PICKFILE_REQUEST_CODE) {
 
       // The new file appears when onResume restarts the list loader.
       DMSFileIPC fileIPC = new DMSFileIPC(getContext(), parentId);

@@ -60,6 +60,7 @@ import de.bradetor.mobil.service.util.Settings;
 import de.bradetor.mobil.service.util.SpeechToTextUtil;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
 import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
+import de.bradetor.mobil.service.util.pictureIpc.PictureIPC;
 
 import java.util.Collections;
 
@@ -439,7 +440,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
         String posServerId = getServerIdOrTempServerId();
 
         switch (requestCode) {
-            case 2367:
+            case DMSFileIPC.PICKFILE_REQUEST_CODE:
                 if (posServerId != null) {
                     DMSPositionFileIPC fileIPC = new DMSPositionFileIPC(getContext(), posServerId);
                     fileIPC.handleActivityResult(requireContext(),
@@ -450,8 +451,8 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
                             posServerId);
                 }
                 break;
-            case 1001:
-            case 1002: {
+            case PictureIPC.SELECT_PHOTO:
+            case PictureIPC.TAKE_PHOTO: {
                 if (posServerId != null) {
                     DMSPositionFileIPC dmsFileIpc = new DMSPositionFileIPC(getContext(), posServerId);
                     Pair<String, Long> handled = dmsFileIpc.handleActivityResultForImage(requireContext(),
