@@ -125,7 +125,7 @@ class TextInputDialog : DialogFragment(), LoaderManager.LoaderCallbacks<Cursor>,
             DataContract.Text.Type.fromId(requireArguments().getInt(KEY_TEXT_TYPE)) else null
         // From API 33 the typed getParcelable is used; older versions use the untyped call and a
         // safe cast.
-        associatedItem = if (Build.VERSION.SDK_INT >= 33) {
+        associatedItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 KEY_ASSOCIATED_ITEM,
                 Parcelable::class.java

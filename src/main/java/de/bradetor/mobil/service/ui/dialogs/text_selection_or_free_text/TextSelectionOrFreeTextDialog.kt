@@ -87,7 +87,7 @@ class TextSelectionOrFreeTextDialog : DialogFragment(), LoaderManager.LoaderCall
         val bundle = requireArguments()
         // From API 33 the typed getParcelable overload is used. The untyped one is deprecated
         // there.
-        associatedItem = if (Build.VERSION.SDK_INT >= 33) {
+        associatedItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(KEY_ASSOCIATED_ITEM, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -22,7 +22,7 @@ class PartnerLoadingFragment : LoadingFragment<PartnerLoadingResult>() {
         val partner = arguments?.let {
             // The typed getParcelable exists from API 33; older releases need the deprecated call
             // and a cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(PARTNER_KEY, PlainPartner::class.java)
             } else {
                 @Suppress("DEPRECATION")

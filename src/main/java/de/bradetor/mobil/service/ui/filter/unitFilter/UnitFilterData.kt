@@ -47,7 +47,7 @@ class UnitFilterData : Parcelable {
      */
     private constructor(`in`: Parcel) {
         this.filterTyp = FilterFragment.FilterTyp.AUFTRAEGE
-        partner = if (Build.VERSION.SDK_INT >= 33) {
+        partner = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             `in`.readParcelable(
                 PlainPartner::class.java.classLoader,
                 PlainPartner::class.java
@@ -57,7 +57,7 @@ class UnitFilterData : Parcelable {
             // type into null.
             `in`.readParcelable<Parcelable>(PlainPartner::class.java.classLoader) as? PlainPartner
         }
-        partnerLoadingResult = if (Build.VERSION.SDK_INT >= 33) {
+        partnerLoadingResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             `in`.readParcelable(
                 PartnerLoadingResult::class.java.classLoader,
                 PartnerLoadingResult::class.java
@@ -67,7 +67,7 @@ class UnitFilterData : Parcelable {
                 PartnerLoadingResult::class.java.classLoader
             ) as? PartnerLoadingResult
         }
-        selectedUnit = if (Build.VERSION.SDK_INT >= 33) {
+        selectedUnit = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             `in`.readParcelable(Unit::class.java.classLoader, Unit::class.java)
         } else {
             `in`.readParcelable<Parcelable>(
