@@ -126,18 +126,18 @@ public class SettingsActivity extends BaseActivity {
         .show();
     }
 
-    final CheckBox cb1 = findViewById(R.id.cb_warn_empty_notes);
-    final CheckBox cb2 = findViewById(R.id.cb_warn_missing_signature);
-    final CheckBox cb3 = findViewById(R.id.cb_activate_quickstart);
-    final CheckBox cb4 = findViewById(R.id.cb_download_documents_automatically);
-    final CheckBox cb5 = findViewById(R.id.cb_google_analytics);
+    final CheckBox cbWarnEmptyNotes = findViewById(R.id.cb_warn_empty_notes);
+    final CheckBox cbWarnMissingSignature = findViewById(R.id.cb_warn_missing_signature);
+    final CheckBox cbActivateQuickstart = findViewById(R.id.cb_activate_quickstart);
+    final CheckBox cbDownloadDocumentsAutomatically = findViewById(R.id.cb_download_documents_automatically);
+    final CheckBox cbGoogleAnalytics = findViewById(R.id.cb_google_analytics);
     txtSendLocationInfo = findViewById(R.id.txt_send_location_info);
-    final CheckBox cb6 = findViewById(R.id.cbo_default_sound);
-    final CheckBox cb7 = findViewById(R.id.cbo_default_vibration);
-    final AppCompatSpinner sp1 = findViewById(R.id.sp_search);
-    sp1.setAdapter(new PdsSpinnerAdapter(this, R.array.search_configurations));
+    final CheckBox cbDefaultSound = findViewById(R.id.cbo_default_sound);
+    final CheckBox cbDefaultVibration = findViewById(R.id.cbo_default_vibration);
+    final AppCompatSpinner spSearch = findViewById(R.id.sp_search);
+    spSearch.setAdapter(new PdsSpinnerAdapter(this, R.array.search_configurations));
 
-    final TextView tv1 = findViewById(R.id.tv_help);
+    final TextView tvHelp = findViewById(R.id.tv_help);
 
     final Spinner resSp = findViewById(R.id.sp_resolution);
     resSp.setAdapter(new PdsSpinnerAdapter(this, R.array.resolutions));
@@ -171,9 +171,9 @@ public class SettingsActivity extends BaseActivity {
       LOADING SHARED PREFERENCES
      */
     if (prefs.getBoolean("App.isSearchModeStandard", true)) {
-      sp1.setSelection(STANDARD_SEARCH);
+      spSearch.setSelection(STANDARD_SEARCH);
     } else {
-      sp1.setSelection(OPTIMIZED_SEARCH);
+      spSearch.setSelection(OPTIMIZED_SEARCH);
     }
 
     // Resolution constants start at 1 while spinner positions start at 0. HIGH_RESOLUTION 3
@@ -196,7 +196,7 @@ public class SettingsActivity extends BaseActivity {
 
     // The selected position is written back exactly, so a call for the restored selection stores
     // the same value again.
-    sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    spSearch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -213,52 +213,52 @@ public class SettingsActivity extends BaseActivity {
 
     // Checkboxes are set from preferences before their listeners are attached, so restoring does
     // not write anything.
-    cb6.setChecked(prefs.getBoolean("App.NotifyBySound", true));
+    cbDefaultSound.setChecked(prefs.getBoolean("App.NotifyBySound", true));
     // Without a vibrator the option is hidden. Its stored value is left unchanged.
     if (vibrator.hasVibrator()) {
-      cb7.setChecked(prefs.getBoolean("App.NotifyByVibration", true));
+      cbDefaultVibration.setChecked(prefs.getBoolean("App.NotifyByVibration", true));
     } else {
-      cb7.setVisibility(View.GONE);
+      cbDefaultVibration.setVisibility(View.GONE);
     }
 
 
-    cb1.setChecked(prefs.getBoolean("App.warnMissingData", true));
+    cbWarnEmptyNotes.setChecked(prefs.getBoolean("App.warnMissingData", true));
     // commit() writes synchronously on the main thread. Its result is ignored.
-    cb1.setOnCheckedChangeListener(
+    cbWarnEmptyNotes.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.warnMissingData", isChecked)
         .commit());
 
-    cb2.setChecked(prefs.getBoolean("App.warnMissingSignature", true));
-    cb2.setOnCheckedChangeListener(
+    cbWarnMissingSignature.setChecked(prefs.getBoolean("App.warnMissingSignature", true));
+    cbWarnMissingSignature.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.warnMissingSignature", isChecked)
         .commit());
 
-    cb3.setChecked(prefs.getBoolean("App.showQuickstart", true));
-    cb3.setOnCheckedChangeListener(
+    cbActivateQuickstart.setChecked(prefs.getBoolean("App.showQuickstart", true));
+    cbActivateQuickstart.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.showQuickstart", isChecked)
         .commit());
 
-    cb4.setChecked(prefs.getBoolean("App.auftragsdokumenteAutomatischHerunterladen", false));
-    cb4.setOnCheckedChangeListener(
+    cbDownloadDocumentsAutomatically.setChecked(prefs.getBoolean("App.auftragsdokumenteAutomatischHerunterladen", false));
+    cbDownloadDocumentsAutomatically.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.auftragsdokumenteAutomatischHerunterladen", isChecked)
         .commit());
 
-    cb5.setChecked(prefs.getBoolean("App.GoogleAnalytics", true));
-    cb5.setOnCheckedChangeListener(
+    cbGoogleAnalytics.setChecked(prefs.getBoolean("App.GoogleAnalytics", true));
+    cbGoogleAnalytics.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.GoogleAnalytics", isChecked)
         .commit());
 
-    cb6.setOnCheckedChangeListener(
+    cbDefaultSound.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.NotifyBySound", isChecked)
         .commit());
 
-    cb7.setOnCheckedChangeListener(
+    cbDefaultVibration.setOnCheckedChangeListener(
       (buttonView, isChecked) -> prefs.edit()
         .putBoolean("App.NotifyByVibration", isChecked)
         .commit());
@@ -298,7 +298,7 @@ public class SettingsActivity extends BaseActivity {
 
     });
 
-    tv1.setOnClickListener(view -> {
+    tvHelp.setOnClickListener(view -> {
       AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
       builder.setMessage(getString(R.string.search_description_standard) + "\n\n\n" +
         getString(R.string.search_description_optimized));
