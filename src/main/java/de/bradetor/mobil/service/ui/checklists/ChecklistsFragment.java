@@ -315,8 +315,7 @@ public class ChecklistsFragment extends BaseDetailFragment
             // FragmentPagerAdapter tags its page fragments with this pattern
             Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + id);
             if(fragment instanceof ChecklistContentFragment){
-                ChecklistContentFragment fragment1 = (ChecklistContentFragment) fragment;
-                fragment1.save();
+                ((ChecklistContentFragment) fragment).save();
             }
         }
     }
