@@ -60,6 +60,7 @@ import de.bradetor.mobil.service.util.Settings;
 import de.bradetor.mobil.service.util.SpeechToTextUtil;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
 import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
+import de.bradetor.mobil.service.util.pictureIpc.PictureIPC;
 
 import java.util.Collections;
 
@@ -216,7 +217,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
 
         // The image and document sections need a non-empty server id, because both adapters and
         // both queries are keyed by it.
-        if (getData().jobId != -23L && Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported() && !TextUtils
+        if (getData().jobId != PositionInfoActivity.PSEUDO_JOB_ID && Capabilities.DMS_ENTRIES_AN_POSITIONEN_BEARBEITEN.isSupported() && !TextUtils
                 .isEmpty(serverId) && !isLohnartposition) {
 
             llImages.setVisibility(View.VISIBLE);
@@ -439,7 +440,7 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
         String posServerId = getServerIdOrTempServerId();
 
         switch (requestCode) {
-            case 2367:
+            case DMSFileIPC.PICKFILE_REQUEST_CODE:
                 if (posServerId != null) {
                     DMSPositionFileIPC fileIPC = new DMSPositionFileIPC(getContext(), posServerId);
                     fileIPC.handleActivityResult(requireContext(),
@@ -450,8 +451,8 @@ public class PositionsEditorFragment extends PositionsChildBaseFragment implemen
                             posServerId);
                 }
                 break;
-            case 1001:
-            case 1002: {
+            case PictureIPC.SELECT_PHOTO:
+            case PictureIPC.TAKE_PHOTO: {
                 if (posServerId != null) {
                     DMSPositionFileIPC dmsFileIpc = new DMSPositionFileIPC(getContext(), posServerId);
                     Pair<String, Long> handled = dmsFileIpc.handleActivityResultForImage(requireContext(),

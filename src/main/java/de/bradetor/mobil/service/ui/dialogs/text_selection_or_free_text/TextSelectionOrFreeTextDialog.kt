@@ -56,9 +56,9 @@ class TextSelectionOrFreeTextDialog : DialogFragment(), LoaderManager.LoaderCall
             args.putString(KEY_INITIAL_SELECTED_TEXT, initialSelectedText)
             args.putLong(KEY_INITIAL_SELECTED_TEXT_ID, initialSelectedTextId ?: -1L)
             args.putString(KEY_SWITCH_LABEL, switchLabel)
-            val selectFakeUserDialog = TextSelectionOrFreeTextDialog()
-            selectFakeUserDialog.arguments = args
-            return selectFakeUserDialog
+            val dialog = TextSelectionOrFreeTextDialog()
+            dialog.arguments = args
+            return dialog
         }
     }
 
@@ -87,7 +87,7 @@ class TextSelectionOrFreeTextDialog : DialogFragment(), LoaderManager.LoaderCall
         val bundle = requireArguments()
         // From API 33 the typed getParcelable overload is used. The untyped one is deprecated
         // there.
-        associatedItem = if (Build.VERSION.SDK_INT >= 33) {
+        associatedItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(KEY_ASSOCIATED_ITEM, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")
