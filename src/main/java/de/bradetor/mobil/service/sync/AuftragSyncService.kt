@@ -481,11 +481,11 @@ constructor(
     // An incoming error passes through unchanged. A success with no model, or with no first job
     // uuid, becomes an error. Only the first job's uuid is used to mark local state.
     private fun syncFinishedJob(abgeschlosseneAuftraege: SyncResult): SyncResult {
-        var abgeschlosseneAuftraege1 = abgeschlosseneAuftraege
-        if (abgeschlosseneAuftraege1 is SyncSuccess) {
+        var syncResult = abgeschlosseneAuftraege
+        if (syncResult is SyncSuccess) {
             // The success result must hold an AuftraegeRESTModel or null. Any other type throws
             // ClassCastException.
-            val auftraege = abgeschlosseneAuftraege1.result() as AuftraegeRESTModel?
+            val auftraege = syncResult.result() as AuftraegeRESTModel?
             val uuid = auftraege?.auftraege?.firstOrNull()?.uuid
             if (uuid != null) {
                 val result = syncService.sendAbgeschlosseneAuftraege(auftraege).executeApiCall()
@@ -522,9 +522,9 @@ constructor(
                 }
 
             }
-            abgeschlosseneAuftraege1 = SyncError("0", "Fehler beim Ermitteln der abgeschlossenen Aufträgen")
+            syncResult = SyncError("0", "Fehler beim Ermitteln der abgeschlossenen Aufträgen")
         }
-        return abgeschlosseneAuftraege1
+        return syncResult
     }
 
     // Sends one request per rejected job, each with its own timestamp. Accepted jobs become
