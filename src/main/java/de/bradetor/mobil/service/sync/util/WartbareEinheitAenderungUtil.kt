@@ -139,16 +139,16 @@ object WartbareEinheitAenderungUtil {
         context: Context,
         private val connector: SOAPConnectorBase
     ) : InfoSyncStrategy(context) {
-        override fun runAddTask(delta: InfoUpdate): UpdateResult = AddInfoTask(context, delta).sync(connector) as UpdateResult
-        override fun runUpdateTask(delta: InfoUpdate): UpdateResult = UpdateInfoTask(context, delta).sync(connector) as UpdateResult
+        override fun runAddTask(delta: InfoUpdate): UpdateResult = AddInfoTask(context, delta).sync(connector)
+        override fun runUpdateTask(delta: InfoUpdate): UpdateResult = UpdateInfoTask(context, delta).sync(connector)
     }
 
     private class SoapComChannelSyncStrategy(
         context: Context,
         private val connector: SOAPConnectorBase
     ) : ComChannelSyncStrategy(context) {
-        override fun runAddTask(delta: ComChannelItem): UpdateResult = AddComChannelTask(context, delta).sync(connector) as UpdateResult
-        override fun runUpdateTask(delta: ComChannelItem): UpdateResult = UpdateComChannelTask(context, delta).sync(connector) as UpdateResult
+        override fun runAddTask(delta: ComChannelItem): UpdateResult = AddComChannelTask(context, delta).sync(connector)
+        override fun runUpdateTask(delta: ComChannelItem): UpdateResult = UpdateComChannelTask(context, delta).sync(connector)
     }
 
     private class RestInfoSyncStrategy(
