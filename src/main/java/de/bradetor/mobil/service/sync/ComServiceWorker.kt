@@ -43,12 +43,11 @@ class ComServiceWorker(context: Context, parameters: WorkerParameters) : Foregro
             // runAttemptCount starts at 0. With maxTries 3, attempts 0 to 2 may retry and attempt
             // 3 succeeds regardless, which allows four runs at most. Unfinished work still ends as
             // success once the limit is reached.
-            val result = if (!finished && runAttemptCount < maxTries) {
+            return if (!finished && runAttemptCount < maxTries) {
                 Result.retry()
             } else {
                 Result.success()
             }
-            return result
         } catch (e: Exception) {
             Log.e("ComServiceWorker", "Sync action failed", e)
             cancelCurrentNotificationIfPresent()

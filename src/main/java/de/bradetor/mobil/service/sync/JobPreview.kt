@@ -391,8 +391,7 @@ data class JobPreview(@ColumnInfo(name = "arbeitsauftraege_uuid") var serverId: 
         }
 
         private fun get(obj: SoapObject, propName: String, defaultValue: String): String {
-            val value = obj.getPrimitivePropertySafelyAsString(propName) ?: return defaultValue
-            return value
+            return obj.getPrimitivePropertySafelyAsString(propName) ?: defaultValue
         }
 
         /**

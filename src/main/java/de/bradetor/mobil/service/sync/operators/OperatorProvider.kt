@@ -22,9 +22,7 @@ class OperatorProvider(private val context: Context) : Provider<ComServiceOperat
         fun getOperator(): ComServiceOperator {
             // Resolved through the app scope, so that binding decides which operator is returned
             // and whether it is shared.
-            Trampolin.getAppScope().getInstance(ComServiceOperator::class.java).also {
-                return it
-            }
+            return Trampolin.getAppScope().getInstance(ComServiceOperator::class.java)
         }
     }
 }
