@@ -566,7 +566,7 @@ class LegacyComServiceOperator constructor(context: Context) :
 
         val partnerResult = connector
             .query(partnerParams, "getGeschaeftsPartner")
-            ?: throw EnsurePartnerError(2)
+            ?: throw EnsurePartnerError(EnsurePartnerError.PARTNER_SEARCH_FAILED)
 
         for (i in 0..<partnerResult.getPropertyCount()) {
             val partnerData = partnerResult.getProperty(i)
@@ -582,13 +582,13 @@ class LegacyComServiceOperator constructor(context: Context) :
                 when {
                     Capabilities.STRUKTUR_VIA_REST.isSupported -> with(Trampolin.getAppScope().getInstance(StrukturService::class.java)) {
                         if (!syncDetailsForPartner(partner.serverId, id).isSuccess()) {
-                            throw EnsurePartnerError(1)
+                            throw EnsurePartnerError(EnsurePartnerError.QUERY_PARTNER_FAILED)
                         }
 
                         // Only OBJEKT results need their unit path ensured. Other result types
                         // stop after the partner details sync.
                         if (partner.resultType == SuchTyp.OBJEKT && !ensurePath(partner.unitPath)) {
-                            throw EnsurePartnerError(5)
+                            throw EnsurePartnerError(EnsurePartnerError.ENSURE_PATH_FAILED)
                         }
                     }
 
@@ -600,7 +600,7 @@ class LegacyComServiceOperator constructor(context: Context) :
                         )
 
                         if (!task.sync(connector)) {
-                            throw EnsurePartnerError(1)
+                            throw EnsurePartnerError(EnsurePartnerError.QUERY_PARTNER_FAILED)
                         }
                     }
                 }
@@ -609,7 +609,7 @@ class LegacyComServiceOperator constructor(context: Context) :
             }
         }
 
-        throw (EnsurePartnerError(3))
+        throw (EnsurePartnerError(EnsurePartnerError.NO_PARTNER_OBJ_FOUND))
     }
 
     /**

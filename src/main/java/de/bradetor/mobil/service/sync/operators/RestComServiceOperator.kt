@@ -355,7 +355,7 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
         val syncResult = syncService.searchAndSyncGeschaeftspartner(partner)
 
         return if (syncResult is SyncSuccess) {
-            val partnerId = syncResult.result<Long>() ?: throw EnsurePartnerError(1)
+            val partnerId = syncResult.result<Long>() ?: throw EnsurePartnerError(EnsurePartnerError.QUERY_PARTNER_FAILED)
             val strukturSyncResult = strukturService.get().syncDetailsForPartner(partner.serverId, partnerId)
 
             if (strukturSyncResult.isSuccess()) {
@@ -363,17 +363,17 @@ class RestComServiceOperator(context: Context) : ComServiceOperator(context) {
                 // partner id right after the structure sync.
                 if (partner.resultType == SuchTyp.OBJEKT) {
                     if (!strukturService.get().ensurePath(partner.unitPath)) {
-                        throw EnsurePartnerError(5)
+                        throw EnsurePartnerError(EnsurePartnerError.ENSURE_PATH_FAILED)
                     }
                 }
 
                 return partnerId
             } else {
-                throw EnsurePartnerError(1)
+                throw EnsurePartnerError(EnsurePartnerError.QUERY_PARTNER_FAILED)
             }
         } else if (syncResult is SyncError) {
             throw EnsurePartnerError(
-                2
+                EnsurePartnerError.PARTNER_SEARCH_FAILED
             )
         } else throw NoWhenBranchMatchedException()
     }
