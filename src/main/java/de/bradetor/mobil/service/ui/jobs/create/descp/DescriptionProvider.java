@@ -21,7 +21,7 @@ public class DescriptionProvider extends BaseProvider<DescriptionProvider.Descri
   protected DescriptionData loadData(CancellationSignal cancellationSignal) {
     observeURI(DataContract.URI.TEXTS);
 
-    return loadOrClear(new DescriptionData(), ofr -> {
+    return loadOrClear(new DescriptionData(), descriptionData -> {
       Cursor data = TextWrapper.prepareQuery(getContext(), DataContract.Text.Type.FAULT).toCursor(cancellationSignal);
       try {
         TextWrapper wrapper = new TextWrapper(data);
@@ -33,7 +33,7 @@ public class DescriptionProvider extends BaseProvider<DescriptionProvider.Descri
           texts[i] = wrapper.getText();
           ++i;
         }
-        ((DescriptionData) ofr).texts = texts;
+        descriptionData.texts = texts;
       } finally {
         // Closed in finally so the cursor is released even if reading a row throws.
         data.close();
