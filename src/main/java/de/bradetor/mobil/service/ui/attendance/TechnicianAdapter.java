@@ -95,9 +95,7 @@ class TechnicianAdapter extends RecyclerView.Adapter<BaseAttendanceViewHolder> {
         boolean emptyCursor = data != null && data.getCursor() != null && data.getCursor().getCount() == 0;
         // Worked counts: 3 technicians give 5 rows, an empty cursor gives 3 (header, self, info),
         // and null data or a null cursor gives 0.
-        int i = data != null && data.getCursor() != null ? data.getCursor().getCount() + 2 + (emptyCursor ? 1 : 0) : 0;
-
-        return i;
+        return data != null && data.getCursor() != null ? data.getCursor().getCount() + 2 + (emptyCursor ? 1 : 0) : 0;
     }
 
     /**

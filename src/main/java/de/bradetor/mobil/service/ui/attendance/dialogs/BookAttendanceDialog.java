@@ -193,10 +193,9 @@ public abstract class BookAttendanceDialog extends SlideInFragment implements Lo
      * Current attendants plus _id 1. Used to preselect technicians in the special booking dialogs.
      */
     public Cursor getTechnicians() {
-        Cursor cursor = TechnicianWrapper.prepareQuery(getContext())
+        return TechnicianWrapper.prepareQuery(getContext())
                 .where("isAttendant = 1 OR _id = 1")
                 .toCursor();
-        return cursor;
     }
 
     private void initDateTime() {

@@ -232,8 +232,7 @@ public abstract class BaseDetailFragment extends BaseFragment<DetailActivity> {
         this.configureMenu(menu);
 
         // delegate call to onOptionsItemSelected. This way we handle both flavours (inflated from menu/ create programmatically) the same way
-        BaseDetailFragment thiz = this;
-        this.toolbar.setOnMenuItemClickListener(item -> thiz.onOptionsItemSelected(item));
+        this.toolbar.setOnMenuItemClickListener(item -> this.onOptionsItemSelected(item));
 
         final PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.color_content), PorterDuff.Mode.SRC_IN);
         for (int i = 0; i < menu.size(); i++) {
