@@ -503,7 +503,7 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
         } else {
             Intent result = new Intent();
             result.putExtra("newJobId", newJobId);
-            requireActivity().setResult(3736, result);
+            requireActivity().setResult(CreateJobActivity.CREATE_JOB_RESULT, result);
         }
 
         GoogleAnalyticsUtil.sendEvent(getContext(), "Manueller Auftrag", "Manueller Auftrag " +
