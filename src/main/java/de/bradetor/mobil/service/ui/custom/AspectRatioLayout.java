@@ -28,9 +28,9 @@ public class AspectRatioLayout extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout);
-        // Reads the ratio as width over height from the attributes at styleable indices 1 and 0.
+        // Reads the ratio as width over height from the attributes aspectWidth and aspectHeight.
         // With neither set it is 16 / 9 ≈ 1.78.
-        aspectRatio = (float) styledAttrs.getInt(1, 16) / styledAttrs.getInt(0, 9);
+        aspectRatio = (float) styledAttrs.getInt(R.styleable.AspectRatioLayout_aspectWidth, 16) / styledAttrs.getInt(R.styleable.AspectRatioLayout_aspectHeight, 9);
         styledAttrs.recycle();
     }
 
