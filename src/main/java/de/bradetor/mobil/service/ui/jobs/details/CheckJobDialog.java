@@ -19,6 +19,7 @@ import de.bradetor.mobil.service.data.wrapper.JobWrapper;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
 import de.bradetor.mobil.service.ui.base.BaseDialogFragment;
 import de.bradetor.mobil.service.ui.jobs.details.events.CheckedJobDataEvent;
+import de.bradetor.mobil.service.util.C;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -120,8 +121,7 @@ public class CheckJobDialog extends BaseDialogFragment {
                 }
 
                 long jobSize = job.calculateAttachedFilesize(this.context);
-                // 24 MB
-                if (jobSize > 25165824L) {
+                if (jobSize > C.SIZE_24MB) {
                     return new CheckJobData(jobSize);
                 }
 
