@@ -329,16 +329,16 @@ public class SortFilterProvider {
     public HashSet<String> getActiveVorgangsstatusIds() {
         return activeVorgangsstatusIds;
     }
-    public void addActiveVorgangsstatusId(String priorityId) {
+    public void addActiveVorgangsstatusId(String vorgangsstatusId) {
         if (activeVorgangsstatusIds == null) {
             activeVorgangsstatusIds = new HashSet<String>();
         }
-        activeVorgangsstatusIds.add(priorityId);
+        activeVorgangsstatusIds.add(vorgangsstatusId);
     }
-    public void removeActiveVorgangsstatusId(String priorityId) {
+    public void removeActiveVorgangsstatusId(String vorgangsstatusId) {
         // Removing from a missing set is a no-op rather than creating one.
         if (activeVorgangsstatusIds != null) {
-            activeVorgangsstatusIds.remove(priorityId);
+            activeVorgangsstatusIds.remove(vorgangsstatusId);
         }
     }
     
@@ -361,15 +361,15 @@ public class SortFilterProvider {
     public HashSet<String> getActiveVorgangsstatusTeilerledigteIds() {
         return activeVorgangsstatusTeilerledigteIds;
     }
-    public void addActiveVorgangsstatusTeilerledigteId(String priorityId) {
+    public void addActiveVorgangsstatusTeilerledigteId(String vorgangsstatusId) {
         if (activeVorgangsstatusTeilerledigteIds == null) {
             activeVorgangsstatusTeilerledigteIds = new HashSet<String>();
         }
-        activeVorgangsstatusTeilerledigteIds.add(priorityId);
+        activeVorgangsstatusTeilerledigteIds.add(vorgangsstatusId);
     }
-    public void removeActiveVorgangsstatusTeilerledigteId(String priorityId) {
+    public void removeActiveVorgangsstatusTeilerledigteId(String vorgangsstatusId) {
         if (activeVorgangsstatusTeilerledigteIds != null) {
-            activeVorgangsstatusTeilerledigteIds.remove(priorityId);
+            activeVorgangsstatusTeilerledigteIds.remove(vorgangsstatusId);
         }
     }
 
