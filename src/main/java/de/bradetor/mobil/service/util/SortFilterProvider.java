@@ -42,7 +42,7 @@ public class SortFilterProvider {
     private final SharedPreferences prefs;
     private Editor sharedPreferencesEditor;
     private String search;
-    private String isSortAsc = null;
+    private String currentSortOrder = null;
 
     private boolean isStatusFilterActive;
     /**
@@ -254,10 +254,10 @@ public class SortFilterProvider {
     }
 
     public String getCurrentSortOrder() {
-        // isSortAsc stays null until setSortOrder or a restore sets it. Until then the stored
+        // currentSortOrder stays null until setSortOrder or a restore sets it. Until then the stored
         // preference, defaulting to "ASC", is used.
-        if (isSortAsc != null) {
-            return isSortAsc;
+        if (currentSortOrder != null) {
+            return currentSortOrder;
         } else {
             return getPrefSortOrderAscDesc();
         }
@@ -269,7 +269,7 @@ public class SortFilterProvider {
      */
     public SortFilterProvider setSortOrder(String sortOrder) {
         getEditor().putString("Sort.sortOrder", sortOrder);
-        isSortAsc = sortOrder;
+        currentSortOrder = sortOrder;
         return this;
     }
 
@@ -592,7 +592,7 @@ public class SortFilterProvider {
      */
     public Bundle onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putString("Search.string", search);
-        savedInstanceState.putString("Filter.sort", isSortAsc);
+        savedInstanceState.putString("Filter.sort", currentSortOrder);
         savedInstanceState.putBoolean("Filter.statusActive", isStatusFilterActive);
 
         savedInstanceState.putBoolean("Filter.vorgangsstatusActive", isVorgangsstatusActive);
@@ -645,7 +645,7 @@ public class SortFilterProvider {
                     .getString("Search.string") : "";
             // Bundle.getString returns the default both when the key is missing and when null was
             // stored. A null sort order saved above therefore falls back to the preference.
-            isSortAsc = savedInstanceState.getString("Filter.sort", getPrefSortOrderAscDesc());
+            currentSortOrder = savedInstanceState.getString("Filter.sort", getPrefSortOrderAscDesc());
             isStatusFilterActive = savedInstanceState.getBoolean("Filter.statusActive",
                     getPrefIsStatusFilterActive());
             isVorgangsstatusActive = savedInstanceState.getBoolean("Filter.vorgangsstatusActive", 
