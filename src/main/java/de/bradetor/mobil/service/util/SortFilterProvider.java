@@ -142,10 +142,10 @@ public class SortFilterProvider {
         activeUnitUuid = getPrefActiveUnitUuid();
         unitScancode = getPrefUnitScancode();
         isPoolUnitsFilterActive = getPrefIsPoolUnitFilterActive();
-        activePoolUnitsPartnerName = getPrefIsPoolUnitPartnerName();
-        activePoolUnitsName = getPrefIsPoolUnitName();
-        activePoolUnitsObjectPath = getPrefIsPoolUnitObjectPath();
-        poolUnitScancode = getPrefIsPoolUnitScancode();
+        activePoolUnitsPartnerName = getPrefPoolUnitPartnerName();
+        activePoolUnitsName = getPrefPoolUnitName();
+        activePoolUnitsObjectPath = getPrefPoolUnitObjectPath();
+        poolUnitScancode = getPrefPoolUnitScancode();
     }
 
     /**
@@ -698,10 +698,10 @@ public class SortFilterProvider {
             activeUnitUuid = savedInstanceState.getString("filter.unit", getActiveUnitUuid());
             unitScancode = savedInstanceState.getString("filter.scancode", getPrefUnitScancode());
             isPoolUnitsFilterActive = savedInstanceState.getBoolean("filter.poolUnitActive", getPrefIsPoolUnitFilterActive());
-            activePoolUnitsPartnerName = savedInstanceState.getString("filter.poolPartner", getPrefIsPoolUnitPartnerName());
-            activePoolUnitsName = savedInstanceState.getString("filter.poolUnitName", getPrefIsPoolUnitName());
-            activePoolUnitsObjectPath = savedInstanceState.getString("filter.poolUnitObjectPath", getPrefIsPoolUnitObjectPath());
-            poolUnitScancode = savedInstanceState.getString("filter.poolScancode", getPrefIsPoolUnitScancode());
+            activePoolUnitsPartnerName = savedInstanceState.getString("filter.poolPartner", getPrefPoolUnitPartnerName());
+            activePoolUnitsName = savedInstanceState.getString("filter.poolUnitName", getPrefPoolUnitName());
+            activePoolUnitsObjectPath = savedInstanceState.getString("filter.poolUnitObjectPath", getPrefPoolUnitObjectPath());
+            poolUnitScancode = savedInstanceState.getString("filter.poolScancode", getPrefPoolUnitScancode());
         }
     }
 
@@ -813,19 +813,19 @@ public class SortFilterProvider {
         return prefs.getBoolean("filter.poolUnitActive", false);
     }
 
-    private String getPrefIsPoolUnitPartnerName() {
+    private String getPrefPoolUnitPartnerName() {
         return prefs.getString("filter.poolPartner", null);
     }
 
-    private String getPrefIsPoolUnitName() {
+    private String getPrefPoolUnitName() {
         return prefs.getString("filter.poolUnitName", null);
     }
 
-    private String getPrefIsPoolUnitObjectPath() {
+    private String getPrefPoolUnitObjectPath() {
         return prefs.getString("filter.poolUnitObjectPath", null);
     }
 
-    private String getPrefIsPoolUnitScancode() {
+    private String getPrefPoolUnitScancode() {
         return prefs.getString("filter.poolScancode", null);
     }
 }
