@@ -155,8 +155,8 @@ public class Settings extends Kiste {
         return loadString(DEVICE_ID, DEFAULT_DEVICE_ID, false);
     }
 
-    public void setDeviceId(String url) {
-        saveString(DEVICE_ID, url, false);
+    public void setDeviceId(String deviceId) {
+        saveString(DEVICE_ID, deviceId, false);
     }
 
     public void removeDeviceId() {
@@ -171,8 +171,8 @@ public class Settings extends Kiste {
         return loadString(USER_ID, DEFAULT_USER_ID, false);
     }
 
-    public void setUserId(String url) {
-        saveString(USER_ID, url, false);
+    public void setUserId(String userId) {
+        saveString(USER_ID, userId, false);
     }
 
     public void removeUserId() {
