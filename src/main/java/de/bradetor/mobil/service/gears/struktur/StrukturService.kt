@@ -1001,12 +1001,11 @@ class StrukturService @Inject constructor(
      * @return A List of server ids of einheits
      */
     private fun buildFlatDatabaseTreeForUnit(einheitUuid: String, flatSubunitUuidTree: MutableList<String>): List<String> {
-        // This local name shadows the database field. Children are collected depth first, each
-        // before its own descendants.
-        val database = buildFromDatabase(einheitUuid)
+        // Children are collected depth first, each before its own descendants.
+        val databaseEinheit = buildFromDatabase(einheitUuid)
 
-        if (database.childs != null) {
-            for (databaseChild in database.childs) {
+        if (databaseEinheit.childs != null) {
+            for (databaseChild in databaseEinheit.childs) {
                 val tree = buildFromDatabase(databaseChild.uuid)
 
                 flatSubunitUuidTree.add(tree.uuid)
