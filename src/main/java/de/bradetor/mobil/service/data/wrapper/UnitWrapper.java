@@ -250,27 +250,27 @@ public class UnitWrapper extends Wrapper {
                                                     .where(
                                                         "unitId IN " +
                                                         getStringArrayForQuery(allUuids));
-        Cursor dataPlate = builder.toCursor();
+        Cursor cursor = builder.toCursor();
         HashMap<String, WartbareEinheitPruefschritteInfo> idsList = new HashMap<>();
 
-        while (dataPlate.moveToNext()) {
+        while (cursor.moveToNext()) {
             String unitUuid =
-                    dataPlate.getString(dataPlate.getColumnIndexOrThrow("unitId"));
-            long id = dataPlate.getLong(dataPlate.getColumnIndexOrThrow("_id"));
-            String parentUuid = dataPlate.getString(dataPlate.getColumnIndexOrThrow("parentUuid"));
-            String title = dataPlate.getString(dataPlate.getColumnIndexOrThrow("title"));
+                    cursor.getString(cursor.getColumnIndexOrThrow("unitId"));
+            long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+            String parentUuid = cursor.getString(cursor.getColumnIndexOrThrow("parentUuid"));
+            String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             ArrayList<Long> jobIds =
-                    getJobIds(dataPlate);
+                    getJobIds(cursor);
 
             // The sub-selects produce SQLite 0/1 booleans.
-            boolean hasPruefschritte = dataPlate.getInt(dataPlate.getColumnIndexOrThrow("hasPruefschritte")) == 1;
-            boolean hasAllPruefschritteDone = dataPlate.getInt(dataPlate.getColumnIndexOrThrow("hasAllPruefschritteDone")) == 1;
-            boolean hasAllRequiredPruefschritteDone = dataPlate.getInt(dataPlate.getColumnIndexOrThrow("hasRequiredPruefschritteDone")) == 1;
+            boolean hasPruefschritte = cursor.getInt(cursor.getColumnIndexOrThrow("hasPruefschritte")) == 1;
+            boolean hasAllPruefschritteDone = cursor.getInt(cursor.getColumnIndexOrThrow("hasAllPruefschritteDone")) == 1;
+            boolean hasAllRequiredPruefschritteDone = cursor.getInt(cursor.getColumnIndexOrThrow("hasRequiredPruefschritteDone")) == 1;
 
             idsList.put(unitUuid, new WartbareEinheitPruefschritteInfo(id, unitUuid, parentUuid, title, jobIds,
                 hasPruefschritte, hasAllPruefschritteDone, hasAllRequiredPruefschritteDone));
         }
-        dataPlate.close();
+        cursor.close();
 
         return idsList;
     }
@@ -280,10 +280,10 @@ public class UnitWrapper extends Wrapper {
      * non-numeric element throws NumberFormatException.
      */
     private static ArrayList<Long> getJobIds
-            (Cursor dataPlate) {
+            (Cursor cursor) {
         ArrayList<Long> jobIds = new ArrayList<>();
 
-        String jobIdsString = dataPlate.getString(dataPlate.getColumnIndexOrThrow("unitJobIds"));
+        String jobIdsString = cursor.getString(cursor.getColumnIndexOrThrow("unitJobIds"));
 
         if (jobIdsString != null) {
             String[] jobIdStrings = jobIdsString.split(",");
@@ -376,18 +376,18 @@ public class UnitWrapper extends Wrapper {
      */
     public static HashSet<Long> getParentAndAllSubUnitIds(Context ctx, String rootParentUuid, long owningPartnerId) {
         HashSet<String> allUuids = getParentAndAllSubUnitUuidsRecursively(ctx, rootParentUuid, owningPartnerId);
-        Cursor dataPlate =
+        Cursor cursor =
                 new QueryBuilder(ctx).select("_id", "unitId").from(DataContract.URI.UNITS.toUri()).where(
                 "unitId IN " + getStringArrayForQuery(allUuids)).toCursor();
         HashSet<Long> idsList = new HashSet<>();
 
-        while (dataPlate.moveToNext()) {
+        while (cursor.moveToNext()) {
             // Column 0 is _id because it is listed first in select.
-            long subUnitId = dataPlate.getLong(0);
+            long subUnitId = cursor.getLong(0);
 
             idsList.add(subUnitId);
         }
-        dataPlate.close();
+        cursor.close();
         return idsList;
     }
 
@@ -401,15 +401,15 @@ public class UnitWrapper extends Wrapper {
         HashSet<String> uuids = new HashSet<>();
         uuids.add(parentUuid);
 
-        Cursor dataPlate = UnitWrapper.prepareSubunitByParentUuidQuery(ctx, parentUuid, owningPartnerId).toCursor();
+        Cursor cursor = UnitWrapper.prepareSubunitByParentUuidQuery(ctx, parentUuid, owningPartnerId).toCursor();
         UnitWrapper unitWrapper;
-        while (dataPlate.moveToNext()) {
+        while (cursor.moveToNext()) {
             // A fresh wrapper per row only reads the current row's uuid. The cursor is still
             // advanced by this loop.
-            unitWrapper = new UnitWrapper(dataPlate);
+            unitWrapper = new UnitWrapper(cursor);
             uuids.addAll(getParentAndAllSubUnitUuidsRecursively(ctx, unitWrapper.getServerUuid(), owningPartnerId));
         }
-        dataPlate.close();
+        cursor.close();
         return uuids;
     }
 
