@@ -148,15 +148,15 @@ public class DocumentWrapper extends Wrapper {
         // The wrapper shares the cursor, so each moveToNext changes the row that doc reads.
         DocumentWrapper doc = new DocumentWrapper(cursor);
 
-        double l = 0L;
+        double bytes = 0L;
 
         while (cursor.moveToNext()) {
-            l += doc.getContentAsFile().length();
+            bytes += doc.getContentAsFile().length();
         }
 
         cursor.close();
 
         // The total is accumulated as a double and truncated to long on return.
-        return (long)l;
+        return (long)bytes;
     }
 }
