@@ -500,7 +500,7 @@ public class JobWrapper extends Wrapper {
      * client side.
      */
     public boolean isClientSide() {
-        return (getInt(ORIGIN, 0) == 1);
+        return (getInt(ORIGIN, 0) == DataContract.Job.ORIGIN_CLIENT);
     }
 
     public boolean hasAltRecipient() {

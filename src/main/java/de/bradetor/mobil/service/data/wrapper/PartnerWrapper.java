@@ -64,7 +64,7 @@ public class PartnerWrapper extends Wrapper {
     /**
      * Only origin 1 counts as client side. Any other value, including the fallback 0, gives false.
      */
-    public boolean isClientSide() { return getInt(ORIGIN, 0) == 1; }
+    public boolean isClientSide() { return getInt(ORIGIN, 0) == DataContract.Partner.ORIGIN_CLIENT; }
     public boolean isInSyncWithContacts() { return getInt(IN_SYNC_WITH_CONTACTS, 0) == 1; }
 
     /**
