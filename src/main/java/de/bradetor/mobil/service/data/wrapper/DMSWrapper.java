@@ -78,7 +78,7 @@ public class DMSWrapper extends Wrapper {
      * The literal "$$CLIENTSIDE$$" in the type column marks a clientside entry.
      */
     public boolean isClientside() {
-        return "$$CLIENTSIDE$$".equals(getType());
+        return DataContract.DMSEntry.TYPE_CLIENTSIDE.equals(getType());
     }
 
     /**
