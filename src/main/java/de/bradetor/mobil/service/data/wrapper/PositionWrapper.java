@@ -135,7 +135,7 @@ public class PositionWrapper extends Wrapper {
      * narrows this with an extra where clause.
      */
     public static QueryBuilder prepareQuery(Context ctx, long jobId) {
-        QueryBuilder qb = new QueryBuilder(ctx)
+        return new QueryBuilder(ctx)
                 .select("_id",
                         "name",
                         "descp",
@@ -160,7 +160,6 @@ public class PositionWrapper extends Wrapper {
                         "mitarbeiterUuid",
                         "syncState")
                 .from(DataContract.URI.POSITIONS.toUri(jobId));
-        return qb;
     }
 
 
@@ -230,7 +229,7 @@ public class PositionWrapper extends Wrapper {
      * unit title, jobId, levelNumber and uiState, which the per-call getters read.
      */
     public static QueryBuilder prepareQueryForWartungsauftraege(Context ctx, String auftragsnummer, String wartbareEinheitParentUuid) {
-        QueryBuilder qb = new QueryBuilder(ctx)
+        return new QueryBuilder(ctx)
                 .select("_id",
                         "name",
                         "descp",
@@ -259,7 +258,6 @@ public class PositionWrapper extends Wrapper {
                         "uiState")
                 .from(DataContract.URI.POSITIONS_WARTUNG.toUri(auftragsnummer, "parentUuid", wartbareEinheitParentUuid))
                 .where("maintenanceType = '" + WartungsTypEnum.PRUEFSCHRITT.name() + "'");
-        return qb;
     }
     /**
      * Selects test steps whose done flag is the opposite of isDone, which are the rows that would
@@ -271,7 +269,7 @@ public class PositionWrapper extends Wrapper {
         String escapedAuftragsnummer = auftragsnummer == null ? null : auftragsnummer.replace("'", "''");
         // A null job number is concatenated as the text null inside the quotes, so it only matches
         // a job number that is literally that text.
-        QueryBuilder qb = new QueryBuilder(ctx)
+        return new QueryBuilder(ctx)
                 .select("positionId",
                         "positions.jobId",
                         "(SELECT uiState FROM jobs WHERE jobs._id = positions.jobId) AS 'uiState'")
@@ -285,7 +283,6 @@ public class PositionWrapper extends Wrapper {
                                 ") " +
                                 "AND maintenanceType = '" + WartungsTypEnum.PRUEFSCHRITT.name() + "' " +
                                 "AND testStepDone = " + (isDone ? 0 : 1));
-        return qb;
     }
 
     /**

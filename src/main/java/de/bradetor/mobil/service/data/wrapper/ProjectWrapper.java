@@ -33,10 +33,9 @@ public class ProjectWrapper extends Wrapper {
      * project by its own _id.
      */
     public static QueryBuilder prepareQuery(Context ctx, long jobId) {
-        QueryBuilder qb = new QueryBuilder(ctx)
+        return new QueryBuilder(ctx)
                 .select("*")
                 .from(DataContract.URI.PROJECTS.toUri(jobId));
-        return qb;
     }
 
     public static QueryBuilder prepareSingleElementQuery(Context ctx, long _id) {
