@@ -323,14 +323,14 @@ public class SignatureView extends View {
         // bounds is empty, so the rotation pivot is (600,400) in the translated coordinates.
         bufferCanvas.translate(-SIGN_HEIGHT, -SIGN_WIDTH);
         bufferCanvas.rotate(-35, SIGN_WIDTH + bounds.exactCenterX(), SIGN_HEIGHT + bounds.exactCenterY());
-        int c = -8 * SIGN_HEIGHT;
-        int d = -1 * SIGN_HEIGHT;
-        // c runs from -3200 to 6400 in steps of 20, giving 480 text lines spaced 40 apart
+        int textX = -8 * SIGN_HEIGHT;
+        int textY = -1 * SIGN_HEIGHT;
+        // textX runs from -3200 to 6400 in steps of 20, giving 480 text lines spaced 40 apart
         // vertically.
-        while(c < 16 * SIGN_HEIGHT) {
-            bufferCanvas.drawText(watermark, c, d, watermarkPaint);
-            c += 20;
-            d += 40;
+        while(textX < 16 * SIGN_HEIGHT) {
+            bufferCanvas.drawText(watermark, textX, textY, watermarkPaint);
+            textX += 20;
+            textY += 40;
         }
         // A translucent white wash (alpha 180), drawn in the rotated coordinates, fades the
         // watermark text.
