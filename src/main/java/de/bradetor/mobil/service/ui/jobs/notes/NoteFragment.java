@@ -304,8 +304,8 @@ public class NoteFragment extends BaseDetailFragment implements LoaderManager.Lo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only these two request codes go to JobPictureIPC, which hands the new element id to
         // showReviseImageDialog. The superclass still receives every result.
-        if (requestCode == 1002 ||
-                requestCode == 1001) {
+        if (requestCode == JobPictureIPC.TAKE_PHOTO ||
+                requestCode == JobPictureIPC.SELECT_PHOTO) {
             new JobPictureIPC(this, jobId).handleActivityResult(requestCode, resultCode, data,
                     this::showReviseImageDialog);
         }
