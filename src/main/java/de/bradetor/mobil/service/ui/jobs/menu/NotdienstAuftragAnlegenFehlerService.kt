@@ -34,7 +34,7 @@ class NotdienstAuftragAnlegenFehlerService {
 		if(event.error is SyncError) {
 			val builder = AlertDialog.Builder(context)
 			builder.setTitle(R.string.error)
-			if((event.error as SyncError).isTimeoutError) {
+			if(event.error.isTimeoutError) {
 				builder.setMessage(R.string.error_emergencyjob_timeout)
 				// Sends the same request again, off the main thread.
 				builder.setPositiveButton(R.string.retry) { _, _ ->
@@ -44,7 +44,7 @@ class NotdienstAuftragAnlegenFehlerService {
 			} else {
 				val errorFormat = context.getString(R.string.error_emergencyjob)
 				// The format receives the error code first, then the message.
-				val error = String.format(errorFormat, (event.error as SyncError).code, (event.error as SyncError).message)
+				val error = String.format(errorFormat, event.error.code, event.error.message)
 				builder.setMessage(error)
 				builder.setPositiveButton(R.string.ok, null)
 			}
