@@ -225,8 +225,8 @@ class NachgeladeneDatenService(
             val animator = ValueAnimator.ofInt(from, to)
             animator.duration = 100
             animator.addUpdateListener {
-                val f = it.animatedValue as? Int ?: 0
-                toggleNachgeladeneDaten.rotation = (f).toFloat()
+                val angle = it.animatedValue as? Int ?: 0
+                toggleNachgeladeneDaten.rotation = angle.toFloat()
             }
             animator.start()
         }
