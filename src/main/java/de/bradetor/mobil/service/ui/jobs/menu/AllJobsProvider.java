@@ -211,11 +211,9 @@ public class AllJobsProvider extends BaseProvider<AllJobsProvider.JobsData> {
             }
         }
 
-        final String constraintUIState =
-                "(" + "uiState" + " IN (" + uiStateNums + ")" +
+        return "(" + "uiState" + " IN (" + uiStateNums + ")" +
                         vorgangsstatusConstraint +
                         vorgangsstatusTeilerledigteConstraint + ")";
-        return constraintUIState;
     }
 
     /**
