@@ -56,18 +56,18 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
     }
 
     @Override
-    protected FinishJobData loadData(FinishJobData d, CancellationSignal signal) {
+    protected FinishJobData loadData(FinishJobData data, CancellationSignal signal) {
 
         // Without a job nothing is loaded. partnerCursor stays null, so isValid() returns false.
-        if (d.job != null) {
-            Cursor mobilCursor = PartnerWrapper.prepareQuery(getContext(), d.job.getPartnerId()).toCursor(signal);
-            observeURI(DataContract.URI.PARTNER.toUri(d.job.getPartnerId()));
+        if (data.job != null) {
+            Cursor partnerCursor = PartnerWrapper.prepareQuery(getContext(), data.job.getPartnerId()).toCursor(signal);
+            observeURI(DataContract.URI.PARTNER.toUri(data.job.getPartnerId()));
             observeURI(DataContract.URI.PROFILE);
             // Only a cursor with at least one row is stored; otherwise partner stays null.
-            if (mobilCursor.moveToFirst())
-                d.setPartnerCursor(mobilCursor);
+            if (partnerCursor.moveToFirst())
+                data.setPartnerCursor(partnerCursor);
             else
-                mobilCursor.close();
+                partnerCursor.close();
 
             // determine count of positions and test steps
 
@@ -80,7 +80,7 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
             // non-PRUEFSCHRITT rows give posCount 3.
             if (posCursor.moveToFirst()){
                 if(posCursor.getColumnCount() > 0) {
-                    d.posCount = posCursor.getCount();
+                    data.posCount = posCursor.getCount();
                 }
             }
 
@@ -94,16 +94,16 @@ public class FinishJobProvider extends SingleJobProvider <FinishJobProvider.Fini
 
             if (testStepsCursor.moveToFirst()){
                 if (testStepsCursor.getColumnCount() > 0) {
-                    d.testStepsCount = testStepsCursor.getCount();
+                    data.testStepsCount = testStepsCursor.getCount();
                 }
             }
 
             testStepsCursor.close();
 
-            d.mailAddresses = new MailBuilder(getContext()).getMailAddressesForJob(d.job);
+            data.mailAddresses = new MailBuilder(getContext()).getMailAddressesForJob(data.job);
         }
 
-        return d;
+        return data;
     }
 
     @Override
