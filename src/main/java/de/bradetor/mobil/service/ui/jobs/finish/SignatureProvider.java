@@ -22,10 +22,10 @@ public class SignatureProvider extends SingleJobProvider<SignatureProvider.Signa
 
 
     /**
-     * newJobId goes to SingleJobProvider, which fills data.job.
+     * jobId goes to SingleJobProvider, which fills data.job.
      */
-    public SignatureProvider(Context context, long newJobId) {
-        super(context, newJobId);
+    public SignatureProvider(Context context, long jobId) {
+        super(context, jobId);
     }
 
     @Override
