@@ -177,17 +177,17 @@ public class AddCustomerDialog extends BaseDialogFragment {
         return false;
     }
 
-    private RadioButton createRadioButton(String name, String group) {
+    private RadioButton createRadioButton(String name, String type) {
         RadioButton button = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.item_list_radio_button,
                                                                        predefinedCustomers,
                                                                        false);
 
         // With a type, the name and type sit on two lines. The color span runs from the end of the
         // name to the end of the text: for "Anna\nShop" it covers 4..9, the newline and the type.
-        if (group.isEmpty()) {
+        if (type.isEmpty()) {
             button.setText(name);
         } else {
-            SpannableStringBuilder text = new SpannableStringBuilder(name + "\n" + group);
+            SpannableStringBuilder text = new SpannableStringBuilder(name + "\n" + type);
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_primary)),
                          name.length(),
                          text.length(),
