@@ -83,12 +83,12 @@ public class ModifyDatesActivity extends AppCompatActivityGA {
 
     public static final String JOB_ID = "ModifyDatesActivity.jobId";
 
-    public static Intent getIntent(Context ctx, long jobId, String name, String id) {
+    public static Intent getIntent(Context ctx, long jobId, String addressName, String projectNumber) {
 
         Intent intent = new Intent(ctx, ModifyDatesActivity.class);
         intent.putExtra(JOB_ID, jobId);
-        intent.putExtra("location", name);
-        intent.putExtra("id", id);
+        intent.putExtra("location", addressName);
+        intent.putExtra("id", projectNumber);
 
         return intent;
     }
