@@ -56,7 +56,7 @@ public class CheckJobDialog extends BaseDialogFragment {
             AlertDialog dialog = new AlertDialog.Builder(this.getContext())
                     .setView(viewInflated)
                     .setCancelable(true)
-                    .setOnCancelListener(dialog1 -> cancelTaskIfExist())
+                    .setOnCancelListener(dialogInterface -> cancelTaskIfExist())
                     .create();
             // -1 when no id was passed. The query then finds no job, and the event carries null.
             this.jobId = getArguments().getLong("JOB_ID", -1L);
