@@ -37,15 +37,15 @@ public class CreateJobLoader extends AsyncTaskLoader<Long> {
     private final boolean isPartnerManuallyEntered;
     private final long partnerId;
     @Nullable
-    private final String serverId;
+    private final String unitServerUuid;
     private final PlainPartner partner;
 
-    public CreateJobLoader(Context context, PlainPartner partner, String descp, long unitId, @Nullable String serverId, long partnerId, boolean isPartnerManuallyEntered) {
+    public CreateJobLoader(Context context, PlainPartner partner, String descp, long unitId, @Nullable String unitServerUuid, long partnerId, boolean isPartnerManuallyEntered) {
         super(context);
         this.partner = partner;
         this.descp = descp;
         this.unitId = unitId;
-        this.serverId = serverId;
+        this.unitServerUuid = unitServerUuid;
         this.partnerId = partnerId;
         this.isPartnerManuallyEntered = isPartnerManuallyEntered;
         // Flags a pending change so the first onStartLoading starts the load.
@@ -74,7 +74,7 @@ public class CreateJobLoader extends AsyncTaskLoader<Long> {
         // If the user has not selected a unit from the local unit tree,
         // we use the unit from the serverside structure.
         // If this is somehow also not available, we'll go with null for the unitServerId.
-        String unitServerId = serverId;
+        String unitServerId = unitServerUuid;
         if(unitServerId == null)
             unitServerId = getSelectedUnitServerId();
 
