@@ -15,12 +15,12 @@ class SaveJobFragment : LoadingFragment<Long>() {
      * The parent is always told the id, even an invalid one. Only an id above INVALID_ID counts as
      * success.
      */
-    override fun onDataLoaded(jobServerId: Long): Boolean {
+    override fun onDataLoaded(newJobId: Long): Boolean {
         // Precondition: this fragment must be a child of CreateJobFragment, or the cast throws.
         val createJobFragment: CreateJobFragment = parentFragment as CreateJobFragment
-        createJobFragment.setJobCreated(jobServerId)
+        createJobFragment.setJobCreated(newJobId)
 
-        return jobServerId > DataContract.INVALID_ID
+        return newJobId > DataContract.INVALID_ID
     }
 
     override fun getLoader(): Loader<Long> {
