@@ -72,7 +72,7 @@ public class PartnerLoadingResult implements Parcelable {
                     singleRootUnit = null;
                 }
             } else {
-                errorCode = 4L;
+                errorCode = EnsurePartnerError.PARTNER_NOT_IN_DATBASE;
                 rootId = -1L;
                 hasUnitsAtAll = false;
                 singleRootUnit = null;
