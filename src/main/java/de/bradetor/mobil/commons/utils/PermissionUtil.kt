@@ -270,21 +270,19 @@ class PermissionUtil @Inject constructor(
         // ends as an empty list.
         if (permissions == null) return emptyList()
 
-        val withoutNativePermissions = withoutNativePermissions(permissions)
-        val contactsFilteredPermissions = withoutContactsIfSupported(withoutNativePermissions)
-        val crossPlatformPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
-        val platformPermissions = removeBasedOnApiLevel(crossPlatformPermissions)
-        val filteredExternalPermissions = removeNotificationPermission(platformPermissions)
-        val withoutOptionalPermissions = removeOptionalPermissions(filteredExternalPermissions)
-
-        return withoutOptionalPermissions
+        val androidPermissions = onlyAndroidPermissions(permissions)
+        val contactsFilteredPermissions = withoutContactsIfSupported(androidPermissions)
+        val notIgnoredPermissions = withoutIgnoredPermissions(contactsFilteredPermissions)
+        val platformPermissions = removeBasedOnApiLevel(notIgnoredPermissions)
+        val withoutNotificationPermission = removeNotificationPermission(platformPermissions)
+        return removeOptionalPermissions(withoutNotificationPermission)
     }
 
     /**
      * Keeps only names starting with android.permission; permissions under any other prefix never
      * count as required.
      */
-    private fun withoutNativePermissions(permissions: List<String>) = permissions.filter {
+    private fun onlyAndroidPermissions(permissions: List<String>) = permissions.filter {
         it.startsWith("android.permission")
     }
 

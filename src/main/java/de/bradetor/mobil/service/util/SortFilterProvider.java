@@ -42,7 +42,7 @@ public class SortFilterProvider {
     private final SharedPreferences prefs;
     private Editor sharedPreferencesEditor;
     private String search;
-    private String isSortAsc = null;
+    private String currentSortOrder = null;
 
     private boolean isStatusFilterActive;
     /**
@@ -142,10 +142,10 @@ public class SortFilterProvider {
         activeUnitUuid = getPrefActiveUnitUuid();
         unitScancode = getPrefUnitScancode();
         isPoolUnitsFilterActive = getPrefIsPoolUnitFilterActive();
-        activePoolUnitsPartnerName = getPrefIsPoolUnitPartnerName();
-        activePoolUnitsName = getPrefIsPoolUnitName();
-        activePoolUnitsObjectPath = getPrefIsPoolUnitObjectPath();
-        poolUnitScancode = getPrefIsPoolUnitScancode();
+        activePoolUnitsPartnerName = getPrefPoolUnitPartnerName();
+        activePoolUnitsName = getPrefPoolUnitName();
+        activePoolUnitsObjectPath = getPrefPoolUnitObjectPath();
+        poolUnitScancode = getPrefPoolUnitScancode();
     }
 
     /**
@@ -254,10 +254,10 @@ public class SortFilterProvider {
     }
 
     public String getCurrentSortOrder() {
-        // isSortAsc stays null until setSortOrder or a restore sets it. Until then the stored
+        // currentSortOrder stays null until setSortOrder or a restore sets it. Until then the stored
         // preference, defaulting to "ASC", is used.
-        if (isSortAsc != null) {
-            return isSortAsc;
+        if (currentSortOrder != null) {
+            return currentSortOrder;
         } else {
             return getPrefSortOrderAscDesc();
         }
@@ -269,7 +269,7 @@ public class SortFilterProvider {
      */
     public SortFilterProvider setSortOrder(String sortOrder) {
         getEditor().putString("Sort.sortOrder", sortOrder);
-        isSortAsc = sortOrder;
+        currentSortOrder = sortOrder;
         return this;
     }
 
@@ -329,16 +329,16 @@ public class SortFilterProvider {
     public HashSet<String> getActiveVorgangsstatusIds() {
         return activeVorgangsstatusIds;
     }
-    public void addActiveVorgangsstatusId(String priorityId) {
+    public void addActiveVorgangsstatusId(String vorgangsstatusId) {
         if (activeVorgangsstatusIds == null) {
             activeVorgangsstatusIds = new HashSet<String>();
         }
-        activeVorgangsstatusIds.add(priorityId);
+        activeVorgangsstatusIds.add(vorgangsstatusId);
     }
-    public void removeActiveVorgangsstatusId(String priorityId) {
+    public void removeActiveVorgangsstatusId(String vorgangsstatusId) {
         // Removing from a missing set is a no-op rather than creating one.
         if (activeVorgangsstatusIds != null) {
-            activeVorgangsstatusIds.remove(priorityId);
+            activeVorgangsstatusIds.remove(vorgangsstatusId);
         }
     }
     
@@ -361,15 +361,15 @@ public class SortFilterProvider {
     public HashSet<String> getActiveVorgangsstatusTeilerledigteIds() {
         return activeVorgangsstatusTeilerledigteIds;
     }
-    public void addActiveVorgangsstatusTeilerledigteId(String priorityId) {
+    public void addActiveVorgangsstatusTeilerledigteId(String vorgangsstatusId) {
         if (activeVorgangsstatusTeilerledigteIds == null) {
             activeVorgangsstatusTeilerledigteIds = new HashSet<String>();
         }
-        activeVorgangsstatusTeilerledigteIds.add(priorityId);
+        activeVorgangsstatusTeilerledigteIds.add(vorgangsstatusId);
     }
-    public void removeActiveVorgangsstatusTeilerledigteId(String priorityId) {
+    public void removeActiveVorgangsstatusTeilerledigteId(String vorgangsstatusId) {
         if (activeVorgangsstatusTeilerledigteIds != null) {
-            activeVorgangsstatusTeilerledigteIds.remove(priorityId);
+            activeVorgangsstatusTeilerledigteIds.remove(vorgangsstatusId);
         }
     }
 
@@ -592,7 +592,7 @@ public class SortFilterProvider {
      */
     public Bundle onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putString("Search.string", search);
-        savedInstanceState.putString("Filter.sort", isSortAsc);
+        savedInstanceState.putString("Filter.sort", currentSortOrder);
         savedInstanceState.putBoolean("Filter.statusActive", isStatusFilterActive);
 
         savedInstanceState.putBoolean("Filter.vorgangsstatusActive", isVorgangsstatusActive);
@@ -645,7 +645,7 @@ public class SortFilterProvider {
                     .getString("Search.string") : "";
             // Bundle.getString returns the default both when the key is missing and when null was
             // stored. A null sort order saved above therefore falls back to the preference.
-            isSortAsc = savedInstanceState.getString("Filter.sort", getPrefSortOrderAscDesc());
+            currentSortOrder = savedInstanceState.getString("Filter.sort", getPrefSortOrderAscDesc());
             isStatusFilterActive = savedInstanceState.getBoolean("Filter.statusActive",
                     getPrefIsStatusFilterActive());
             isVorgangsstatusActive = savedInstanceState.getBoolean("Filter.vorgangsstatusActive", 
@@ -698,10 +698,10 @@ public class SortFilterProvider {
             activeUnitUuid = savedInstanceState.getString("filter.unit", getActiveUnitUuid());
             unitScancode = savedInstanceState.getString("filter.scancode", getPrefUnitScancode());
             isPoolUnitsFilterActive = savedInstanceState.getBoolean("filter.poolUnitActive", getPrefIsPoolUnitFilterActive());
-            activePoolUnitsPartnerName = savedInstanceState.getString("filter.poolPartner", getPrefIsPoolUnitPartnerName());
-            activePoolUnitsName = savedInstanceState.getString("filter.poolUnitName", getPrefIsPoolUnitName());
-            activePoolUnitsObjectPath = savedInstanceState.getString("filter.poolUnitObjectPath", getPrefIsPoolUnitObjectPath());
-            poolUnitScancode = savedInstanceState.getString("filter.poolScancode", getPrefIsPoolUnitScancode());
+            activePoolUnitsPartnerName = savedInstanceState.getString("filter.poolPartner", getPrefPoolUnitPartnerName());
+            activePoolUnitsName = savedInstanceState.getString("filter.poolUnitName", getPrefPoolUnitName());
+            activePoolUnitsObjectPath = savedInstanceState.getString("filter.poolUnitObjectPath", getPrefPoolUnitObjectPath());
+            poolUnitScancode = savedInstanceState.getString("filter.poolScancode", getPrefPoolUnitScancode());
         }
     }
 
@@ -813,19 +813,19 @@ public class SortFilterProvider {
         return prefs.getBoolean("filter.poolUnitActive", false);
     }
 
-    private String getPrefIsPoolUnitPartnerName() {
+    private String getPrefPoolUnitPartnerName() {
         return prefs.getString("filter.poolPartner", null);
     }
 
-    private String getPrefIsPoolUnitName() {
+    private String getPrefPoolUnitName() {
         return prefs.getString("filter.poolUnitName", null);
     }
 
-    private String getPrefIsPoolUnitObjectPath() {
+    private String getPrefPoolUnitObjectPath() {
         return prefs.getString("filter.poolUnitObjectPath", null);
     }
 
-    private String getPrefIsPoolUnitScancode() {
+    private String getPrefPoolUnitScancode() {
         return prefs.getString("filter.poolScancode", null);
     }
 }

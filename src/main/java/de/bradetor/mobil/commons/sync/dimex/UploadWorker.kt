@@ -107,7 +107,7 @@ class UploadWorker(
 
         try {
             val endpoint = dimexComponent.getDimexUrl()
-            dmsEntryForId = fotoRepository.getDocumentForIdBlocking(inputData.getString("storageUuid")) as DMSEntry?
+            dmsEntryForId = fotoRepository.getDocumentForIdBlocking(inputData.getString("storageUuid"))
             state = ensureUploadState()
 
             if (dmsEntryForId != null) {
@@ -150,14 +150,14 @@ class UploadWorker(
 
                     //upload bytes
                     val payload: ByteArray?
-                    var p: Int = chunksize.toInt()
+                    var chunkLength: Int = chunksize.toInt()
 
                     // Only the last chunk is shorter than chunksize; it takes the bytes that
                     // remain.
-                    if (state.availableBytes < p)
-                        p = state.availableBytes
+                    if (state.availableBytes < chunkLength)
+                        chunkLength = state.availableBytes
 
-                    payload = ByteArray(p)
+                    payload = ByteArray(chunkLength)
 
                     digestInputStream = DigestInputStream(inputStream, digest)
 
@@ -165,7 +165,7 @@ class UploadWorker(
                     // are not digested, so chunkChecksum covers only this chunk's bytes.
                     digestInputStream.skip(state.readBytes) // skip already readed bytes
 
-                    val read = digestInputStream.buffered(4096).read(payload, 0, p)
+                    val read = digestInputStream.buffered(4096).read(payload, 0, chunkLength)
 
                     inputStream.close()
 
@@ -177,7 +177,7 @@ class UploadWorker(
                     val body = payload.toRequestBody(
                         "application/octet-stream".toMediaTypeOrNull(),
                         0,
-                        p
+                        chunkLength
                     )
 
                     val headers = Headers.Builder().add("filetransferUUID", state.filetransferUuid)
@@ -399,14 +399,14 @@ class UploadWorker(
         NoSuchAlgorithmException::class,
     )
     private fun ensureUploadState(): DMSUploadState? {
-        val clientUUID = dimexComponent.getDmsUploadState()
+        val storedState = dimexComponent.getDmsUploadState()
         val dmsUUID = inputData.getString("uuid") ?: ""
         val storageUUID = inputData.getString("storageUuid") ?: ""
         val filetransferUUID = inputData.getString("filetransferUuid") ?: ""
 
         // A stored state is reused only when its filetransferUuid equals the input's. Any other
         // value, or no stored state, builds a fresh state starting at chunk 0.
-        if (!(clientUUID?.filetransferUuid == filetransferUUID)) {
+        if (!(storedState?.filetransferUuid == filetransferUUID)) {
             val filePath = inputData.getString("filePath") ?: ""
             val file = File(filePath)
 
@@ -445,7 +445,7 @@ class UploadWorker(
             )
         }
 
-        return clientUUID
+        return storedState
     }
 
     private fun NotificationCompat.Builder.buildTextNotification(ctx: Context, @StringRes textRes: Int) {
@@ -491,12 +491,12 @@ class UploadWorker(
         // Sizes are counted in whole chunks, so the total is rounded up. For example, 3 chunks
         // show as 786 KB, not the file's exact size.
         val total = state.totalChunks.toLong() * chunksize.toLong()
-        val downloaded = state.chunk.toLong() * chunksize.toLong()
+        val uploaded = state.chunk.toLong() * chunksize.toLong()
         // Units are decimal: 1,000,000 bytes per MB and 1,000 per KB.
-        val downloadedIsGreaterThanOneMB = downloaded > 1_000_000
+        val uploadedIsGreaterThanOneMB = uploaded > 1_000_000
 
-        val downloadedByteUnit = if (downloadedIsGreaterThanOneMB) "MB" else "KB"
-        val downloadedAdjustedValue = if (downloadedIsGreaterThanOneMB) downloaded / 1_000_000 else downloaded / 1_000
+        val uploadedByteUnit = if (uploadedIsGreaterThanOneMB) "MB" else "KB"
+        val uploadedAdjustedValue = if (uploadedIsGreaterThanOneMB) uploaded / 1_000_000 else uploaded / 1_000
 
         val totalIsGreaterThanOneMB = total > 1_000_000
         val totalByteUnit = if (totalIsGreaterThanOneMB) "MB" else "KB"
@@ -504,8 +504,8 @@ class UploadWorker(
 
         return applicationContext.getString(
             de.bradetor.mobil.commons.R.string.commons_download_byteunit,
-            downloadedAdjustedValue,
-            downloadedByteUnit,
+            uploadedAdjustedValue,
+            uploadedByteUnit,
             totalAdjustedValue,
             totalByteUnit,
         )

@@ -112,12 +112,12 @@ public class AuftragViaResolverWriter {
             // in as the unit.
             if (!mustSyncTree && result.getRequestedUnitId() == DataContract.INVALID_ID) {
                 // Ohne angeforderte Einheit den Partner als Einheit verwenden
-                final long partnerId2 =
+                final long partnerIdByServerUuid =
                         partnerWriter.getPartnerByServerId(auftrag.getPartner().getUuid());
-                if (partnerId2 == DataContract.INVALID_ID) {
+                if (partnerIdByServerUuid == DataContract.INVALID_ID) {
                     return DataContract.INVALID_ID;
                 }
-                result.setRequestedUnitId(partnerId2);
+                result.setRequestedUnitId(partnerIdByServerUuid);
             }
 
             final long requestedUnitId = result.getRequestedUnitId();
@@ -170,15 +170,15 @@ public class AuftragViaResolverWriter {
 
     private void insertTechnicians(final long jobId, final List<String> begleitendeMonteure) {
         // One row per technician id. An empty list calls bulkInsert with an empty array.
-        final ContentValues [] valuess = new ContentValues[begleitendeMonteure.size()];
+        final ContentValues [] technicianValues = new ContentValues[begleitendeMonteure.size()];
         int i = 0;
         for (final String monteurId : begleitendeMonteure) {
             final ContentValues values = new ContentValues();
             values.put("technicianServerId", monteurId);
-            valuess[i] = values;
+            technicianValues[i] = values;
             i++;
         }
-        resolver.bulkInsert(DataContract.URI.TECHNICIANS_PER_JOB.toUri(jobId), valuess);
+        resolver.bulkInsert(DataContract.URI.TECHNICIANS_PER_JOB.toUri(jobId), technicianValues);
     }
 
     private void insertProjekte(final long jobId, final List<ProjektRESTModel> projekte) {

@@ -51,6 +51,7 @@ import de.bradetor.mobil.service.ui.jobs.finish.FinishJobPositionActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.SignatureActivity;
 import de.bradetor.mobil.service.ui.jobs.finish.SignatureFragment;
 import de.bradetor.mobil.service.ui.jobs.finish.TabletSignatureActivity;
+import de.bradetor.mobil.service.util.C;
 import de.bradetor.mobil.service.util.Capabilities;
 import de.bradetor.mobil.service.util.Device;
 import de.bradetor.mobil.service.util.Email;
@@ -326,7 +327,7 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 					long fileSize = jobWrapper.calculateAttachedFilesize(this);
 
 					// attachments larger than 24 MB can't be sent per mail
-					if (fileSize > 25165824L) {
+					if (fileSize > C.SIZE_24MB) {
 						documentsFit = false;
 					} else {
 						if (!jobWrapper.getSendMailAddr().isEmpty()) {
@@ -368,12 +369,12 @@ public class MultiEditActivity extends DrawerActivity implements LoaderManager.L
 		}
 	}
 
-	private void createEndReport(long jobId, boolean vgself) {
+	private void createEndReport(long jobId, boolean hasVorgangsStatus) {
 		ReportBookingUtil reportBookingUtil = new ReportBookingUtil(this, jobId);
 
 		// Partial finishing comes from the finish dialog. A job that has a VorgangsStatusID always
 		// gets a plain JOB_END report, even when partial was chosen.
-		if (isPartial && !vgself) {
+		if (isPartial && !hasVorgangsStatus) {
 			JobEditor jobEditor = JobEditor.update(this, jobId);
 			jobEditor.setPartial(true).commit();
 			reportBookingUtil.addNewReport(DataContract.Report.Type.JOB_END, getString(R.string.job_is_partial));
