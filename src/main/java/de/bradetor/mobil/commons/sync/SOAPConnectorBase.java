@@ -59,10 +59,9 @@ public class SOAPConnectorBase {
 
         if (!trusmanagerInitialized) {
             trusmanagerInitialized = true;
+            // without a certificate of its own the server is checked by the platform's trust store, as for REST
             if (Boolean.TRUE.equals(settings.isServerWithCertificate())) {
                 CertificateTrustmanager.initSSL(context, pdsHostnameVerifier);
-            } else {
-                FakeX509TrustManager.allowAllSSL(pdsHostnameVerifier);
             }
 
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import de.bradetor.mobil.commons.sync.PdsHostnameVerifier;
 import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.sync.commands.basics.QueryTextsTask;
 import de.bradetor.mobil.service.sync.operators.LegacyComServiceOperator;
@@ -19,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import backoffice.BackOfficeServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -75,5 +80,16 @@ public class LegacySoapSyncTest {
         prefs.edit().putString("ComService.USER_ID", "UNBEKANNT").commit();
 
         assertFalse(new QueryTextsTask(app).sync(new SOAPConnector(server.getServerUrl())));
+    }
+
+    @Test
+    public void serverWithoutOwnCertificateKeepsThePlatformsTrust() {
+        // the settings name no certificate of the server's own (the default): the SOAP sync runs
+        // and HTTPS connections keep the platform's socket factory (its trust store) and host check
+        SSLSocketFactory platformFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        assertTrue(new LegacyComServiceOperator(app).queryProfile());
+
+        assertSame(platformFactory, HttpsURLConnection.getDefaultSSLSocketFactory());
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() instanceof PdsHostnameVerifier);
     }
 }
