@@ -26,7 +26,8 @@ public class MD5 {
     }
 
     /**
-     * Reads the file in 1 KB chunks. Any earlier appended state is discarded first.
+     * Reads the file in 1 KB chunks. Any earlier appended state is discarded first. Returns null
+     * when the file is missing or a read fails.
      */
     public String getMD5Sum (File file) {
         md5.reset();
@@ -44,7 +45,8 @@ public class MD5 {
             inputStream.close();
         }
         catch (IOException e) {
-            /* ignore */
+            md5.reset();
+            return null;
         }
         finally {
             if (inputStream != null) {
