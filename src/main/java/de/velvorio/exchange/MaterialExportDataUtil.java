@@ -56,10 +56,10 @@ public class MaterialExportDataUtil {
     }
 
     /**
-     * The data travels as one JSON string in {@link #EXTRA_DATA}.
+     * The data travels as one JSON string in {@link #EXTRA_DATA}, to the receiving package alone.
      */
     public Intent getDataIntent(MaterialExchangeData data) {
-        Intent intent = new Intent(ACTION_IMPORT);
+        Intent intent = new Intent(ACTION_IMPORT).setPackage(RECEIVING_PACKAGE);
         intent.putExtra(EXTRA_DATA, new Gson().toJson(data));
         return intent;
     }
