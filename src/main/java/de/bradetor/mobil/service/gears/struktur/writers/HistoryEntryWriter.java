@@ -35,12 +35,12 @@ public class HistoryEntryWriter extends WriterWithExtras<HistorieRESTModel, Long
     @Override
     protected void initChildren(SQLiteDatabase database, WriterTracker writerTracker) {
         dmsEntryWriter.init(database, writerTracker);
-        dmsEntryWriter.release();
     }
 
     @Override
     protected void releaseChildren() {
         replaceHistory = clear(replaceHistory);
+        dmsEntryWriter.release();
     }
 
     public void writeHistoryEntries (List<HistorieRESTModel> historyEntries, long unitId){
