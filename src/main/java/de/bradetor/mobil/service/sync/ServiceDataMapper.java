@@ -515,19 +515,26 @@ public class ServiceDataMapper {
     public static int convertEnumS2C(Enum enumType, String s) {
         switch (enumType) {
             case COM_CHAN_CAT:
+                if (convertEnumS2C(s, comChanCat) == null) break;
                 return ((DataContract.ComChannel.Category) convertEnumS2C(s, comChanCat)).toId();
             case COM_CHAN_TYPE:
+                if (convertEnumS2C(s, comChanType) == null) break;
                 return ((DataContract.ComChannel.Type) convertEnumS2C(s, comChanType)).toId();
             case TEXT_TYPE:
+                if (convertEnumS2C(s, textType) == null) break;
                 return ((DataContract.Text.Type) convertEnumS2C(s, textType)).toId();
             case UNIT_TYPE:
+                if (convertEnumS2C(s, unitType) == null) break;
                 return ((DataContract.Unit.Type) convertEnumS2C(s, unitType)).toId();
             case INFO_TYPE:
+                if (convertEnumS2C(s, infoType) == null) break;
                 return ((DataContract.Info.Type) convertEnumS2C(s, infoType)).toId();
             case ANSWER_TYPE:
+                if (convertEnumS2C(s, answerType) == null) break;
                 return ((DataContract.Answer.Type) convertEnumS2C(s, answerType)).toId();
         }
-        // Returned only for a kind without a case above.
+        // Returned for a kind without a case above, and for a server string (or null) that is in
+        // no row of its table.
         return 0;
     }
 

@@ -16,6 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -75,5 +81,40 @@ public class LegacySoapSyncTest {
         prefs.edit().putString("ComService.USER_ID", "UNBEKANNT").commit();
 
         assertFalse(new QueryTextsTask(app).sync(new SOAPConnector(server.getServerUrl())));
+    }
+
+    @Test
+    public void textOfATypeTheAppDoesNotKnowStillArrives() throws Exception {
+        // the back office holds one text of a type that the app's table does not name
+        JsonObject data;
+        try (java.io.InputStream in = BackOfficeServer.class.getResourceAsStream("/backoffice/data.json")) {
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonObject text = new JsonObject();
+        text.addProperty("uuid", "T-99");
+        text.addProperty("text", "Rückruf beim Kunden vereinbart");
+        text.addProperty("typ", "RUECKRUF");
+        text.addProperty("isAuftragsunabhaengigVerwendbar", false);
+        data.getAsJsonArray("texte").add(text);
+        Path file = Files.createTempFile("texts", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, data.toString());
+        server.stop();
+        System.setProperty("backoffice.data", file.toString());
+        try {
+            server = BackOfficeServer.start(0);
+        } finally {
+            System.clearProperty("backoffice.data");
+        }
+        prefs.edit().putString("ComService.URL", server.getServerUrl()).commit();
+
+        assertTrue(new QueryTextsTask(app).sync(new SOAPConnector(server.getServerUrl())));
+        Set<String> texts = new HashSet<>();
+        try (Cursor c = app.getContentResolver().query(DataContract.URI.TEXTS.toUri(), null, null, null, null)) {
+            while (c.moveToNext())
+                texts.add(c.getString(c.getColumnIndexOrThrow("text")));
+        }
+        assertTrue(texts.contains("Anlage gewartet, keine Mängel"));
+        assertTrue(texts.contains("Rückruf beim Kunden vereinbart"));
     }
 }
