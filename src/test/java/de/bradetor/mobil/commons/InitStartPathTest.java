@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.bradetor.mobil.commons.ui.contacts.ContactsActivity;
 import de.bradetor.mobil.commons.ui.eula.EulaActivity;
@@ -111,5 +114,17 @@ public class InitStartPathTest {
 
         // no server is configured yet: the device set-up by QR code or config file
         assertEquals(InitQrActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionScreenListsTheMissingPermissions() {
+        ActivityController<PermissionActivity> permissions =
+                Robolectric.buildActivity(PermissionActivity.class, PermissionActivity.newIntent()).setup();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = permissions.get().findViewById(R.id.permission_list);
+        assertTrue("a row for each missing permission", list.getChildCount() > 0);
+        TextView name = list.getChildAt(0).findViewById(R.id.permission_name);
+        assertFalse(name.getText().toString().isEmpty());
     }
 }
