@@ -189,6 +189,14 @@ public class DocumentsAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
 
   public void setDeletionEnabled(boolean deletionEnabled) {
     isDeletionEnabled = deletionEnabled;
+    // The rows built so far took the old mode; they take the new one before they are bound again.
+    if (documentsList != null) {
+      for (BaseData data : documentsList) {
+        if (data instanceof DocumentData) {
+          ((DocumentData) data).setDeletionEnabled(deletionEnabled);
+        }
+      }
+    }
     notifyDataSetChanged();
   }
 
@@ -247,8 +255,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
   }
 
   /**
-   * Each row takes a snapshot of deletion mode and of whether its id is marked at the moment the
-   * list is built.
+   * Each row takes deletion mode (setDeletionEnabled changes it later) and whether its id is marked
+   * at the moment the list is built.
    */
   private DocumentData getDocumentData(DMSWrapper wrapper) {
     return new DocumentData(wrapper.getFilename(), wrapper.getDescp(), wrapper.getContentId(), wrapper.getId(), wrapper.isClientside(), isDeletionEnabled, isDeleteItem(wrapper.getId()), jobState);

@@ -1,10 +1,16 @@
 package de.bradetor.mobil.service.ui.documents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.MatrixCursor;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -14,14 +20,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
+import de.bradetor.mobil.service.data.DataContract;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
 import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
@@ -30,7 +37,7 @@ import de.bradetor.mobil.service.util.fileIpc.DMSFileIPC;
  * The documents of a job. After the first sync, job A-1001's documents screen (opened from
  * its details) lists the back office's document, and a tap downloads its content from the server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class JobDocumentsTest {
 
     private BackOfficeServer server;
@@ -72,5 +79,34 @@ public class JobDocumentsTest {
         }
         File file = files.getFile("DOK-01");
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("Wartungsprotokoll Heizung"));
+    }
+
+    @Test
+    public void deletionModeTurnedOnAfterTheListIsBuiltShowsTheCheckBox() {
+        // a document added on the device to an active job, listed in normal mode
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "descp", "type", "dmsId"});
+        cursor.addRow(new Object[]{7L, "zaehler.png", "Zählerstand", DataContract.DMSEntry.TYPE_CLIENTSIDE, "LOCAL-7"});
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        DocumentsAdapter adapter = new DocumentsAdapter(list.getContext(), 1001L, DataContract.Job.State.ACTIVE, null, false);
+        list.setAdapter(adapter);
+        adapter.update(cursor, false);
+        layOut(list);
+        // row 0 is the section's header
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("zaehler.png", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.cb_delete).getVisibility());
+
+        adapter.setDeletionEnabled(true);
+        layOut(list);
+        row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cb_delete).getVisibility());
+        cursor.close();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

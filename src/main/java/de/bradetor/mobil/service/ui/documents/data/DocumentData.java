@@ -13,7 +13,7 @@ public class DocumentData extends BaseData {
     private final String contentID;
     private final long id;
     private final boolean clientSide;
-    private final boolean deletionEnabled;
+    private boolean deletionEnabled;
     private boolean checked;
     private final DataContract.Job.State jobState;
 
@@ -51,6 +51,10 @@ public class DocumentData extends BaseData {
 
     public boolean isDeletionEnabled() {
         return deletionEnabled;
+    }
+
+    public void setDeletionEnabled(boolean deletionEnabled) {
+        this.deletionEnabled = deletionEnabled;
     }
 
     public boolean isChecked() {
