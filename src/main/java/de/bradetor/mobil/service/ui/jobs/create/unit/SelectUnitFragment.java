@@ -316,8 +316,8 @@ public class SelectUnitFragment extends BaseFragment implements LoaderManager.Lo
       if (unit != null) {
         selectedUnit=unit;
         ((UnitNavigationController)getParentFragment()).setUnit(unit);
-        // The radio button's parent is the row view, so this re-binds the clicked row.
-        notifyItemChanged(rvUnits.getChildAdapterPosition((View)view.getParent()));
+        // Re-binds every row, so the previously checked row loses its check.
+        notifyDataSetChanged();
       }
     };
     @Override
