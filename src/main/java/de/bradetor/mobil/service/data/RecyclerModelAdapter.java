@@ -68,9 +68,8 @@ public abstract class RecyclerModelAdapter<W extends Wrapper, VH extends BaseVie
                 }
             } else
                 wrapper.updateCursor(newCursor, false);
-
-            // Only a non-null cursor triggers a full rebind.
-            notifyDataSetChanged();
         }
+        // A null cursor empties the list, which the RecyclerView must hear about as well.
+        notifyDataSetChanged();
     }
 }

@@ -4,34 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
 import de.bradetor.mobil.service.Tap;
 import de.bradetor.mobil.service.data.wrapper.PositionWrapper;
+import de.bradetor.mobil.service.gears.catalog.CatalogSearchService;
 import de.bradetor.mobil.service.ui.jobs.details.DetailActivity;
 import de.bradetor.mobil.service.ui.jobs.menu.JobActivity;
+import de.bradetor.mobil.service.ui.positions.CatalogAdapter;
 import de.bradetor.mobil.service.ui.positions.PositionsEditSlideInFragment;
 
 /**
  * On an active job the technician adds a position from the back office's catalog with a
  * quantity; it is stored with the job and goes into the job's report to the back office.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 public class CatalogPositionTest {
 
     private BackOfficeServer server;
@@ -100,5 +106,34 @@ public class CatalogPositionTest {
             Tap.layOut(list);
             return shown.contentEquals(((TextView) list.findViewById(R.id.txt_amount)).getText());
         });
+    }
+
+    @Test
+    public void catalogListEmptiedByALoaderResetScrollsOn() {
+        // a search lists 40 catalog entries, more than the screen holds
+        MatrixCursor found = CatalogSearchService.createCatalogMatrixCursor();
+        for (int i = 1; i <= 40; i++) {
+            found.addRow(new Object[]{i, "K-" + i, "Artikel " + i, 1.0, 1, "Stk", 1, 1, "", 0});
+        }
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        CatalogAdapter adapter = new CatalogAdapter(false, null);
+        list.setAdapter(adapter);
+        adapter.swapCursor(found);
+        layOut(list);
+        assertTrue(list.getChildCount() > 0);
+
+        // the cursor goes, as a loader's reset takes it, and the user scrolls the list
+        adapter.swapCursor(null);
+        list.scrollBy(0, 3000);
+        layOut(list);
+        assertEquals(0, list.getChildCount());
+        found.close();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }
