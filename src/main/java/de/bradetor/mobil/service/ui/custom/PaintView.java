@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
@@ -22,6 +23,9 @@ import de.bradetor.mobil.service.util.ImgUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +40,39 @@ public class PaintView extends SurfaceView {
 
     /**
      * Path itself is not Serializable. This subclass exists so a stroke can go through
-     * Parcel.writeSerializable.
+     * Parcel.writeSerializable: as Path's native geometry is not serialized, each contour is
+     * written as its points 1 px apart along it and read back as lines through them.
      */
-    public static class SerializablePath extends Path implements Serializable {}
+    public static class SerializablePath extends Path implements Serializable {
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            ArrayList<float[]> contours = new ArrayList<>();
+            PathMeasure measure = new PathMeasure(this, false);
+            float[] pos = new float[2];
+            do {
+                float length = measure.getLength();
+                float[] points = new float[2 * ((int) length + 2)];
+                for (int i = 0; i < points.length; i += 2) {
+                    measure.getPosTan(Math.min(i / 2, length), pos, null);
+                    points[i] = pos[0];
+                    points[i + 1] = pos[1];
+                }
+                if (length > 0) {
+                    contours.add(points);
+                }
+            } while (measure.nextContour());
+            out.writeObject(contours);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            for (float[] points : (ArrayList<float[]>) in.readObject()) {
+                moveTo(points[0], points[1]);
+                for (int i = 2; i < points.length; i += 2) {
+                    lineTo(points[i], points[i + 1]);
+                }
+            }
+        }
+    }
 
     /**
      * One stroke set with its color, drawn 4 px wide and anti-aliased.

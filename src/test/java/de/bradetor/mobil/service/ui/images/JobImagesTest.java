@@ -13,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backoffice.BackOfficeServer;
+import de.bradetor.mobil.service.FreshProcessTestRunner;
 import de.bradetor.mobil.service.JobScreens;
 import de.bradetor.mobil.service.R;
 import de.bradetor.mobil.service.StartPath;
@@ -65,7 +67,7 @@ import de.bradetor.mobil.service.util.fileIpc.DMSPositionFileIPC;
  * PO-01 is drawn on in the same editor, as the position editor opens it: the strokes land in the
  * position's file.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // Robolectric's legacy canvas draws no strokes into a photo
 public class JobImagesTest {
 
@@ -159,19 +161,62 @@ public class JobImagesTest {
         assertTrue("no stroke in the position's photo", hasRedStroke(new DMSPositionFileIPC(app, "PO-01").getFile(added.getFirst())));
     }
 
+    @Test
+    public void strokesStayWhenTheEditorIsRestoredAfterTheProcessDied() throws Exception {
+        // a photo of position PO-01, as the position editor takes it from the gallery
+        File photo = new File(app.getCacheDir(), "typenschild.png");
+        BufferedImage blue = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++)
+            for (int x = 0; x < 320; x++)
+                blue.setRGB(x, y, 0x0000FF);
+        ImageIO.write(blue, "png", photo);
+        Pair<String, Long> added = new DMSPositionFileIPC(app, "PO-01").handleActivityResultForImage(app, 1L, 1001,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)), "PO-01");
+        Intent edit = new Intent(app, ImageEditActivity.class)
+                .putExtra(ImageEditActivity.KEY_ENTRY_ID, added.getSecond()).putExtra(ImageEditActivity.KEY_IS_DMS_ENTRY, true);
+
+        // drawn on, the editor goes to the background and its process dies: the system keeps its state as a parcel
+        ActivityController<ImageEditActivity> editing = Robolectric.buildActivity(ImageEditActivity.class, edit).setup();
+        scribble(editing.get());
+        Bundle state = new Bundle();
+        editing.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        byte[] kept = parcel.marshall();
+        parcel.recycle();
+
+        // restored from it, the editor still holds the strokes, and done writes them into the photo
+        parcel = Parcel.obtain();
+        parcel.unmarshall(kept, 0, kept.length);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(ImageEditActivity.class.getClassLoader());
+        parcel.recycle();
+        ActivityController<ImageEditActivity> again = Robolectric.buildActivity(ImageEditActivity.class, edit).setup(restored);
+        StartPath.screenText(again.get());
+        Tap.tap(again.get().findViewById(R.id.fabDone));
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+        assertTrue("no stroke in the restored photo", hasRedStroke(new DMSPositionFileIPC(app, "PO-01").getFile(added.getFirst())));
+    }
+
     /** a red scribble over a corner of the photo in the editor, then done */
     private static void drawStroke(ActivityController<ImageEditActivity> editing) {
-        PaintView paint = editing.get().findViewById(R.id.paint_view);
-        StartPath.screenText(editing.get());
+        scribble(editing.get());
+        Tap.tap(editing.get().findViewById(R.id.fabDone));
+        assertTrue(editing.get().isFinishing());
+        editing.pause().stop().destroy();
+    }
+
+    /** a red scribble over a corner of the photo */
+    private static void scribble(ImageEditActivity editor) {
+        PaintView paint = editor.findViewById(R.id.paint_view);
+        StartPath.screenText(editor);
         long t = SystemClock.uptimeMillis();
         paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         for (int i = 1; i <= 80; i++) {
             paint.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, i % 2 == 0 ? 20 : 300, 20 + 3 * i, 0));
         }
         paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 81, MotionEvent.ACTION_UP, 20, 260, 0));
-        Tap.tap(editing.get().findViewById(R.id.fabDone));
-        assertTrue(editing.get().isFinishing());
-        editing.pause().stop().destroy();
     }
 
     /** whether the (blue) photo's file holds the red stroke */
