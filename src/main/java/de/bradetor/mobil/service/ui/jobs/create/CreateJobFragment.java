@@ -1,5 +1,6 @@
 package de.bradetor.mobil.service.ui.jobs.create;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,11 +18,14 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -793,11 +797,13 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
     /**
      * The lookups run on a background thread, and every view change is posted back with
      * runOnUiThread. A scan counts only if both the partner and a unit of that partner match.
-     * Otherwise the same "no entries" toast is shown.
+     * Otherwise the same "no entries" toast is shown. The activity is taken here, on the UI
+     * thread while the fragment is resumed, as the lookup may end after the screen was left.
      */
     private void fetchPartnerAndUnitByScancode(final String scancode) {
         progressBarLayout.setVisibility(View.VISIBLE);
 
+        final Activity activity = requireActivity();
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             PlainPartner partnerByScancode = strukturService.getGeschaeftspartnerByScancode(scancode);
@@ -811,18 +817,18 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
                 }
                 if (unit != null) {
                     applyPartnerAndUnit(partnerByScancode, unit);
-                    requireActivity().runOnUiThread(() -> {
+                    runOnUiThreadWhileShown(activity, () -> {
                         navigateTo(NewJobStep.ENTER_DESCRIPTION);
                     });
                 } else {
-                    requireActivity().runOnUiThread(() -> Toast.makeText(
+                    runOnUiThreadWhileShown(activity, () -> Toast.makeText(
                         requireContext(),
                         getString(R.string.no_entries_for, scancode),
                         Toast.LENGTH_LONG
                     ).show());
                 }
             } else {
-                requireActivity().runOnUiThread(() -> Toast.makeText(
+                runOnUiThreadWhileShown(activity, () -> Toast.makeText(
                     requireContext(),
                     getString(R.string.no_entries_for, scancode),
                     Toast.LENGTH_LONG
@@ -830,9 +836,28 @@ public class CreateJobFragment extends StateMachineFragment<CreateJobFragment.Ne
             }
 
             // Runs after every branch, so the progress overlay is always hidden again.
-            requireActivity().runOnUiThread(() -> progressBarLayout.setVisibility(View.GONE));
+            runOnUiThreadWhileShown(activity, () -> progressBarLayout.setVisibility(View.GONE));
         });
         executor.shutdown();
+    }
+
+    /**
+     * Runs the action on the UI thread once the fragment's view is in front: a lookup that ends
+     * while the screen is in the background shows its result when the screen is back, one that
+     * ends after the screen was closed shows nothing.
+     */
+    private void runOnUiThreadWhileShown(Activity activity, Runnable action) {
+        activity.runOnUiThread(() -> {
+            if (getView() != null) {
+                getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                    @Override
+                    public void onResume(@NonNull LifecycleOwner owner) {
+                        owner.getLifecycle().removeObserver(this);
+                        action.run();
+                    }
+                });
+            }
+        });
     }
 
     /**

@@ -1,13 +1,16 @@
 package de.bradetor.mobil.service.ui.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.honeywell.aidc.BarcodeReader;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backoffice.BackOfficeServer;
 import de.bradetor.mobil.service.FreshProcessTestRunner;
@@ -135,6 +145,79 @@ public class CreateJobTest {
         // the new job's row shows its customer and the address of its unit, which the back office sent with it
         JobActivity.JobHolder row = JobDetailsTest.row(jobs, "Große Straße 8, 24937 Flensburg");
         assertNotNull(JobScreens.findText(row.itemView, "Bäckerei Sörensen"));
+    }
+
+    @Test
+    public void scanAnsweredWhileTheFormIsAwayShowsWhenItIsBackAndNotOnceItIsClosed() throws Exception {
+        // a Honeywell device, whose scanner the app may use
+        shadowOf(app).grantPermissions("com.honeywell.decode.permission.DECODE");
+        JobDetailsTest.networkUp();
+        JobActivity jobs = (JobActivity) StartPath.toMainScreen(server, screen -> { });
+        Tap.tap(jobs.findViewById(R.id.fab));
+        Intent createIntent = StartPath.nextStartedActivity(app);
+
+        // the housing estate's label is read, and the user closes the form before the back office answers
+        ActivityController<CreateJobActivity> closed = Robolectric.buildActivity(CreateJobActivity.class, createIntent).setup();
+        StartPath.idle();
+        assertEquals(new ArrayList<Throwable>(), scanWhileTheBackOfficeWaits("OBJ-0001", () -> closed.pause().stop().destroy()));
+
+        // on the form opened again the label is read, and the user turns to another app before the answer: back on the
+        // form, it shows the customer and its unit and asks for the description
+        ActivityController<CreateJobActivity> away = Robolectric.buildActivity(CreateJobActivity.class, createIntent).setup();
+        StartPath.idle();
+        assertEquals(new ArrayList<Throwable>(), scanWhileTheBackOfficeWaits("OBJ-0001", () -> away.pause().stop()));
+        away.restart().resume();
+        CreateJobActivity create = away.get();
+        JobDetailsTest.waitFor(() -> create.findViewById(R.id.mact_fault_desc) != null);
+        String shown = JobScreens.waitForText(create, "Wohnanlage Musterstraße 12");
+        assertTrue(shown, shown.contains("Wohnbau Förde eG"));
+    }
+
+    /**
+     * reads the label while the back office holds its answers, does what the user does meanwhile, then lets the
+     * lookup end; what crashed on the way
+     */
+    private List<Throwable> scanWhileTheBackOfficeWaits(String code, Runnable meanwhile) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Field store = BackOfficeServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Thread lookup;
+            synchronized (store.get(server)) {
+                scanWithDevice(code);
+                lookup = waitForLookup();
+                meanwhile.run();
+            }
+            lookup.join(30_000);
+            assertFalse("the lookup still runs", lookup.isAlive());
+            StartPath.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crashes;
+    }
+
+    private void scanWithDevice(String code) {
+        app.sendBroadcast(new Intent(BarcodeReader.ACTION_SCAN)
+                .putExtra(BarcodeReader.EXTRA_DATA, code)
+                .putExtra(BarcodeReader.EXTRA_CODE_ID, "j"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the thread of the form's scan code lookup, once it runs */
+    private static Thread waitForLookup() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getMethodName().contains("fetchPartnerAndUnitByScancode")) {
+                        return thread.getKey();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no scan code lookup started");
     }
 
     /** the user goes down into the customer's root and picks the unit */
