@@ -214,11 +214,13 @@ public class DetailActivity extends BaseActivity implements PositionManager, Tim
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        // Selected before the listener is set: selecting fires it, which would build the part once
+        // more on a fresh start and replace the restored part on recreation; the part is shown below.
+        bottomNavigationView.setSelectedItemId(selectedItemId);
         bottomNavigationView.setOnItemSelectedListener(item -> {
             showPart(item.getItemId());
             return true;
         });
-        bottomNavigationView.setSelectedItemId(selectedItemId);
         if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             showPart(selectedItemId);
         } else {
