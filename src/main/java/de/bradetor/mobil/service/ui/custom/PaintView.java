@@ -41,7 +41,8 @@ public class PaintView extends SurfaceView {
     /**
      * Path itself is not Serializable. This subclass exists so a stroke can go through
      * Parcel.writeSerializable: as Path's native geometry is not serialized, each contour is
-     * written as its points 1 px apart along it and read back as lines through them.
+     * written as its points TOUCH_TOLERANCE px apart along it, as the touch points are at least,
+     * and read back as lines through them.
      */
     public static class SerializablePath extends Path implements Serializable {
         private void writeObject(ObjectOutputStream out) throws IOException {
@@ -50,9 +51,9 @@ public class PaintView extends SurfaceView {
             float[] pos = new float[2];
             do {
                 float length = measure.getLength();
-                float[] points = new float[2 * ((int) length + 2)];
+                float[] points = new float[2 * ((int) (length / TOUCH_TOLERANCE) + 2)];
                 for (int i = 0; i < points.length; i += 2) {
-                    measure.getPosTan(Math.min(i / 2, length), pos, null);
+                    measure.getPosTan(Math.min(i / 2 * TOUCH_TOLERANCE, length), pos, null);
                     points[i] = pos[0];
                     points[i + 1] = pos[1];
                 }
